@@ -1,0 +1,99 @@
+package ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import app.actions.DelayTask;
+import adsbase.AdCallback;
+import adsbase.AdEventListener;
+import adsbase.AdLoadFailure;
+import adsbase.ComponentHolder;
+import common.AppUtils;
+import logging.ErrorLogger;
+import app.tasks.DispatchRunnable;
+
+import java.lang.ref.Reference;
+
+/**
+ * Switches between the content layout and the banner depending on the ad's load state.
+ */
+public final class BannerAdListener extends AdEventListener {
+    public boolean loaded;
+    public final ComponentHolder owner;
+    public final LinearLayout contentLayout;
+    public final LinearLayout footerLayout;
+    public final AdCallback adView;
+
+    public BannerAdListener(ComponentHolder componentHolder, LinearLayout linearLayout, LinearLayout linearLayout2, AdCallback adCallback) {
+        this.owner = componentHolder;
+        this.contentLayout = linearLayout;
+        this.footerLayout = linearLayout2;
+        this.adView = adCallback;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        AdCallback adCallback = this.adView;
+        ComponentHolder owner = this.owner;
+        try {
+            if (((AdController) owner.controller).isAfterDelayPassed()) {
+                Reference contextRef = ((AdController) owner.controller).contextRef;
+                if (contextRef == null) {
+                    return;
+                }
+                Context context = (Context) contextRef.get();
+                if (context == null) {
+                    return;
+                }
+                // After the ad closes, a new ad is requested once the delay has passed and the
+                // context is still alive.
+                adCallback.loadAd(AdController.buildConsentRequest(context));
+            }
+        }catch (Exception e){
+            Log.e("sampleCodeMAD", "MAd230: "+e.getMessage());
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdLoadFailure loadError) {
+        try{
+            // The content layout is shown again on failure only if no ad has loaded before.
+            if (!this.loaded) {
+                this.contentLayout.setVisibility(0);
+
+                this.footerLayout.setVisibility(0);
+            }
+            final DispatchRunnable dispatch = new DispatchRunnable(this, 28,  this.adView);
+            // A failed load schedules a retry on the activity through DelayTask(12).
+            AppUtils.runOnActivity(((AdController) owner.controller).activity, new DelayTask(12), dispatch);
+            Log.d("sampleCodeMAD", ""+loadError);
+        }catch (Exception e){
+            Log.e("sampleCodeMAD", "MAd258: "+e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onAdImpression() {
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        try {
+            // INVISIBLE (4) hides the content layout but keeps its space in the layout.
+            this.contentLayout.setVisibility(4);
+
+            this.footerLayout.setVisibility(0);
+
+            this.adView.setVisibility(0);
+
+            // Once set, later load failures no longer restore the content layout.
+            this.loaded = true;
+        }catch (Exception e){
+            ErrorLogger.logError(e, new StringBuilder("MAd221: "), "sampleCodeMAD");
+        }
+    }
+}

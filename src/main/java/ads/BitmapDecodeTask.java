@@ -1,0 +1,50 @@
+package ads;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import helpers.GeneralUtils;
+
+/**
+ * Decodes an image at reduced size to fit the view and stores the result in result[0] for the
+ * caller.
+ */
+public final class BitmapDecodeTask implements Runnable {
+    public final byte[] data;
+    public final ImageView imageView;
+    public final Bitmap[] result;
+    public final int targetSize;
+
+    public BitmapDecodeTask(byte[] bytes, ImageView imageView, Bitmap[] bitmaps, int i) {
+        this.data = bytes;
+        this.imageView = imageView;
+        this.result = bitmaps;
+        this.targetSize = i;
+    }
+
+    @Override
+    public final void run() {
+        byte[] bytes = this.data;
+        ImageView imageView = this.imageView;
+        Bitmap[] bitmaps = this.result;
+        int i = this.targetSize;
+        try {
+            // The view size should be read after layout; a zero size here affects the sample size
+            // choice.
+            int width = imageView.getWidth();
+            int height = imageView.getHeight();
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // The first pass reads only the dimensions, so the sample size can be picked before
+            // any pixels are allocated.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            options.inSampleSize = GeneralUtils.calculateSampleSize(options, width, height);
+            options.inJustDecodeBounds = false;
+            bitmaps[0] = GeneralUtils.transformBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), i);
+        } catch (Exception e) {
+            // On failure result[0] is left unchanged.
+            e.printStackTrace();
+        }
+    }
+}

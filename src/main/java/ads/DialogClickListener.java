@@ -1,0 +1,130 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import app.billedit.BillEditFragment;
+import app.billedit.BillPageFragment;
+import app.bills.BillDbHelper;
+import app.bills.BillRecord;
+import helpers.DeviceUtils;
+import host.ActivityHost;
+import model.ActionRequest;
+import photos.DeleteBillHandler;
+import util.AppUtils;
+
+import com.quaveren.splitbills.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog button handler whose action is picked by kind; target must be the type that case casts
+ * to.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                Context context = (Context) this.target;
+                // Marks the app as rated and sets rateDone, which stops the startup rate prompt
+                // for good.
+                AppUtils.markRated(context);
+                SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_Data", 0).edit();
+                editor.putBoolean("rateDone", true);
+                editor.apply();
+                return;
+            case 1:
+                BillEditFragment billEditFragment = (BillEditFragment) this.target;
+                BillRecord billRecord = billEditFragment.bill;
+                Context context2 = billEditFragment.getContext();
+                ActionRequest group = billEditFragment.group;
+                // The bill row id is matched as a string through the LIKE placeholder.
+                String folderId = "" + billEditFragment.bill.rowId;
+                // Locking the bill keeps the delete, the counter bump and the photo cleanup
+                // together for other code holding that lock.
+                synchronized (billRecord) {
+                    BillRecord.saveCounter++;
+                    SQLiteDatabase readableDatabase = new BillDbHelper(context2, group).getReadableDatabase();
+                    int delete = readableDatabase.delete("B", "_id like ?", new String[]{folderId});
+                    readableDatabase.close();
+                    if (delete > 0) {
+                        Log.d("demoAppCodeB", "Removed " + delete + " bill with ID: " + folderId);
+                        // Photos are removed only when a row was deleted; a failed photo delete is
+                        // logged and does not undo the row delete.
+                        try {
+                            List<String> photoPaths = billRecord.getPhotoPaths();
+                            for (String path : photoPaths) {
+                                DeviceUtils.deletePhoto(context2, path);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        Log.d("demoAppCodeB", "Removed no bill with ID: " + folderId);
+                    }
+                }
+                ActivityHost activityHost = billEditFragment.host;
+                String canonicalName = BillPageFragment.class.getCanonicalName();
+                MainActivity billMainActivity = (MainActivity) activityHost;
+                billMainActivity.getClass();
+                try {
+                    if (billMainActivity.sidePanel.isOpen()) {
+                        billMainActivity.sidePanel.close();
+                        return;
+                    }
+                    androidx.fragment.app.H_2 manager = billMainActivity.l();
+                    ArrayList entries = manager.d;
+                    int count = 0;
+                    if (entries != null) {
+                        count = entries.size();
+                    }
+                    // With exactly two back-stack entries the stack is popped to the bill page and
+                    // the activity is closed; any other count leaves it as is.
+                    if (count == 2) {
+                        androidx.fragment.app.G_2 popRequest = new androidx.fragment.app.G_2(manager, canonicalName, -1, 0);
+                        manager.w(popRequest, false);
+                        billMainActivity.finish();
+                        return;
+                    }
+                    return;
+                } catch (Exception e2) {
+                    AppUtils.reportError(e2, "demoAppCodeMA", "411");
+                    return;
+                }
+            default:
+                DeleteBillHandler deleteBillHandler = (DeleteBillHandler) this.target;
+                DeviceUtils.deletePhoto(deleteBillHandler.getContext(), deleteBillHandler.pathToDelete);
+                // The photo path is also dropped from the bill list, so the bill no longer points
+                // at the deleted file; duplicates of the path all go.
+                if (deleteBillHandler.bill != null) {
+                    ArrayList arrayList = new ArrayList();
+                    for (String str : (List<String>) deleteBillHandler.bill.getPhotoPaths()) {
+                        if (!str.equals(deleteBillHandler.pathToDelete)) {
+                            arrayList.add(str);
+                        }
+                    }
+                    deleteBillHandler.bill.setPhotoPaths(arrayList);
+                }
+                Activity activity = deleteBillHandler.getActivity();
+                if (activity != null) {
+                    activity.finish();
+                    return;
+                }
+                return;
+        }
+    }
+}

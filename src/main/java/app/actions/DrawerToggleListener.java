@@ -1,0 +1,73 @@
+package app.actions;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.quaveren.splitbills.MainActivity;
+
+/**
+ * Drawer toggle that logs drawer events and, once the drawer settles, updates the owner activity.
+ */
+public final class DrawerToggleListener extends ActionBarDrawerToggle {
+    public final MainActivity activity;
+
+    /**
+     * The owner activity receives the callbacks; the host activity only sets up the toggle.
+     */
+    public DrawerToggleListener(MainActivity owner, MainActivity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
+        super(hostActivity, drawerLayout, toolbar);
+        this.activity = owner;
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("onDrawerStateChanged newState:");
+        stringBuilder.append(newState);
+        Log.d("sampleVendorCodeMA", stringBuilder.toString());
+        // 2: the drawer is settling
+        if (newState == 2) {
+            MainActivity mainActivity = this.activity;
+            StringBuilder stringBuilder2 = new StringBuilder();
+            stringBuilder2.append("drawer isOpen:");
+            stringBuilder2.append(mainActivity.drawerLayout.isOpen());
+            Log.d("sampleVendorCodeMA", stringBuilder2.toString());
+            // When open, the keyboard is hidden before the open handling runs.
+            if (mainActivity.drawerLayout.isOpen()) {
+                mainActivity.keyboardHelper.hide(mainActivity, mainActivity.findViewById(2131230805));
+                mainActivity.handleDrawerOpen();
+            } else {
+                mainActivity.handleDrawerClose();
+            }
+            // Blocks the calling thread for 100 ms on every settling event.
+            SystemClock.sleep(100);
+        }
+    }
+
+    @Override
+    public final void onDrawerSlide(View view, float slideOffset) {
+        // The super call is kept so the toggle icon still follows the slide.
+        super.onDrawerSlide(view, slideOffset);
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("onDrawerSlide slideOffset:");
+        stringBuilder.append(slideOffset);
+        Log.d("sampleVendorCodeMA", stringBuilder.toString());
+    }
+
+    @Override
+    public final void onDrawerOpened(View view) {
+        Log.d("sampleVendorCodeMA", "onDrawerOpened");
+        super.onDrawerOpened(view);
+    }
+
+    @Override
+    public final void onDrawerClosed(View view) {
+        Log.d("sampleVendorCodeMA", "onDrawerClosed");
+        super.onDrawerClosed(view);
+    }
+}

@@ -1,0 +1,69 @@
+package app.actions;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.base.BaseFragment;
+import app.ui.start.StartFragment;
+import app.util.AppUtils;
+
+import com.quaveren.splitbills.MainActivity;
+
+import java.util.List;
+
+/**
+ * Runnable that either returns to the start screen or passes mode to the top fragment, chosen by
+ * kind; kind 0 selects the start screen and any other value selects the mode update.
+ */
+public final class MainActivityTask2 implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+    public final boolean mode;
+
+    public MainActivityTask2(MainActivity mainActivity, boolean mode, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        boolean mode = this.mode;
+        switch (this.kind) {
+            case 0:
+                try {
+                    FragmentManager list = mainActivity.getSupportFragmentManager();
+                    // Go back to the start screen if it is on the back stack, otherwise show a new one
+                    if (!list.c.k().isEmpty() && list.R(StartFragment.class.getCanonicalName(), -1, 1)) {
+                        return;
+                    }
+                    mainActivity.showFragment(new StartFragment(), mode);
+                    return;
+                } catch (Exception e) {
+                    AppUtils.reportError(e, "sampleVendorCodeMA", "645");
+                    return;
+                }
+            default:
+                try {
+                    // The last entry of this list is taken as the fragment on top; the cast fails
+                    // if it is not a BaseFragment and the error is reported.
+                    List fragments = mainActivity.getSupportFragmentManager().c.k();
+                    // With no fragments nothing receives the mode and no error is raised.
+                    if (!fragments.isEmpty()) {
+                        BaseFragment baseFragment = (BaseFragment) fragments.get(fragments.size() - 1);
+                        baseFragment.applyMode(mode);
+                    }
+                } catch (Exception e) {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("Error: ");
+                    stringBuilder.append(e.getMessage());
+                    Log.e("sampleVendorCodeMA", stringBuilder.toString());
+                    AppUtils.reportError(e, "sampleVendorCodeMA", "431");
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.actions;
+
+/**
+ * Holds constant resource ids only.
+ */
+public abstract class ResourceIds {
+    // Attribute ids of a styleable
+    public static final int[] resourceIds = new int[]{2130903425};
+}

@@ -1,0 +1,58 @@
+package app.billedit;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.bills.BillEntry;
+import app.list.HeaderSpinnerAdapter;
+import app.list.IconSpinnerAdapter;
+import app.list.SelectableAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks the category adapter type, reads the bill's tag ids, and hands the spinner setup to the UI
+ * thread.
+ */
+public final class AdapterLoadTask implements Runnable
+{
+    public final ExpenseFragment fragment;
+    public final boolean useStatic;
+    public final Context context;
+    public final Activity activity;
+
+    public AdapterLoadTask(ExpenseFragment expenseFragment, boolean checkForImage,Context CTX, Activity activityCTX){
+        context = CTX;
+        fragment = expenseFragment;
+        useStatic = checkForImage;
+        activity = activityCTX;
+    }
+
+
+
+
+    @Override
+    public void run() {
+        ExpenseFragment expenseFragment = fragment;
+        Context CTX = context;
+        SelectableAdapter spinnerAdapter;
+        boolean checkForImage = useStatic;
+        if (checkForImage)
+        {
+            // When the flag is set, icons are shown instead of headers; no spinner reference is
+            // passed in this case.
+            spinnerAdapter = new IconSpinnerAdapter(CTX);
+        }
+        else {
+            spinnerAdapter = new HeaderSpinnerAdapter(CTX, expenseFragment.categorySpinner);
+        }
+        // A blank BillEntry is created here and later filled by the selection listener when a tag
+        // is loaded.
+        BillEntry dataModel = new BillEntry();
+        ArrayList spinnerItems = spinnerAdapter.getItems();
+        List<Long> categoryIds = expenseFragment.bill.getTagIds();
+        Activity act = activity;
+        act.runOnUiThread(new SpinnerSetupTask(expenseFragment, spinnerAdapter, checkForImage, act, dataModel, CTX, categoryIds, spinnerItems));
+    }
+}

@@ -1,0 +1,10 @@
+package app.billedit;
+
+/**
+ * Expense screen variant that turns on the second slot from construction.
+ */
+public class BaseBillFragment extends ExpenseFragment {
+    public BaseBillFragment() {
+        useSecondSlot = true;
+    }
+}

@@ -1,0 +1,185 @@
+package app.billedit;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.quaveren.splitbills.MainActivity;
+
+import ads.WeakCache;
+
+import app.actions.MainClickListener;
+import app.list.TabPagerAdapter;
+
+import base.ActivityHost;
+import base.BaseFragment;
+
+import model.ActionRequest;
+
+import util.AppUtils;
+
+public class BillPageFragment extends BaseFragment {
+    public ActionRequest billGroup;
+    public TabPagerAdapter pagerAdapter;
+
+    @Override
+    public final void onMenuItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        ActivityHost activityHost = this.host;
+        // Edit opens the group editor; close and reopen save the flag and tell the user.
+        if (itemId == 2131230795) {
+            ((MainActivity) activityHost).openGroupEditor(this.billGroup);
+        } else if (itemId == 2131230773) {
+            this.billGroup.setClosed(true);
+            this.billGroup.save(getContext());
+            String m = getString(2131820611);
+            MainActivity mainActivity = (MainActivity) activityHost;
+            mainActivity.showMessage(m);
+            Menu menu = MainActivity.optionsMenu;
+            if (menu != null) {
+                // Rebuilds items on the shared menu so close and reopen visibility reflects the
+                // new flag without recreating the menu.
+                synchronized (Boolean.TRUE) {
+                    addMenuItems(menu);
+                }
+            }
+        } else if (itemId == 2131230798) {
+            this.billGroup.setClosed(false);
+            this.billGroup.save(getContext());
+            String m2 = getString(2131820941);
+            MainActivity mainActivity2 = (MainActivity) activityHost;
+            mainActivity2.showMessage(m2);
+            // Reopen installs a new handler instead of editing the menu directly.
+            mainActivity2.setMenuHandler(new BillMenuHandler(this));
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        this.called = true;
+        // Pages refresh on resume only while this fragment is active.
+        if (!this.active) {
+            return;
+        }
+        refreshPages();
+    }
+
+    @Override
+    public final void refresh() {
+        refreshPages();
+        int size = this.pagerAdapter.fragments.size();
+        // Each child page refreshes on its own; one failure is printed and does not stop the rest.
+        for (int i = 0; i < size; i++) {
+            try {
+                ((BaseFragment) this.pagerAdapter.fragments.get(i)).refresh();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Adds close, reopen and edit items, then sets visibility: all hidden without a group, close
+     * shown only when open, reopen only when closed ("1"), edit always.
+     */
+    public final void addMenuItems(Menu menu) {
+        Context context = getContext();
+        // A detached fragment has no context, so the menu is left untouched.
+        if (context == null) {
+            return;
+        }
+        AppUtils.addMenuItem(context, menu, getString(2131820610), 2131230773, 2131165351);
+        AppUtils.addMenuItem(context, menu, getString(2131820940), 2131230798, 2131165495);
+        AppUtils.addMenuItem(context, menu, getString(2131820686), 2131230795, 2131165391);
+        MenuItem findItem = menu.findItem(2131230773);
+        MenuItem findItem2 = menu.findItem(2131230798);
+        MenuItem findItem3 = menu.findItem(2131230795);
+        ActionRequest group = this.billGroup;
+        if (group == null) {
+            if (findItem != null) {
+                findItem.setVisible(false);
+            }
+            if (findItem2 != null) {
+                findItem2.setVisible(false);
+            }
+            if (findItem3 != null) {
+                findItem3.setVisible(false);
+            }
+            return;
+        }
+        if (group.closedFlag.equals("1")) {
+            if (findItem != null) {
+                findItem.setVisible(false);
+            }
+            if (findItem2 != null) {
+                findItem2.setVisible(true);
+            }
+        } else {
+            if (findItem != null) {
+                findItem.setVisible(true);
+            }
+            if (findItem2 != null) {
+                findItem2.setVisible(false);
+            }
+        }
+        if (findItem3 != null) {
+            findItem3.setVisible(true);
+        }
+    }
+
+    /**
+     * Expects billGroup set, as onCreateView guarantees; synchronized so overlapping calls do not
+     * interleave title and handler updates.
+     */
+    public final synchronized void refreshPages() {
+        ActivityHost activityHost = this.host;
+        String str = this.billGroup.title;
+        MainActivity mainActivity = (MainActivity) activityHost;
+        mainActivity.setToolbarTitle(str);
+        mainActivity.setMenuHandler(new BillMenuHandler(this));
+        mainActivity.showProgress(false);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        // Cleared first so repeated calls do not stack duplicate items.
+        menu.clear();
+        addMenuItems(menu);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
+        View inflate = layoutInflater.inflate(2131427395, group, false);
+        enableOptionsMenu();
+        // Group handed over through the shared cache; a blank group is used when none is present
+        // so later reads never see null.
+        ActionRequest actionRequest = (ActionRequest) WeakCache.instance.get("BillPageGroup");
+        this.billGroup = actionRequest;
+        if (actionRequest == null) {
+            this.billGroup = new ActionRequest();
+        }
+        ((TextView) inflate.findViewById(2131230912)).setText(this.billGroup.subtitle);
+        this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+        this.pagerAdapter.addTab(new BillPageFragment2(), getString(2131820615));
+        this.pagerAdapter.addTab(new GroupSummaryFragment(), getString(2131820614));
+        ViewPager viewPager = (ViewPager) inflate.findViewById(2131231186);
+        viewPager.setAdapter(this.pagerAdapter);
+        ((TabLayout) inflate.findViewById(2131231312)).setupWithViewPager(viewPager);
+        ((FloatingActionButton) inflate.findViewById(2131230964)).setOnClickListener(new MainClickListener(this, 7));
+        TextView textView = (TextView) inflate.findViewById(2131230970);
+        if (textView != null) {
+            AppUtils.setupHint(textView, new BillMenuHandler(this), getActivity());
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,115 @@
+package app.billedit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaveren.splitbills.R;
+
+import ads.UiUpdateTask;
+import ads.WeakCache;
+import app.base.BaseFragment;
+import app.list.AddItemAdapter;
+import app.list.ListAdapter;
+import app.listeners.SpinnerSelectListener;
+import app.model.ActionRequest;
+
+/**
+ * Fragment that shows one bill page list with a sort spinner, and coalesces refresh requests so at
+ * most one UI update is queued at a time.
+ */
+public class BillPageFragment2 extends BaseFragment {
+    public RecyclerView recyclerView;
+    public long lastUpdate;
+    public ActionRequest pageGroup = new ActionRequest();
+    /**
+     * Starts at the smallest long so any real start timestamp compares as later.
+     */
+    public long epochStart = Long.MIN_VALUE;
+    /**
+     * Set when a UI update has been posted; cleared by F and D so the next onRefreshView can post
+     * again.
+     */
+    public boolean refreshPending = false;
+
+    @Override
+    public final void F() {
+        Y = true;
+        refreshPending = false;
+        onRefreshView();
+    }
+
+    @Override
+    public final void D() {
+        Y = true;
+        refreshPending = false;
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131427404, container, false);
+
+        // Reuse the shared page group if one is cached; otherwise keep the empty ActionRequest
+        // created at construction.
+        ActionRequest cachedGroup = (ActionRequest) WeakCache.instance.get("BillPageGroup");
+        if (cachedGroup != null) {
+            pageGroup = cachedGroup;
+        }
+
+        Context context = i();
+        e.m_2 activity = g();
+        // Without a context or activity the view is returned unwired, so recyclerView stays null
+        // and onRefreshView posts nothing.
+        if (context == null || activity == null) {
+            return view;
+        }
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.billpage_list);
+        recyclerView.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        RecyclerView.ItemAnimator itemAnimator = new q0.h_2();
+        recyclerView.setItemAnimator(itemAnimator);
+        // A placeholder adapter is set before the real one exists; a failure here is only printed
+        // so the view is still returned.
+        try {
+            recyclerView.setAdapter(new AddItemAdapter());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        AppCompatSpinner statusSpinner = (AppCompatSpinner) view.findViewById(R.id.balancesort_spinner);
+        statusSpinner.setPrompt(m(2131820770));
+        statusSpinner.setAdapter(new ListAdapter(container.getContext(), statusSpinner));
+        statusSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 3));
+
+        // One-element array so the listener can change the flag shared with this method.
+        final int[] layoutFlag = {0};
+        int thresholdPx = l().getDimensionPixelSize(2131099653);
+        recyclerView.h(new LayoutReadyListener(layoutFlag, thresholdPx, statusSpinner, 1));
+        return view;
+    }
+
+    @Override
+    public final void onRefreshView() {
+        // A refresh is already queued; skipping avoids stacking duplicate UI updates until F or D
+        // clears the flag.
+        if (refreshPending) {
+            return;
+        }
+
+        // Set before posting so a second call arriving before the task runs returns early.
+        refreshPending = true;
+        Activity activity = g();
+        if (recyclerView != null && activity != null) {
+            activity.runOnUiThread(new UiUpdateTask(this, 11, activity));
+        }
+    }
+}

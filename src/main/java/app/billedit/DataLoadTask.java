@@ -1,0 +1,114 @@
+package app.billedit;
+
+import android.app.Activity;
+import android.content.Context;
+
+import ads.UiUpdateTask;
+
+import app.actions.DelayTask;
+import app.host.ActivityHost;
+import app.list.MultiModeSpinnerAdapter;
+import app.log.ErrorLogger;
+import app.people.Person;
+import app.ui.UiUtils;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads bill data in one of two modes chosen by constructor overload: mode 0 builds the payer
+ * spinner, mode 1 fills the text fields.
+ */
+public final class DataLoadTask implements Runnable
+{
+    public final int mode;
+    public final ExpenseFragment fragment;
+    public final Activity activity;
+
+    public final Context context;
+
+    /**
+     * Parameter order (Context, Activity) selects mode 0; the swapped order selects mode 1.
+     */
+    public DataLoadTask(ExpenseFragment expenseFragment,Context context0, Activity activity0){
+        mode = 0;
+        fragment = expenseFragment;
+        context = context0;
+        activity = activity0;
+    }
+
+
+    public DataLoadTask(ExpenseFragment expenseFragment,Activity activityGUI, Context CTX){
+        mode = 1;
+        fragment = expenseFragment;
+        activity = activityGUI;
+        context = CTX;
+    }
+
+    @Override
+    public void run() {
+        switch (mode){
+            default:
+                Activity externalActivity = activity;
+                Context externalContext = context;
+                ExpenseFragment externalEntry = fragment;
+                try
+                {
+                    ActivityHost dialogs = externalEntry.host;
+                    // The UI update is queued with a delay before the fields below are set.
+                    Runnable task = new UiUpdateTask(externalEntry, 8, dialogs);
+                    DelayTask delay = new DelayTask(18);
+                    AppUtils.runTask(externalActivity, delay, task);
+                    externalEntry.titleInput.setText(externalEntry.bill.getAmountText());
+                    externalEntry.noteInput.setText(externalEntry.bill.getDescription());
+                    externalEntry.shareBill();
+                    externalEntry.totalText.setText(UiUtils.formatDate(externalContext, externalEntry.bill.getCreatedAt()));
+                    externalEntry.dateText.setText(UiUtils.formatDate(externalContext, externalEntry.bill.getUpdatedAt()));
+                }
+                catch (Exception e)
+                {
+                    // Any failure stops filling the remaining fields; it is only logged.
+                    ErrorLogger.log(e, new StringBuilder("BEP483: "), "acmeCodeBEP");
+                }
+                break;
+
+            case 0:
+                ExpenseFragment expenseFragment = fragment;
+                List<Long> contacts = expenseFragment.bill.getPayerIds();
+                Context localContext = context;
+                // Loads the group's people on the calling thread; the spinner is configured later
+                // through runOnUiThread.
+                ArrayList<Person> people = Person.loadAll(localContext,expenseFragment.group);
+                MultiModeSpinnerAdapter spinnerAdapter = new MultiModeSpinnerAdapter(localContext,people,expenseFragment.groupSpinner);
+                int index = 0;
+                long payerId;
+                // Only the first payer id counts; a null or empty list gives -1, meaning no payer.
+                if (contacts != null && contacts.size() != 0)
+                {
+                    payerId = contacts.get(0);
+                }
+                else{
+                    payerId = -1;
+                }
+                if (payerId>=0)
+                {
+                    // If the id is not found, index ends up as people.size(), one past the last
+                    // row.
+                    for (Person  indexPerson: people  )
+                    {
+                        if (payerId == indexPerson.id) {
+                            break;
+                        }
+                        index++;
+                    }
+                }
+                int position = index;
+                Runnable configDropdown = new SpinnerInitTask(expenseFragment, spinnerAdapter, payerId, position);
+                Activity contextActivity = activity;
+                contextActivity.runOnUiThread(configDropdown);
+        }
+
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.billedit;
+
+import android.content.Context;
+
+import ads.DateCallback;
+
+import app.host.ActivityHost;
+
+import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
+
+import java.util.Date;
+
+/**
+ * Date picker callback: mode 0 sets the bill's updated-at date, any other mode sets created-at.
+ */
+public final class DatePickCallback implements DateCallback
+{
+    public final int mode;
+    public final ExpenseFragment fragment;
+    public final Context context;
+
+    public DatePickCallback(ExpenseFragment billEntryFragment, Context CTX, int datePickerMode){
+        mode = datePickerMode;
+        fragment = billEntryFragment;
+        context = CTX;
+    }
+
+
+    @Override
+    public void onDateChosen(Date userDate) {
+        switch (mode) {
+
+            case 0:
+                ExpenseFragment expenseFragment = fragment;
+                ActivityHost dialogs = expenseFragment.host;
+                expenseFragment.bill.setUpdatedAtDate(userDate);
+                // Future dates are still stored; the user only gets a warning message.
+                if (userDate.getTime() > System.currentTimeMillis()) {
+                    ((MainActivity) dialogs).showMessage(context, expenseFragment.getString(R.string.wrong_date_title), expenseFragment.getString(2131820670));
+                }
+                expenseFragment.refreshView();
+                // Only the mode 0 path clears the first-load flag.
+                expenseFragment.isFirstLoad = false;
+                break;
+
+            default:
+                ExpenseFragment expenseFragment1 = fragment;
+                ActivityHost dialogs1 = expenseFragment1.host;
+                expenseFragment1.bill.setCreatedAtDate(userDate);
+                if (userDate.getTime() > System.currentTimeMillis()) {
+                    ((MainActivity) dialogs1).showMessage(context, expenseFragment1.getString(R.string.wrong_date_title), expenseFragment1.getString(2131820670));
+                }
+                expenseFragment1.refreshView();
+                break;
+        }
+    }
+
+}

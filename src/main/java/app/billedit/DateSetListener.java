@@ -1,0 +1,72 @@
+package app.billedit;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import ads.DateCallback;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Receives a picked date and stores it as the range end (mode 0) or start (any other mode), then
+ * forces a summary recompute.
+ */
+public final class DateSetListener implements DateCallback {
+
+    /**
+     * Selects which task behavior should execute.
+     */
+    public final int mode;
+
+    /**
+     * Source host fragment.
+     */
+    public final GroupSummaryFragment group;
+
+    /**
+     * Context used to format the chosen date.
+     */
+    public final Context context;
+
+    /**
+     * Creates a date picker callback.
+     *
+     * @param group source host fragment
+     * @param context Android context
+     * @param mode selects the mode-specific behavior
+     */
+    public DateSetListener(GroupSummaryFragment group, Context context, int mode) {
+        super();
+        this.mode = mode;
+        this.group = group;
+        this.context = context;
+    }
+
+    /**
+     * Applies the chosen date to the start or end filter.
+     */
+    @Override
+    public final void onDateChosen(Date date) {
+        switch (this.mode) {
+            case 0:
+                final GroupSummaryFragment group1 = this.group;
+                group1.getClass();
+                // The range is not validated, so an end before the start is stored as chosen.
+                group1.epochEnd = date.getTime();
+                group1.endDateView.setText(AppUtils.formatDate(this.context, Long.toString(group1.epochEnd)));
+                // Forced so the adapter takes the new range even if no data was saved; the empty
+                // list is only used if the adapter must be built.
+                group1.updateAdapters(null, true, new ArrayList());
+                return;
+            default:
+                final GroupSummaryFragment group0 = this.group;
+                group0.getClass();
+                group0.epochStart = date.getTime();
+                group0.startDateView.setText(AppUtils.formatDate(this.context, Long.toString(group0.epochStart)));
+                group0.updateAdapters(null, true, new ArrayList());
+                return;
+        }
+    }
+}

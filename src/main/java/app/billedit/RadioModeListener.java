@@ -1,0 +1,106 @@
+package app.billedit;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import app.activity.AppActivity;
+import app.holder.RefHolder;
+import app.list.SplitAdapter;
+import app.ui.UiUtils;
+
+import com.quaveren.splitbills.R;
+
+public final class RadioModeListener implements RadioGroup.OnCheckedChangeListener
+{
+    public final RefHolder holder;
+    public final RelativeLayout panel;
+    public final SplitAdapter adapter;
+
+    public RadioModeListener(RefHolder mainGUI, RelativeLayout panelPerson, SplitAdapter memberListSplitAdapter) {
+        holder = mainGUI;
+        panel = panelPerson;
+        adapter = memberListSplitAdapter;
+    }
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int checked) {
+
+        // The holder target must be an ExpenseFragment, or this cast throws.
+        ExpenseFragment expenseFragment = (ExpenseFragment)holder.target;
+        boolean percent;
+        boolean fixed;
+
+
+        int visibility;
+        // third_RB means percentage split and first_RB means fixed amounts; any other button means
+        // an even split.
+        if (checked == R.id.third_RB)
+        {
+            percent = true;
+            fixed = false;
+        }
+        else if (checked == R.id.first_RB)
+        {
+            percent = false;
+            fixed = true;
+        }
+        else//default mode
+        {
+            percent = false;
+            fixed = false;
+        }
+        // For an even split, the keyboard is hidden and focus moves to the checked radio button,
+        // so no split field keeps input.
+        if (!(percent || fixed))
+        {
+            try
+            {
+                AppActivity activity = (AppActivity) expenseFragment.getActivity();
+                if (activity!=null)
+                {
+                    UiUtils.hideKeyboard(activity);
+                }
+                RadioGroup objRadio = expenseFragment.typeRadioGroup;
+                int id = objRadio.getCheckedRadioButtonId();
+                View radioBtn = objRadio.findViewById(id);
+                if (radioBtn != null) {
+                    radioBtn.requestFocus();
+                }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        visibility = (percent || fixed)? View.VISIBLE:View.GONE;
+        RelativeLayout panelGUI = panel;
+        panelGUI.setVisibility(visibility);
+        SplitAdapter splitAdapter = adapter;
+        splitAdapter.percentEditable = percent;
+        splitAdapter.amountEditable = fixed;
+        if (!(percent || fixed))
+        {
+            // The even split is recomputed every time that mode is chosen.
+            splitAdapter.distributeEvenly();
+        }
+        try
+        {
+            // Each row is refreshed on its own, and one failing row does not stop the others.
+            for(int itemCount = 0; itemCount < splitAdapter.members.size(); itemCount++){
+                try
+                {
+                    splitAdapter.a.c(itemCount, 1);//UPDATE 1 COMPONENT
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

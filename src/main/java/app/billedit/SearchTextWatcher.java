@@ -1,0 +1,54 @@
+package app.billedit;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.activity.AppActivity;
+import app.list.SplitAdapter;
+import app.task.SwitchRunnable;
+import app.util.AppUtils;
+
+/**
+ * Text watcher that stores typed amount text in the bill and, when the split list is shown,
+ * schedules a follow-up task.
+ */
+public final class SearchTextWatcher implements TextWatcher
+{
+    public final AppActivity activity;
+
+    public final ExpenseFragment fragment;
+
+    public SearchTextWatcher(ExpenseFragment expenseFragment, AppActivity appActivity) {
+        fragment = expenseFragment;
+        activity = appActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+        ExpenseFragment expenseFragment = fragment;
+        String current = editable.toString();
+        // The bill is updated on every edit, including partial or empty text.
+        expenseFragment.bill.setAmountFromText(current);
+        try
+        {
+            // The task runs only when the members list uses a split adapter.
+            if (expenseFragment.membersList.getAdapter() instanceof SplitAdapter) {
+                AppUtils.runTask(activity,null, new SwitchRunnable(this, 12));
+            }
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+    }
+}

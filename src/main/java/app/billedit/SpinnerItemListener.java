@@ -1,0 +1,97 @@
+package app.billedit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bills.BillEntry;
+import app.list.SelectableAdapter;
+import app.tasks.IndexedRunnable;
+import app.util.AppUtils;
+
+import ads.UiUpdateTask;
+
+/**
+ * Category spinner listener: stores the chosen tag in the bill and updates the icon, or restores
+ * the previous selection.
+ */
+public final class SpinnerItemListener implements AdapterView.OnItemSelectedListener
+{
+
+    public final ExpenseFragment fragment;
+    public final boolean useStatic;
+    public final Activity activity;
+    public final SelectableAdapter adapter;
+    public final BillEntry selection;
+    public final Context context;
+
+    public SpinnerItemListener (ExpenseFragment expenseFragment, boolean checkImageSet, Activity activity0, SelectableAdapter spinnerAdapter, BillEntry emptyBill, Context context0) {
+
+        fragment = expenseFragment;
+        useStatic = checkImageSet;
+        activity = activity0;
+        adapter = spinnerAdapter;
+        selection = emptyBill;
+        context = context0;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapter0, View view, int index, long categoryId0) {
+        ExpenseFragment expenseFragment = fragment;
+        if (expenseFragment.photoIcon.getVisibility() == View.VISIBLE)
+        {
+            // Animates the icon only when it is already visible.
+            AppUtils.animateView(expenseFragment.photoIcon);
+        }
+        Activity act = activity;
+        SelectableAdapter spinnerAdapter = adapter;
+        BillEntry record = selection;
+        Context CTX = context;
+        boolean checkForImage = useStatic;
+        if (checkForImage)
+        {
+            AppUtils.runTask(act, null, new StatusUpdateTask(this, 0));
+        }
+        else if (index == 0)
+        {
+            List<Long> categoryIds = new ArrayList<Long>();
+            expenseFragment.bill.setTagIds((ArrayList<Long>) categoryIds);
+            AppUtils.runTask(act, null, new StatusUpdateTask(this, 1));
+        }
+        else if (index >0&& categoryId0 == -1L)
+        {
+            List<Long> ids = expenseFragment.bill.getTagIds();
+            if (ids.size()> 0)
+            {
+                Long itemId = ids.get(0);
+                int position = spinnerAdapter.findPosition(itemId);
+                // Reselecting triggers this listener again with a real id, so the bill keeps its
+                // tag.
+                AppUtils.runTask(act, null, new IndexedRunnable(position, 3, this));
+            }
+            else
+            {
+                AppUtils.runTask(act, null, new StatusUpdateTask(this, 2));
+            }
+        }
+        else
+        {
+            List<Long> ids = new ArrayList<Long>();
+            ids.add(categoryId0);
+            ((ExpenseFragment)expenseFragment).bill.setTagIds((ArrayList<Long>) ids);
+            String tagId = categoryId0+"";
+            // The tag is loaded into the shared blank record, which is reused for every selection.
+            record.loadTag(CTX,tagId);
+            AppUtils.runTask(act, null, new UiUpdateTask(this, 10, record));
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.billedit;
+
+import android.content.Context;
+
+/**
+ * Runnable that picks an action by mode: 0 opens the member picker, any other value launches the
+ * camera.
+ */
+public final class SwitchTask implements Runnable {
+    public final int mode;
+    public final ExpenseFragment fragment;
+
+    public SwitchTask(ExpenseFragment billEntryFragment, int spinnerMode) {
+        this.mode = spinnerMode;
+        fragment = billEntryFragment;
+    }
+
+    @Override
+    public void run() {
+        switch (mode){
+            case 0:
+                fragment.openMemberPicker();
+                break;
+            default:
+                // The fragment may be detached, leaving no context; the camera is then skipped
+                // silently.
+                Context context = fragment.getContext();
+                if (context != null){
+                    fragment.launchCamera(context);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.cache;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.ads.nu;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Maps a string to a copy of the URI list in which matching URIs carry it as the "nas" query
+ * parameter.
+ */
+public final class UriRewriter implements nu {
+    public final UriFilter filter;
+    public final ArrayList uris;
+
+    public UriRewriter(UriFilter uriFilter, ArrayList arrayList) {
+        this.filter = uriFilter;
+        this.uris = arrayList;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        String str = (String) obj;
+        UriFilter uriFilter = this.filter;
+        // A new list is built each call, so the held list is never modified and order is kept.
+        ArrayList arrayList = new ArrayList();
+        Iterator it = this.uris.iterator();
+        while (it.hasNext()) {
+            Uri uri = (Uri) it.next();
+            boolean z = false;
+            // Both a host/path match and a non-empty string are needed; otherwise the URI is
+            // passed on unchanged.
+            if (UriFilter.matches(uri, uriFilter.allowedHosts, uriFilter.allowedPaths) && !TextUtils.isEmpty(str)) {
+                z = true;
+            }
+            if (z) {
+                arrayList.add(UriFilter.withQueryParameter(uri, "nas", str));
+            } else {
+                arrayList.add(uri);
+            }
+        }
+        return arrayList;
+    }
+}

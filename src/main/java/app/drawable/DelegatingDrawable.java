@@ -1,0 +1,106 @@
+package app.drawable;
+
+import graphics.TintAwareDrawable;
+
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import shape.ShapeAppearanceModel;
+import shape.ShapeableDrawable;
+
+public final class DelegatingDrawable extends Drawable implements TintAwareDrawable, ShapeableDrawable{
+	
+	public DrawableState state;
+
+	public DelegatingDrawable(DrawableState state){
+		this.state = state;
+	}
+	
+	@Override
+	public void draw(Canvas p1){
+		// Draws only while pressed; otherwise the drawable is invisible.
+		if(state.pressed) state.drawable.draw(p1);
+		
+	}
+
+	@Override
+	public boolean isStateful(){
+		return true;
+	}
+	
+	@Override
+	public boolean onStateChange(int[] stateSet){
+		boolean statefulStateChanged = super.onStateChange(stateSet);
+		// The delegate's setState is called first so it always receives the state set, even when
+		// super already reported a change.
+		statefulStateChanged = state.drawable.setState(stateSet) || statefulStateChanged;
+		boolean pressed = StateUtils.shouldDraw(stateSet);
+		if(state.pressed != pressed){
+			state.pressed = pressed;
+			// A pressed change returns true so the host invalidates and the press appears or
+			// disappears.
+			return true;
+		}
+		
+		return statefulStateChanged;
+	}
+
+	@Override
+	public void setAlpha(int p1){
+		state.drawable.setAlpha(p1);
+	}
+
+	@Override
+	public void setColorFilter(ColorFilter p1){
+		state.drawable.setColorFilter(p1);
+	}
+
+	@Override
+	public int getOpacity(){
+		return PixelFormat.TRANSLUCENT;
+	}
+
+	@Override
+	public ConstantState getConstantState(){
+		return state;
+	}
+
+	@Override
+	public Drawable mutate(){
+		// Swapping in a copy detaches this drawable from others sharing the same constant state,
+		// so later setters affect only this one.
+		state = new DrawableState(state);
+		return this;
+	}
+
+	@Override
+	public void onBoundsChange(Rect bounds){
+		super.onBoundsChange(bounds);
+		state.drawable.setBounds(bounds);
+
+	}
+	
+	@Override
+	public void setShapeAppearanceModel(ShapeAppearanceModel p1){
+		state.drawable.setShapeAppearanceModel(p1);
+	}
+	
+	public void setTint(int p1){
+		state.drawable.setTint(p1);
+	}
+
+	public void setTintList(ColorStateList p1){
+		state.drawable.setTintList(p1);
+	}
+
+	public void setTintMode(PorterDuff.Mode p1){
+		state.drawable.setTintMode(p1);
+	}
+
+	
+}

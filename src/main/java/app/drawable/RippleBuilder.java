@@ -1,0 +1,46 @@
+package app.drawable;
+
+import theme.ThemeUtils;
+import util.AppUtils;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.util.TypedValue;
+
+public abstract class RippleBuilder{
+
+	public static Drawable create(Context context, int size){
+		return createRipple(context, size);
+	}
+
+	private static Drawable createRipple(Context context, int size){
+		GradientDrawable mask = new GradientDrawable();
+		mask.setColor(0xffffffff);
+		mask.setShape(GradientDrawable.OVAL);
+		// The mask is inset by size on every side. For example, 100px bounds with size 10 give an
+		// 80px oval.
+		InsetDrawable mask2 = new InsetDrawable(mask, size, size, size, size);
+
+		ColorStateList pressed = ColorStateList.valueOf(0);
+		TypedValue typedValue = ThemeUtils.resolveAttribute(context, 2130903293);
+		ColorStateList rippleColor = null;
+		
+		if (typedValue != null){
+			int colorRes = typedValue.resourceId;
+			// A resource-backed attribute loads as a colour list; otherwise the raw data is used
+			// as one colour.
+			if(colorRes != 0) rippleColor = AppUtils.getColorStateList(context, colorRes);
+			else rippleColor = ColorStateList.valueOf(typedValue.data);	
+		}
+		
+		// Falls back to colour 0 when the attribute did not resolve.
+		if(rippleColor == null) rippleColor = pressed;
+		
+		// With null content only the ripple is drawn, clipped to the inset oval.
+		return new RippleDrawable(rippleColor, null, mask2);
+	}
+}

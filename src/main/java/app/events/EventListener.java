@@ -1,0 +1,13 @@
+package app.events;
+
+import model.Event;
+
+/**
+ * Subclasses must handle both plain text messages and model events.
+ */
+public abstract class EventListener {
+    
+    public abstract void onMessage(String p1);
+    public abstract void onEvent(Event p1);
+    
+}

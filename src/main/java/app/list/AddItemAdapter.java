@@ -1,0 +1,69 @@
+package app.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.uA;
+
+import app.R;
+import app.actions.MainClickListener;
+import app.recycler.ListAdapter;
+import app.recycler.ViewHolder;
+
+/**
+ * Adapter: ListAdapter restricted to a single "add" item.
+ */
+public final class AddItemAdapter
+extends ListAdapter
+{
+
+    public AddItemAdapter() {
+
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        // Always a single row, whatever the data.
+        return 1;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        return;
+    }
+
+    /**
+     * Bind items with views, called multiple times
+     */
+    @Override
+    public void onBindViewHolder( ViewHolder holder, final int position)
+    {
+        // set event
+        ( (SimpleHolder) holder).container.setOnClickListener(
+                new MainClickListener(this, 2)
+        );
+        ( (SimpleHolder) holder).container.setOnLongClickListener(new LongClickHandler(this, 1) );
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View container;
+        container = uA.c(parent, R.layout.list_item_add, parent, false);
+
+        // custom
+        SimpleHolder newHolder;
+        newHolder = new SimpleHolder(container);
+
+        //
+        newHolder.container = container;
+
+        //
+
+        return newHolder;
+    }
+}

@@ -1,0 +1,300 @@
+package app.list;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.emoji2.text.k_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billedit.RadioModeListener;
+import app.bills.BillDbHelper;
+import app.bills.BillRecord;
+import app.collection.LongMap;
+import app.compat.AppActivity;
+import app.compat.IconPickHandler;
+import app.content.ContentState;
+import app.entries.BillEntry;
+import app.factory.TaskFactory;
+import app.gestures.GestureCallback;
+import app.logging.ErrorLogger;
+import app.payments.PayTypeListener;
+import app.people.Person;
+import app.permissions.PermissionConstants;
+import app.preview.DeleteBillHandler;
+import app.preview.GestureListener;
+import app.preview.ScaleListener;
+import app.preview.TouchListener;
+import app.shares.Share;
+import app.tasks.DispatchRunnable;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+public final class BackgroundTask implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final Object first;
+    public final Object third;
+    public final Object second;
+    public final Object fourth;
+
+    public BackgroundTask(BalanceAdapter balanceAdapter, HashMap<Long, Person> personas,
+                          LongMap entriesById, HashMap<String, ExpenseSummary> summaries,
+                          Activity activity)
+    {
+        this.mode = 0;
+        this.target = balanceAdapter;
+        this.first = personas;
+        this.third = entriesById;
+        this.second = summaries;
+        this.fourth = activity;
+    }
+
+    public BackgroundTask(TaskFactory factory, RecyclerView recyclerView, Context context,
+                          IconListAdapter adapter, ImageView imageView, ArrayList items) {
+        this.mode = 4;
+        this.target = factory;
+        this.first = recyclerView;
+        this.second = adapter;
+        this.third = imageView;
+        this.fourth = items;
+    }
+
+    public BackgroundTask(Object o0, Object o1, Object o2, Object o3, Object o4, int taskType) {
+        this.mode = taskType;
+        this.target = o0;
+        this.first = o1;
+        this.second = o2;
+        this.third = o3;
+        this.fourth = o4;
+    }
+
+    public BackgroundTask(HashMap valueMap, ArrayList primaryList, ArrayList secondaryList,
+                          String[] primaryArray, String[] secondaryArray) {
+        this.mode = 2;
+        this.first = valueMap;
+        this.target = primaryList;
+        this.second = secondaryList;
+        this.third = primaryArray;
+        this.fourth = secondaryArray;
+    }
+
+    private void loadBalances() {
+        BalanceAdapter balanceAdapter = (BalanceAdapter) this.target;
+        final Context context = balanceAdapter.context;
+
+        HashMap<Long, Person> loadedPersons = Person.loadAll(context);
+        HashMap<Long, Person> personas = (HashMap<Long, Person>) this.first;
+        personas.putAll(loadedPersons);
+
+        LongMap entries = new LongMap();
+        try {
+            // Get to the database and use the results from a cursor
+            BillDbHelper mDbHelper = new BillDbHelper(context);
+            SQLiteDatabase db = mDbHelper.getReadableDatabase();
+            Cursor cursor = db.query(
+                    "C", // The table to query
+                    null, // The array of columns to return (pass null to get all)
+                    null, // The columns for the WHERE clause
+                    null, // The values for the WHERE clause
+                    null, // don't group the rows
+                    null, // don't filter by row groups
+                    "_id ASC" // The sort order
+            );
+            try {
+                for (int i = 0; i < cursor.getCount(); ++i) {
+
+                    cursor.moveToPosition(i);
+
+                    BillEntry entry = new BillEntry();
+
+                    // Set the id.
+                    long rowId = Integer.parseInt(cursor.getString(
+                            cursor.getColumnIndexOrThrow("_id")));
+                    synchronized (entry) {
+                        entry.rowId = rowId;
+                    }
+
+                    entry.setName(cursor.getString(
+                            cursor.getColumnIndexOrThrow("d")));
+
+                    entry.load();
+                    // Add it to the map.
+                    entries.put(entry.rowId, entry);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // This will close the Cursor and database whether or not an exception has occurred.
+            cursor.close();
+            db.close();
+        } catch (Exception e) {
+            ErrorLogger.log(e, new StringBuilder("P262: "), "vendorCodeC");
+        }
+
+        // Copy every loaded entry into the shared map.
+        LongMap entriesById = (LongMap) this.third;
+        for (int i = 0, l = entries.size(); i < l; i++) {
+            entriesById.put(entries.keyAt(i), entries.valueAt(i));
+        }
+
+        HashMap<String, ExpenseSummary> summaries = (HashMap<String, ExpenseSummary>) this.second;
+        summaries.clear();
+        for (BillRecord bill : (ArrayList<BillRecord>) balanceAdapter.bills) {
+            if (bill.hasReference() != true) {
+                final Date createdAt = bill.getCreatedAtDate();
+                final long btime = createdAt != null ? createdAt.getTime() : System.currentTimeMillis();
+                if (btime >= balanceAdapter.startTime && btime <= balanceAdapter.endTime) {
+                    try {
+                        List transactions = bill.getTransactions();
+                        ArrayList<Long> tagIds = (ArrayList<Long>) bill.getTagIds();
+                        BillEntry tag = tagIds.size() > 0 ? (BillEntry) entriesById.get(tagIds.get(0), null) : null;
+                        String curr = bill.getCurrency();
+                        for (final Share t : (ArrayList<Share>) transactions) {
+                            String key = String.format(Locale.getDefault(),"%4d;%s",t.id, curr);
+                            ExpenseSummary summary = summaries.get(key);
+                            if (summary == null) {
+                                summary = new ExpenseSummary();
+                                summary.participants = new HashSet<>();
+                                summary.amounts = new HashMap<>();
+                                summary.name = "";
+                                summary.isActive = true;
+                                summary.isHidden = false;
+                                summaries.put(key,summary);
+                            }
+                            if (summary.bill == null)
+                                summary.bill=(Person)personas.get(t.id);
+                            List<Share> balance = (List<Share>) summary.amounts.get(tag);
+                            if (balance == null) {
+                                balance = new ArrayList<>();
+                                summary.amounts.put(tag,balance);
+                            }
+                            balance.add(t);
+                            summary.name=curr;
+                            summary.participants.add(bill);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        ArrayList<String> keys = new ArrayList<>(summaries.keySet());
+        Collections.sort(keys);//Ensure balances by group stay by group
+
+        long previousId=-1; //Avoid overlapping currencies with the same group
+
+        ExpenseSummary previous = null;
+        for (String ks : keys) {
+            ExpenseSummary summary = summaries.get(ks);
+            if (summary!=null && summary.bill!=null){
+                summary.isActive = previousId!=summary.bill.id;
+                if (previousId==summary.bill.id && previous!=null) previous.isHidden=true;
+                previous=summary;
+                previousId=summary.bill.id;
+            }
+        }
+
+        // Update the list on the UI thread.
+        final k_2 updateTask = new k_2(
+                balanceAdapter, keys, summaries, 1);
+
+        ((Activity) this.fourth).runOnUiThread(updateTask);
+
+    }
+
+    private void loadPresets() {
+        ArrayList presets = (ArrayList) this.first;
+        MainListAdapter.loadPresets((Context) this.second, presets);
+        ((RecyclerView) this.third).post((DispatchRunnable) this.fourth);
+    }
+
+    private void storeCache() {
+        PermissionConstants.valueMap = (HashMap) this.first;
+        PermissionConstants.primaryList = (ArrayList) this.target;
+        PermissionConstants.secondaryList = (ArrayList) this.second;
+        PermissionConstants.primaryArray = (String[]) this.third;
+        PermissionConstants.secondaryArray = (String[]) this.fourth;
+    }
+
+    private void setupRadioMode() {
+        PayTypeListener paytypeListener = (PayTypeListener) this.target;
+        final RadioModeListener radioListener = new RadioModeListener(
+                paytypeListener, (RelativeLayout) this.first, (SplitAdapter) this.second);
+        Runnable sc = new k_2(paytypeListener, radioListener, (boolean[]) this.fourth, 12);
+
+        AppUtils.runAsync((AppActivity) this.third, null, sc);
+    }
+
+    private void setupIconGrid() {
+        TaskFactory factory = (TaskFactory) this.target;
+        // Five icons per row.
+        final GridLayoutManager layoutManager = new GridLayoutManager(5);
+        ((RecyclerView) this.first).setLayoutManager(layoutManager);
+        IconPickHandler handler = new IconPickHandler(factory, (ImageView) this.third, (ArrayList) this.fourth);
+        IconListAdapter adapter = (IconListAdapter) this.second;
+        adapter.onIconSelected = handler;
+        adapter.selectedIcon = ((ContentState) factory.source).editedEntry.icon;
+    }
+
+    private void setupImageZoom() {
+        View progress = (ProgressBar) this.first;
+        ImageView img = (ImageView) this.second;
+        Context context = (Context) this.third;
+        View content = (View) this.fourth;
+        DeleteBillHandler deleteHandler = (DeleteBillHandler) this.target;
+        try {
+            progress.setVisibility(View.GONE);
+            img.setVisibility(View.VISIBLE);
+
+            deleteHandler.scaleDetector = new ScaleGestureDetector(context, new ScaleListener(deleteHandler));
+            GestureCallback gestureDetector = new GestureCallback(context, new GestureListener(deleteHandler));
+
+            deleteHandler.baseScale = Math.min(img.getScaleX(), img.getScaleY());
+            deleteHandler.moveThreshold = (deleteHandler.baseScale * Math.min(img.getWidth(), img.getHeight())) / 5f;
+
+            content.setOnTouchListener(new TouchListener(deleteHandler, gestureDetector));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (mode){
+            case 0:
+                loadBalances();
+                break;
+            case 1:
+                loadPresets();
+                break;
+            case 2:
+                storeCache();
+                break;
+            case 3:
+                setupRadioMode();
+                break;
+            case 4:
+                setupIconGrid();
+                break;
+            default:
+                setupImageZoom();
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.list;
+
+import java.util.ArrayList;
+
+/**
+ * Per-currency total; compareTo orders balances by descending total.
+ */
+public final class Balance implements Comparable {
+
+    public long count;
+    public long total;
+    public String label;
+    public ArrayList expenses;
+    public ArrayList members;
+
+    @Override
+    public int compareTo(Object obj) {
+        return (int) (((Balance) obj).total - total);
+    }
+
+}

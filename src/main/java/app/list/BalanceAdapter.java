@@ -1,0 +1,240 @@
+package app.list;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bills.BillRecord;
+
+import com.google.android.gms.internal.ads.uA;
+import com.quaveren.splitbills.R;
+
+import entries.BillEntry;
+
+import events.Event;
+
+import maps.CompactMap;
+
+import people.Person;
+
+import shares.Share;
+
+import signal.SignalCallback;
+
+import recycler.BaseViewHolder;
+import recycler.DefaultItemAnimator;
+import recycler.ListAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Adapter with one row per name, each showing that name's total; it keeps a placeholder row while
+ * names is empty.
+ */
+@SuppressWarnings("unchecked")
+public final class BalanceAdapter extends ListAdapter {
+
+    public final ArrayList names;
+
+    public final HashMap summaries;
+    public final ArrayList items;
+
+    public final Context context;
+    public Event activityRef;
+
+    public long lastUpdate;
+
+    public long lastRefresh;
+
+    public long startTime;
+
+    public BalanceAdapter(Context context, ArrayList records) {
+        summaries = new HashMap<>();
+        names = new ArrayList<>();
+        lastUpdate = 0;
+        // MIN_VALUE makes the first attach count as stale, so balances are computed once.
+        lastRefresh = Long.MIN_VALUE;
+        this.context = context;
+        items = records;
+
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public int getItemCount() {
+        // At least one row, so the empty-balances placeholder shows when there are no names.
+        return Math.max(1, names.size());
+    }
+
+    @Override
+    public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View v = uA.c(viewGroup, R.layout.expanded_item, viewGroup, false);
+        GroupViewHolder vh = new GroupViewHolder(v);
+        vh.itemView = v;
+        vh.title = v.findViewById(R.id.list_item_title);
+        vh.subtitle = v.findViewById(R.id.list_item_subtitle);
+        RecyclerView rv = v.findViewById(R.id.lastExpenses);
+        vh.list = rv;
+        vh.icon = v.findViewById(R.id.imageIcon);
+        vh.divider = v.findViewById(R.id.listViewDivider);
+        setupLayout(rv);
+        setupDecoration(rv);
+        setupAnimator(rv);
+		return vh;
+    }
+
+    private void setupLayout(RecyclerView rv) {
+        rv.setHasFixedSize(true);
+        rv.setLayoutManager(new LinearLayoutManager(rv.getContext(),
+                LinearLayoutManager.HORIZONTAL, false));
+    }
+
+    private void setupDecoration(RecyclerView rv) {
+    }
+
+    private void setupAnimator(RecyclerView rv) {
+        rv.setItemAnimator(new DefaultItemAnimator());
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder rv, int i) {
+        GroupViewHolder vh = (GroupViewHolder) rv;
+        final int position = vh.getAdapterPosition();
+        double totalAmount = 0.0;
+        String currencyName = "";
+        if (names.size() == 0) {
+            vh.title.setText(context.getString(R.string.show_empty_balances));
+            vh.subtitle.setVisibility(View.GONE);
+            vh.subtitle.setText("");
+            vh.icon.setVisibility(View.VISIBLE);
+            vh.icon.setImageResource(R.drawable.emptybox_dash);
+            vh.icon.setColorFilter(Color.GRAY);
+            vh.list.setVisibility(View.GONE);
+            // Clearing the adapter stops a recycled row from keeping the nested list of an earlier
+            // name.
+            vh.list.setAdapter(null);
+        } else {
+            vh.list.setVisibility(View.VISIBLE);
+            vh.subtitle.setVisibility(View.VISIBLE);
+            vh.icon.setVisibility(View.GONE);
+            final String nm = (String) names.get(position);
+            final ExpenseSummary summary = (ExpenseSummary) summaries.get(nm);
+            Person bill = null;
+            if (summary != null) {
+                bill = summary.bill;
+            }
+            boolean activeBill = false;
+            boolean hidden = false;
+            // A missing summary counts as active; the title still stays blank because bill is
+            // null.
+            if (summary == null || summary.isActive)
+                activeBill = true;
+            if (summary != null && summary.isHidden)
+                hidden = true;
+            vh.divider.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+            if (bill != null && activeBill) {
+                String title = bill.firstName + " " + bill.lastName;
+                vh.title.setText(title);
+            } else
+                vh.title.setText("");
+            long totalCents = 0;
+            // The rate of the first non-null share becomes the display scale, and every other
+            // share is converted to it. Example: first rate 100, a share of amount 500 at rate 50
+            // adds 500*100/50 = 1000.
+            long multiplier = 0;
+            if (summary != null) {
+                try {
+                    if (summary.amounts != null) {
+                        // Summary can be non-null while amounts a null
+                        Set keys = summary.amounts.keySet();
+                        Iterator iterator = keys.iterator();
+                        boolean first = true;
+                        while (iterator.hasNext()) {
+                            BillEntry beKey = (BillEntry) iterator.next();
+                            List shares = (List) summary.amounts.get(beKey);
+                            if (shares != null) {
+                                Iterator iterator0 = shares.iterator();
+                                // Count a shares array at a time
+                                while (iterator0.hasNext()) {
+                                    Share sh = (Share) iterator0.next();
+                                    if (sh == null)
+                                        continue;
+                                    if (first) {
+                                        multiplier = sh.rate;
+                                        currencyName = summary.name;
+                                        first = false;
+                                    }
+                                    // Multiplication happens before integer division to keep
+                                    // precision; a share with rate 0 throws, and the catch keeps
+                                    // whatever was summed so far.
+                                    totalCents += (sh.amount * multiplier / sh.rate);
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception u) {
+                    u.printStackTrace();
+                }
+            }
+            // With no shares, multiplier stays 0; this guard avoids dividing by it and shows 0.00.
+            if (multiplier == 0)
+                totalAmount = 0.0;
+            else
+                totalAmount = ((totalCents * 1.0) / multiplier);
+            // Totals are formatted in the default locale, so the decimal separator follows the
+            // device.
+            vh.subtitle.setText(String.format(Locale.getDefault(), "%.2f %s",
+                    totalAmount, currencyName));
+            vh.itemView.setOnClickListener(new ActionClickListener(this, 0, summary));
+            vh.itemView.setOnLongClickListener(new LongClickHandler2(this, summary, 0));
+            if (summary != null) {
+                final SummaryAdapter nested = new SummaryAdapter(summary.name,
+                        summary.amounts, summary.participants);
+                nested.callback = new SignalCallback(this, 21);
+                vh.list.setAdapter(nested);
+            }
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView view) {
+        // Recomputes only when saves have happened since the last refresh, and records the save
+        // counter first.
+        if (BillRecord.isSaveStale(lastRefresh)) {
+            lastRefresh = BillRecord.saveCounter;
+
+            // The context must be an Activity, or this cast fails.
+            Activity act = (Activity) context;
+
+            computeBalances(act);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView view) {
+    }
+
+	// For updating a visible adapter (group by bill)
+    public void computeBalances(Activity activity) {
+        HashMap newAmounts = new HashMap<>();
+        CompactMap cm = new CompactMap();
+        final HashMap bills = new HashMap();
+        // Balances are computed on a background thread into fresh maps, not the adapter's own
+        // fields.
+        Runnable r1 = new BackgroundTask(this, bills,
+                cm, newAmounts, activity) ;
+         new Thread(r1).start();
+    }
+
+}

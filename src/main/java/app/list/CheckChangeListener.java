@@ -1,0 +1,59 @@
+package app.list;
+
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+
+import app.selection.SelectionFragment;
+
+/**
+ * Routes one checked-change callback to several targets; mode picks the target type, so target
+ * must be the class that mode casts to or the cast throws.
+ */
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final Object target;
+
+    public CheckChangeListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z8) {
+        switch (mode) {
+            case 0:
+                ItemHolder holder = (ItemHolder) target;
+                holder.selection.selected = z8;
+                return;
+            case 1:
+                EditableHolder editableHolder = (EditableHolder) target;
+                // suppressWatch is set while the holder is being filled in code, so programmatic
+                // checks do not count as user edits.
+                if (!editableHolder.suppressWatch) {
+                    editableHolder.data.selected = z8;
+                    // Redistribution is skipped while either field has focus, so the figure the
+                    // user is typing is not overwritten.
+                    if (!editableHolder.nameField.isFocused() && !editableHolder.amountField.isFocused()) {
+                        editableHolder.adapter.distributeEvenly();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                Chip chip = (Chip) target;
+                // Forwards to the chip's own listener, if one is set; with none the change is
+                // dropped.
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.C;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z8);
+                    return;
+                }
+                return;
+            default:
+                ((SelectionFragment) target).checkedState.update(z8);
+                return;
+        }
+    }
+}

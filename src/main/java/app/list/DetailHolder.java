@@ -1,0 +1,21 @@
+package app.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.recycler.ViewHolder;
+
+/**
+ * Holds the views of one person row.
+ */
+public final class DetailHolder extends ViewHolder {
+    public View container;
+    public TextView titleView;
+    public TextView subtitleView;
+    public ImageView iconView;
+
+    public DetailHolder(View itemView) {
+        super(itemView);
+    }
+}

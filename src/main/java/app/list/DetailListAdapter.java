@@ -1,0 +1,164 @@
+package app.list;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.uA;
+
+import java.util.ArrayList;
+
+import app.R;
+import app.events.Event;
+import app.people.Person;
+import app.recycler.ListAdapter;
+import app.recycler.ViewHolder;
+import app.tasks.DispatchRunnable;
+import app.util.AppUtils;
+
+/**
+ * Adapter for the items.
+ */
+public final class DetailListAdapter extends ListAdapter
+{
+    /**
+     * The rows shown; cleared before each reload and filled by the asynchronous load.
+     */
+    public final ArrayList items;
+    public final ArrayList entries;
+    public boolean loading;
+    public long lastRevision;
+    public Event listener;
+
+
+    public DetailListAdapter()
+    {
+        this.items = new ArrayList();
+        this.entries = new ArrayList();
+        this.loading = false;
+        // The lowest long value means the first reload always loads, unless the people revision
+        // itself is that value.
+        this.lastRevision = Long.MIN_VALUE;
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView)
+    {
+        this.reload( (Activity) recyclerView.getContext() );
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView)
+    {
+    }
+
+    @Override
+    public void onBindViewHolder( ViewHolder holder, int position)
+    {
+            ImageView iconView;
+            Person p;
+
+            //
+            position = ((DetailHolder) holder).getPosition();
+            // Get the data model based on position
+            p = (Person) this.items.get(position);
+
+            // Set item views based on your views and data model
+            String strFullName = "";
+            // A null name part shows as the text "null".
+            strFullName = p.firstName + " " + p.lastName;
+            //
+            ((DetailHolder) holder).titleView.setText(strFullName);
+
+            // Additional items
+            ((DetailHolder) holder).subtitleView.setText(p.nickname);
+
+
+            //
+            ((DetailHolder) holder).container.setOnLongClickListener(new LongClickHandler2( this,  p , 5 ));
+            //
+            ( (DetailHolder) holder).container.setOnClickListener(
+                    new ActionClickListener(
+                            this, 5, p
+                    )
+            );
+
+        iconView = ((DetailHolder)holder).iconView;
+
+            // category_icon should be an int here
+            {
+                // show icon
+                ((DetailHolder)holder).iconView.setImageResource( R.drawable.ic_person_24dp);
+            }
+            //
+            iconView.setVisibility(View.VISIBLE);
+            // Color the icon
+            iconView.setColorFilter( p.tintColor() );
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View container;
+        container = uA.c(parent, R.layout.layout_list_member, parent, false);
+        DetailHolder newHolder;
+        newHolder = new DetailHolder(container);
+
+        //
+        newHolder.container = container;
+        newHolder.titleView = (TextView) container.findViewById(R.id.shortbilltitle);
+        newHolder.subtitleView = (TextView) container.findViewById(R.id.shortbillsubtitle);
+        newHolder.iconView = (ImageView) container.findViewById(R.id.category_icon);
+
+        return newHolder;
+    }
+
+    /*
+     *  Reloads the list when the people data changed since the last load,
+     *  otherwise refreshes the rows already shown.
+     */
+    public void reload( Activity activity )
+    {
+        long lastRevision;
+        long revision;
+
+        lastRevision = this.lastRevision;
+        revision = Person.revision;
+        if( lastRevision != revision)
+        {
+            // The revision is recorded before the load finishes, so a second call meanwhile will
+            // not start another load.
+            this.lastRevision = revision;
+
+            // data will be replaced, and reloaded
+            items.clear();
+
+            ArrayList loaded = new ArrayList();
+            AppUtils.loadAsync( activity
+                ,  new androidx.emoji2.text.k_2(
+                        this
+                    ,  activity
+                    , loaded
+                    ,  5
+                )
+                , new DispatchRunnable( this, 21, loaded ) );
+        }
+        else
+        {
+            // update the view
+            int size = items.size();
+            // Same revision: keeps the rows and only redraws the ones already present.
+            observable.notifyItemRangeChanged(0, size);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.list;
+
+import android.view.View;
+
+import com.quaveren.splitbills.MainActivity;
+
+import app.billedit.BillEditFragment;
+import app.binding.FragmentBinding;
+
+/**
+ * Mode 0 toggles the row's checkbox; any other mode saves the bill from the inputs and goes back.
+ */
+public final class ExpandClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public ExpandClickListener(EditableHolder holder, int i8) {
+        this.mode = i8;
+        this.holder = holder;
+    }
+
+    public final EditableHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                EditableHolder holder = this.holder;
+                holder.checkBox.setChecked(!holder.checkBox.isChecked());
+                return;
+            default:
+                // Reaches the bill edit fragment through the adapter's fractionFormatter source,
+                // which must be a FragmentBinding over a BillEditFragment.
+                BillEditFragment billEditFragment = (BillEditFragment) ((FragmentBinding) this.holder.adapter.fractionFormatter.source).fragment;
+                // Inputs are written to the bill before leaving, so edits are kept.
+                billEditFragment.updateBillFromInputs();
+                ((MainActivity) billEditFragment.host).showPreviousScreen(null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.recycler.ListViewHolder;
+
+/**
+ * View holder for a bill row; the fields stay null until the adapter fills them.
+ */
+public final class GroupHolder extends ListViewHolder {
+
+    public View root;
+    public TextView title; // Other person
+    public TextView subtitle;
+    public TextView dateText;
+    public LinearLayout detailsLayout;
+    public TextView amountText;
+    public ImageView statusIcon;
+    public ImageView attachmentIcon;
+
+    public GroupHolder(View itemView) {
+        super(itemView);
+        this.root = null;
+        this.title = null;
+        this.subtitle = null;
+        this.dateText = null;
+        this.detailsLayout = null;
+        this.amountText = null;
+        this.statusIcon = null;
+        this.attachmentIcon = null;
+    }
+}

@@ -1,0 +1,176 @@
+package app.list;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.uA;
+
+import app.R;
+import app.actions.ActionRequest;
+import app.providers.ProviderSingleton;
+import app.recycler.DefaultItemAnimator;
+import app.recycler.EmptyStateListener;
+import app.recycler.ListAdapter;
+import app.recycler.ViewHolder;
+import app.tasks.DispatchRunnable;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the items.
+ */
+public final class GroupListAdapter extends ListAdapter
+{
+    /**
+     * Filled by the asynchronous load started on attach and emptied again on detach.
+     */
+    public ArrayList items;
+    //
+    public EmptyStateListener listener;
+
+    public boolean loaded;
+
+    public GroupListAdapter()
+    {
+        this.items = new ArrayList();
+        this.loaded = false;
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.items.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView)
+    {
+        // Filled off the main thread and handed to the dispatch runnable, which applies it to this
+        // adapter.
+        final ArrayList localItems = new ArrayList();
+
+        final Activity mainActivity = (Activity)recyclerView.getContext();
+        // The cast already fails for a context that is not an Activity, so this guards only
+        // against null.
+        if( mainActivity == null)
+            return;
+
+        Runnable async = new DispatchRunnable(
+                this, 17, localItems
+        );
+        AppUtils.loadAsync( mainActivity, new androidx.emoji2.text.k_2(
+                this, recyclerView, localItems, 4
+        ), async );
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView)
+    {
+        this.items.clear();
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position)
+    {
+        NestedListHolder newHolder;
+        View container;
+        TextView titleView;
+        TextView subtitleView;
+        ImageView iconView;
+        final ActionRequest request;
+
+        newHolder = (NestedListHolder) holder;
+        // Uses the holder's own position rather than the passed argument; the two must match the
+        // items list.
+        position = newHolder.getPosition();
+        request = (ActionRequest) this.items.get(position);
+
+        // bind views
+        titleView = newHolder.titleView;
+        titleView.setText(request.title);
+        //
+        subtitleView = newHolder.subtitleView;
+        String strLastCreditors = request.subtitle;
+        subtitleView.setText(strLastCreditors);
+
+        // set event
+        container = newHolder.container;
+        container.setOnClickListener(
+                new ActionClickListener(
+                        this, 4, request
+                )
+        );
+
+        //
+        container.setOnLongClickListener(
+                new LongClickHandler2(
+                        this, request, 4
+                )
+        );
+
+        iconView = ((NestedListHolder) newHolder).iconView;
+
+        iconView.setImageResource(R.drawable.ic_list);
+
+        //
+        iconView.setVisibility(View.VISIBLE);
+        // Color the icon
+        iconView.setColorFilter(request.tintColor());
+
+        //
+        ItemListAdapter itemsAdapter;
+        // A new inner adapter is built on every bind, so inner rows are recreated each time the
+        // row is rebound.
+        itemsAdapter = new ItemListAdapter( request );
+        // Ties the inner adapter back to this holder so a long press on an inner item can be
+        // forwarded to the outer row.
+        itemsAdapter.loader = new ProviderSingleton( newHolder, 23 );
+
+        // bind members
+        {
+            RecyclerView membersList;
+            membersList = newHolder.innerList;
+            membersList.setAdapter(itemsAdapter);
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        ViewGroup vg;
+        View container;
+
+        container = uA.c(parent, R.layout.layout_list_with_items, parent, false);
+
+        // custom
+        NestedListHolder newHolder;
+        newHolder = new NestedListHolder(container);
+        newHolder.container = container;
+
+        //
+        newHolder.titleView = (TextView) container.findViewById(R.id.shortbilltitle);
+        newHolder.subtitleView = (TextView) container.findViewById(R.id.shortbillsubtitle);
+
+        newHolder.divider = container.findViewById(R.id.listitemdivider);
+        newHolder.iconView = (ImageView) container.findViewById(R.id.category_icon);
+
+        //
+        vg = (ViewGroup) container.findViewById(R.id.shortitem_list);
+        newHolder.innerList = (RecyclerView) vg;
+        // Fixed size is declared so the inner list does not remeasure when its contents change.
+        newHolder.innerList.setHasFixedSize(true);
+        container.getContext();
+        // horizontal inner list
+        newHolder.innerList.setLayoutManager(new LinearLayoutManager(0));
+        newHolder.innerList.setItemAnimator(new DefaultItemAnimator());
+
+        return newHolder;
+    }
+}

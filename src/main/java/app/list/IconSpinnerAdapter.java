@@ -1,0 +1,138 @@
+package app.list;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.uA;
+
+import app.R;
+import app.bills.BillEntry;
+import app.icons.DefaultStore;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner adapter holding exactly one synthetic entry, the "all accounts" row with id -1.
+ */
+public final class IconSpinnerAdapter extends SelectableAdapter
+{
+    public final ArrayList items;
+
+    public IconSpinnerAdapter(Context context)
+    {
+        items = new ArrayList();
+        items.add(makeItem(context));
+    }
+
+    /**
+     * Builds the "all accounts" entry; if the icon lookup fails or has no mapping, icon index 0 is
+     * used.
+     */
+    private static BillEntry makeItem(Context context)
+    {
+        BillEntry item;
+        int iconIndex = 0;
+
+        item = new BillEntry();
+        item.setFlag(false);
+        item.setColor(Color.BLACK);
+
+        // the icon is stored by its index in the icon table
+        try
+        {
+            Integer index = (Integer) DefaultStore.iconIndexes.get(R.drawable.ic_account_all);
+            if (index != null)
+                iconIndex = index;
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        synchronized (item)
+        {
+            item.iconRes = iconIndex;
+        }
+
+        item.setTitle(context.getString(R.string.account_all));
+        item.setId(-1L);
+
+        //
+        return item;
+    }
+
+    @Override
+    public int findPosition(long id)
+    {
+        // Positions are 1-based here so that 0 can mean "not found"; the first item returns 1.
+        int pos = 1;
+        for (BillEntry item : (ArrayList<BillEntry>) items)
+        {
+            if (item.id == id)
+                return pos;
+            ++pos;
+        }
+        // not found
+        return 0;
+    }
+
+    @Override
+    public ArrayList getItems()
+    {
+        return items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Position 0 reports no item and id 0, yet getView still draws item 0 there.
+        if (position == 0)
+            return null;
+        // The modulo keeps any position inside the list; with one item every position maps to it.
+        return items.get(position % items.size() );
+    }
+
+    @Override
+    public long getItemId(int position) {
+        if (position == 0)
+            return 0;
+        return( (BillEntry)items.get(position % items.size() ) ).id;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView textView;
+        TextView textView2;
+        ImageView imageView;
+
+        if(convertView == null)
+        {
+            convertView = uA.c(parent, R.layout.list_item_two_lines, parent, false);
+        }
+        textView = (TextView)convertView.findViewById(R.id.shortbilltitle);
+        textView2 = (TextView)convertView.findViewById(R.id.shortbillsubtitle);
+        imageView = (ImageView)convertView.findViewById(R.id.category_icon);
+
+        BillEntry data;
+        data = (BillEntry)items.get( position % items.size() );
+        //
+        textView.setText( data.title );
+
+        textView2.setVisibility(View.GONE);
+
+        //
+        imageView.setImageResource( DefaultStore.resolveIcon( data.iconRes ) );
+        imageView.setVisibility(View.VISIBLE);
+        imageView.setColorFilter( data.tintColor() );
+
+        //
+        return convertView;
+    }
+}

@@ -1,0 +1,107 @@
+package app.list;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.uA;
+
+import app.entries.BillEntry;
+import app.icons.DefaultStore;
+import app.recycler.ListAdapter;
+import app.recycler.ListViewHolder;
+import app.swipe.SwipeAction;
+import app.tasks.DispatchRunnable;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter listing bill entries; it reloads on attach and clears on detach.
+ */
+public final class ItemListAdapter2 extends ListAdapter {
+    public SwipeAction helper;
+    public final ArrayList items;
+    public boolean loading = false;
+    /**
+     * Starts lower than any version so the first reload always loads.
+     */
+    public long lastUpdate = Long.MIN_VALUE;
+
+    public ItemListAdapter2() {
+        this.items = new ArrayList();
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        reload((Activity) recyclerView.getContext());
+    }
+
+    @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // Clearing means the next attach finds an empty list to refill.
+        this.items.clear();
+    }
+
+    @Override
+    public final ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = uA.c(
+                parent, 2131427387, parent, false);
+
+        ItemHolder2 itemHolder = new ItemHolder2(v);
+        itemHolder.root = v;
+        itemHolder.title = (TextView) v.findViewById(2131231047);
+        itemHolder.subtitle = (TextView) v.findViewById(2131231048);
+        itemHolder.icon = (ImageView) v.findViewById(2131231019);
+        return itemHolder;
+    }
+
+    @Override
+    public final void onBindViewHolder(ListViewHolder viewHolder, int position) {
+        ItemHolder2 holder = (ItemHolder2) viewHolder;
+        final int realposition = holder.position();
+        // The holder's position indexes items, so it must be within the list.
+        final BillEntry item = (BillEntry) items.get(realposition);
+        String name = item.name;
+
+        holder.title.setText(name);
+
+        // The subtitle is always hidden for item rows.
+        holder.subtitle.setVisibility(8);
+        holder.root.setOnClickListener(new ActionClickListener(this, 3, item));
+        holder.root.setOnLongClickListener(new LongClickHandler2(this, item, 3));
+        holder.icon.setImageResource(DefaultStore.iconFor(item.iconIndex));
+        holder.icon.setVisibility(View.VISIBLE);
+        holder.icon.setColorFilter(item.getColor());
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    // Reloads only when the stored entries changed, otherwise refreshes the rows
+    public final void reload(Activity activity) {
+        long savedVersion = BillEntry.version;
+
+        if (this.lastUpdate == savedVersion) {
+            int size = this.items.size();
+            // Same version: only rebinds existing rows, with no new load.
+            observable.notifyRangeChanged(0, size);
+        } else {
+            // The version is stored before loading, so a second reload during the load is treated
+            // as up to date.
+            this.lastUpdate = savedVersion;
+            ArrayList<BillEntry> tmp = new ArrayList<>();
+
+            AppUtils.runWithCallback(activity,
+                    new androidx.emoji2.text.k_2(this, tmp, activity, 3),
+                    new DispatchRunnable(this, 14, tmp));
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.list;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.quaveren.splitbills.MainActivity;
+
+import app.actions.ActionRequest;
+import app.adapter.ListAdapter;
+import app.billedit.GroupSummaryFragment;
+import app.bills.BillRecord;
+import app.dialogs.DialogHelper;
+import app.host.ActivityHost;
+import app.swipe.SwipeAction;
+import app.updates.AdapterUpdateTask;
+
+import java.util.Locale;
+
+/**
+ * Long-press handler for rows; mode 0 is a transfer row, every other value a bill row.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final Object first;
+    public final Object second;
+    public final int mode;
+    public final ListAdapter owner;
+    @Override
+    public final boolean onLongClick(View v) {
+        switch(mode) {
+            case 0: {
+                TransferAdapter adapter = (TransferAdapter) owner;
+                // Builds the description from the prefix label and the row's visible title.
+                String name = String.format(Locale.getDefault(), "%s %s", adapter.prefixLabel, ((EntryViewHolder) second).titleView.getText());
+                BillRecord payment = TransferAdapter.buildPayment((Transfer) first, name);
+                SwipeAction callback = adapter.callback;
+                // Without a callback the press is still consumed, but nothing opens.
+                if (callback != null) {
+                    GroupSummaryFragment fragment = (GroupSummaryFragment) ((AdapterUpdateTask) callback.task).target;
+                    ActivityHost host = fragment.host;
+                    ActionRequest request = fragment.request;
+                    ((MainActivity) host).openBillEditor(request, payment, false);
+                }
+                return true;
+            }
+            // Here first must be an Activity and second a BillRecord, and owner must be a
+            // GroupListAdapter2.
+            default: {
+                BillAction action = new BillAction((GroupListAdapter2) owner, (BillRecord) second, 0);
+                DialogHelper.show((Activity) first, null, action);
+                return true;
+            }
+        }
+    }
+
+    public ItemLongClickListener(ListAdapter adapter, Object data, Object extra, int key) {
+        this.mode = key;
+        this.owner = adapter;
+        this.first = data;
+        this.second = extra;
+    }
+}

@@ -1,0 +1,122 @@
+package app.list;
+
+import android.view.View;
+
+import ads.WeakCache;
+
+import app.billedit.AdapterLoader;
+import app.billedit.GroupSummaryFragment;
+
+import com.quaveren.splitbills.MainActivity;
+
+import content.ContentState;
+import content.ItemsFragment;
+
+import entries.BillEntry;
+
+import groups.GroupListFragment;
+
+import participants.ParticipantListFragment;
+
+import people.Person;
+
+import recycler.ListAdapter;
+
+import requests.ActionRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One long-click listener for several adapters; type picks both the cast applied to owner and the
+ * cast applied to target.
+ */
+public final class LongClickHandler2 implements View.OnLongClickListener {
+    public final int type;
+    public final ListAdapter owner;
+    public final Object target;
+    public LongClickHandler2(ListAdapter owner, Object target, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Type 0 ends with break and returns false, so that long click is not consumed; every
+        // other type returns true.
+        switch (type) {
+            case 0:
+                BalanceAdapter ba = (BalanceAdapter) owner;
+                final ExpenseSummary summary = (ExpenseSummary) target;
+                if (summary != null){
+                    // The participant set is copied into a list before the expanded view is shown.
+                    final ArrayList participants = new ArrayList<>(summary.participants);
+                    if (ba.activityRef != null) {
+                        GroupSummaryFragment fragment = ((AdapterLoader) ba.activityRef.target).fragment;
+                        ((MainActivity) fragment.listener).showExpandedView(fragment.group, participants);
+                    }
+                }
+                break;
+            case 1:
+                SummaryAdapter sa = (SummaryAdapter) owner;
+                final List participants = ((RankedEntry) target).participants;
+                // Nothing is shown when participants is null or the callback chain has no activity
+                // reference.
+                if (participants != null && sa.callback != null
+                        && ( (BalanceAdapter) sa.callback.target).activityRef != null) {
+                    GroupSummaryFragment fragment = ((AdapterLoader) ( (BalanceAdapter)
+                                    (sa.callback.target)).activityRef.target).fragment;
+                    ((MainActivity) fragment.listener).showExpandedView(fragment.group, participants);
+                }
+                return true;
+            case 2:
+                BalanceListAdapter gc = (BalanceListAdapter) owner;
+                final Balance balance = (Balance) target;
+                if (balance != null) {
+                    final ArrayList expenses = balance.expenses;
+                    if (gc.helper != null) {
+                        GroupSummaryFragment fragment = ((AdapterLoader) gc.helper.target).fragment;
+                        ((MainActivity) fragment.listener).showExpandedView(fragment.group, expenses);
+                    }
+                } else {
+                    // A null balance still opens the expanded view, using an empty list.
+                    final ArrayList expenses = new ArrayList<>();
+                    if (gc.helper != null) {
+                        GroupSummaryFragment fragment = ((AdapterLoader) gc.helper.target).fragment;
+                        ((MainActivity) fragment.listener).showExpandedView(fragment.group, expenses);
+                    }
+                }
+                return true;
+            case 3:
+                ItemListAdapter2 ila = (ItemListAdapter2) owner;
+                ContentState.setEditItem((BillEntry) target);
+                if (ila.helper != null)
+                    ((MainActivity) ((ItemsFragment) ila.helper.target).listener).toEditItemView();
+                return true;
+            case 4:
+                LayoutReadyListener bombAdapter = (LayoutReadyListener) owner;
+                if (bombAdapter.link != null)
+                    ((MainActivity) ((GroupListFragment) bombAdapter.link.target).listener)
+                            .deleteBill((ActionRequest) target);
+                return true;
+            case 5:
+                DetailListAdapter dla = (DetailListAdapter) owner;
+                if (dla.listener != null)
+                    ((MainActivity) ((ParticipantListFragment) dla.listener.target).listener)
+                            .removePerson((Person) target);
+                return true;
+            case 6:
+                // Type 6 only records the item for editing and does not navigate.
+                ContentState.setEditItem((BillEntry) target);
+                return true;
+            default:
+                // Every type not matched above, including 7 from MainListAdapter, treats target as
+                // a Person.
+                final Person person = (Person) target;
+                WeakCache.instance.put(person, "ParticipantEditKey");
+                return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,138 @@
+package app.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.uA;
+
+import app.actions.MainClickListener;
+import app.people.Person;
+import app.recycler.ListAdapter;
+import app.recycler.ListViewHolder;
+import app.requests.ActionRequest;
+import app.swipe.SwipeAction;
+import app.tasks.DispatchRunnable;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for people; it always reports at least one row so an empty list still shows a blank
+ * placeholder.
+ */
+public final class MemberAdapter extends ListAdapter {
+
+    public final ArrayList sourceList;
+    public ArrayList members;
+    public SwipeAction listener;
+
+
+    /**
+     * Only the name write is synchronized on the person. The subtitle is reset to empty, which
+     * hides it on the next bind.
+     */
+    public static void updateMember(Person dst, String subtitle, int color) {
+        synchronized(dst) {
+            dst.name = subtitle;
+        }
+
+        dst.setSubtitle("");
+        dst.setColor(color);
+    }
+
+    public MemberAdapter(ActionRequest request) {
+        this.members = new ArrayList<>();
+        // Holds the request's list itself, so edits to the request's values show up here.
+        this.sourceList = request.values;
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // Members load on a new thread, keeping attach from blocking the UI thread.
+        new Thread(new DispatchRunnable(this, 26, recyclerView)).start();
+    }
+
+    @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+    }
+
+    @Override
+    public final ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = uA.c(
+                parent, 2131427421, parent, false);
+
+        DetailViewHolder tmp = new DetailViewHolder(v);
+        tmp.container = v;
+        tmp.title = (TextView) v.findViewById(2131231047);
+        tmp.subtitle = (TextView) v.findViewById(2131231048);
+        tmp.icon = (ImageView) v.findViewById(2131231019);
+        tmp.footer = v.findViewById(2131230930);
+
+        return tmp;
+    }
+
+    @Override
+    public final void onBindViewHolder(ListViewHolder viewHolder, int position) {
+        DetailViewHolder holder = (DetailViewHolder) viewHolder;
+        int position2 = holder.position();
+        int size = this.members.size();
+
+        View footer = holder.footer;
+        TextView subtitle = holder.subtitle;
+        TextView title = holder.title;
+        ImageView icon = holder.icon;
+
+        // With no members, the single placeholder row shows blanks and hides the icon and divider.
+        // They stay INVISIBLE, not GONE, so the row keeps its height.
+        if (size > 0) {
+            Person person = (Person) this.members.get(position2);
+
+            title.setText(person.name);
+
+            // Empty names and subtitles are hidden (GONE) so they take no space in the row.
+            if (person.name.isEmpty()) {
+                title.setVisibility(8);
+            } else {
+                title.setVisibility(0);
+            }
+
+            subtitle.setText(person.subtitle);
+
+            if (person.subtitle.isEmpty()) {
+                subtitle.setVisibility(8);
+            } else {
+                subtitle.setVisibility(0);
+            }
+
+            icon.setImageResource(2131165449);
+            icon.setVisibility(0);
+            icon.setColorFilter(person.getColor());
+            // The divider is hidden after the last row
+            if (position2 == this.members.size() - 1) {
+                footer.setVisibility(8);
+            } else {
+                footer.setVisibility(0);
+            }
+
+            holder.container.setOnClickListener(new MainClickListener(this, 5));
+            holder.container.setOnLongClickListener(new LongClickHandler(this, 4));
+        } else {
+            title.setText(" ");
+            subtitle.setText(" ");
+            icon.setVisibility(4);
+            footer.setVisibility(4);
+        }
+
+    }
+
+
+    @Override
+    public final int getItemCount(){
+        // Never returns 0, so the empty placeholder row is always shown.
+        return Math.max(this.members.size(), 1);
+    }
+
+}

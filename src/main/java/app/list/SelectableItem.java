@@ -1,0 +1,16 @@
+package app.list;
+
+import app.people.Person;
+
+/**
+ * Orders by the wrapped person, so item must be set before sorting.
+ */
+public final class SelectableItem implements Comparable {
+    public boolean selected;
+    public Person item;
+
+    @Override // java.lang.Comparable
+    public final int compareTo(Object obj) {
+        return this.item.compareWith(((SelectableItem) obj).item);
+    }
+}

@@ -1,0 +1,15 @@
+package app.storage;
+
+import java.io.Serializable;
+
+/**
+ * Sink for Serializable values keyed by an int; clear is a separate reset.
+ */
+public interface Callback{
+	
+	void accept(int key, Serializable p1);
+	
+	void clear();
+	
+
+}

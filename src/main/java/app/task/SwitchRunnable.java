@@ -1,0 +1,456 @@
+package app.task;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Trace;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.actions.ActionRequest;
+import app.base.ActivityHost;
+import app.base.BaseFragment;
+import app.billedit.BillEditFragment;
+import app.billedit.BillGroupFragment;
+import app.billedit.FragmentHolder;
+import app.billedit.GroupSummaryFragment;
+import app.billedit.SearchTextWatcher;
+import app.bills.BillRecord;
+import app.camera.CameraFragment;
+import app.carousel.ContentState;
+import app.carousel.ItemListFragment;
+import app.carousel.SummaryTabsFragment;
+import app.entries.BillEntry;
+import app.groups.GroupsFragment;
+import app.list.DetailListAdapter;
+import app.list.GroupListAdapter;
+import app.list.GroupListAdapter2;
+import app.list.ItemListAdapter2;
+import app.list.SplitAdapter;
+import app.tasks.DispatchRunnable;
+import app.ui.RecyclerFragment;
+import app.ui.TabsFragment;
+
+import appcompat.AppActivity;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.quaveren.splitbills.MainActivity;
+
+import components.AdLoadRequest;
+
+import drag.DragHelper;
+
+import emoji.SnackbarManager;
+
+import fonts.FontInfo;
+
+import holders.TripleHolder;
+
+import inputfield.ClearTextIconDelegate;
+import inputfield.DropdownIconDelegate;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import loading.LoadCallback;
+
+import logging.ErrorLogger;
+
+import navigation.BackHandler;
+import navigation.BackTarget;
+
+import sheets.SettleTracker;
+
+import typeface.TypefaceHelper;
+
+import util.AppUtils;
+
+/**
+ * One Runnable carries many posted tasks; kind picks the task and target is cast to the type that
+ * task expects, so a mismatched pair fails with ClassCastException when run, not when built.
+ */
+public final class SwitchRunnable implements Runnable {
+
+    // Selects which task run() performs on target.
+    public final int kind;
+
+    public final Object target;
+
+    /**
+     * This constructor always sets kind 13; the context argument is not kept.
+     */
+    public SwitchRunnable(TripleHolder target, Context context) {
+        this.kind = 13;
+        this.target = target;
+    }
+
+    public SwitchRunnable(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                // A finishing activity is left alone so it is not recreated on its way out.
+                Activity activity = (Activity) this.target;
+                if (!activity.isFinishing()) {
+                    int legacy = Build.VERSION.SDK_INT;
+                    // From API 28 the plain recreate is used; older levels try the reflective
+                    // relaunch path first.
+                    if (legacy >= 28) {
+                        activity.recreate();
+                    } else {
+                        // On API 26 and 27 the relaunch goes through the reflected relaunch
+                        // method, so that method must be present; other old levels only need one
+                        // of the reflected stop methods.
+                        int legacyFlagBit = (legacy == 26 || legacy == 27) ? 1 : 0;
+                        Method mStartActivityMethod = ActivityRecreator.requestRelaunchActivityMethod;
+                        if ((legacyFlagBit == 0 || mStartActivityMethod != null)
+                                && (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
+                            try {
+                                Object token = ActivityRecreator.tokenField.get(activity);
+                                if (token != null) {
+                                    Object mIntent = ActivityRecreator.mainThreadField.get(activity);
+                                    if (mIntent != null) {
+                                        Application application = activity.getApplication();
+                                        // The lifecycle callback is registered before any relaunch
+                                        // so it sees the activity's events; it is posted for
+                                        // cleanup in finally so it is unregistered even if the
+                                        // invoke throws.
+                                        LifecycleCheckCallbacks lifecycleCheck = new LifecycleCheckCallbacks(activity);
+                                        application.registerActivityLifecycleCallbacks(lifecycleCheck);
+                                        Handler handler = ActivityRecreator.mainHandler;
+                                        handler.post(new RecreateStepRunnable(lifecycleCheck, 0, token));
+                                        int legacyFlagBit2 = (legacy == 26 || legacy == 27) ? 1 : 0;
+                                        try {
+                                            if (legacyFlagBit2 != 0) {
+                                                // The argument list must match the reflected
+                                                // method's parameter count and order exactly, or
+                                                // invoke throws and the fallback recreate runs.
+                                                mStartActivityMethod.invoke(mIntent, token, null, null, 0, false, null, null, false, false);
+                                            } else {
+                                                activity.recreate();
+                                            }
+                                        } finally {
+                                            handler.post(new RecreateStepRunnable(application, lifecycleCheck, 1, false));
+                                        }
+                                        // Returning here skips the plain recreate at the end, so
+                                        // the activity is recreated only once.
+                                        return;
+                                    }
+                                }
+                            } catch (Throwable ignored) {
+                                // Fall back to a plain recreate below.
+                            }
+                        }
+                        // Reached when reflection is unavailable, a token or thread object is
+                        // null, or any step threw.
+                        activity.recreate();
+                    }
+                }
+                break;
+            case 1:
+                ((CarouselLayoutManager) this.target).n0();
+                break;
+            case 2:
+                ((AppActivity) this.target).invalidateOptionsMenu();
+                break;
+            case 3:
+                androidx.activity.j_2 executor = (androidx.activity.j_2) this.target;
+                Runnable runnable = executor.v;
+                if (runnable != null) {
+                    runnable.run();
+                    // The stored runnable runs at most once; clearing it after running stops a
+                    // second post from repeating it.
+                    executor.v = null;
+                }
+                break;
+            case 4:
+                androidx.activity.l_2.b((androidx.activity.l_2) this.target);
+                break;
+            case 5:
+                androidx.emoji2.text.q_2 loader = (androidx.emoji2.text.q_2) this.target;
+                // A null callback under the lock means loading was cancelled or already finished,
+                // so no font fetch is started.
+                synchronized (loader.d) {
+                    if (loader.h == null) {
+                        return;
+                    }
+                }
+                try {
+                    FontInfo fontInfo = loader.d();
+                    int resultCode = fontInfo.resultCode;
+                    if (resultCode == 2) {
+                        synchronized (loader.d) {
+                        }
+                    }
+                    // Any result other than 0 is turned into an exception so the shared catch
+                    // reports it through onFailed.
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    SnackbarManager snackbarManager;
+                    try {
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        Context context = loader.a;
+                        Typeface typeface = TypefaceHelper.impl.createFromFontInfo(context, new FontInfo[]{fontInfo}, 0);
+                        MappedByteBuffer buffer = AppUtils.mapFile(loader.a, fontInfo.uri);
+                        // Both the typeface and the mapped file are needed to build the metadata;
+                        // either one missing counts as a failed load.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        // Nested try/finally pairs each beginSection with its own endSection even
+                        // when metadata parsing throws.
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            snackbarManager = new SnackbarManager(typeface, AppUtils.readMetadata(buffer));
+                        } finally {
+                            Trace.endSection();
+                        }
+                    } finally {
+                        Trace.endSection();
+                    }
+                    // The callback is read again under the lock because it may have been cleared
+                    // while fonts loaded; b() runs on both success and failure paths.
+                    synchronized (loader.d) {
+                        LoadCallback callback = loader.h;
+                        if (callback != null) {
+                            callback.onLoaded(snackbarManager);
+                        }
+                    }
+                    loader.b();
+                } catch (Throwable error) {
+                    synchronized (loader.d) {
+                        LoadCallback callback = loader.h;
+                        if (callback != null) {
+                            callback.onFailed(error);
+                        }
+                    }
+                    loader.b();
+                }
+                break;
+            case 6:
+                androidx.lifecycle.C_2 owner = (androidx.lifecycle.C_2) this.target;
+                int resumedCount = owner.v;
+                androidx.lifecycle.t_2 registry = owner.z;
+                // The pause is sent only if nothing resumed since it was scheduled; stop also
+                // needs no started count and a pause already sent.
+                if (resumedCount == 0) {
+                    owner.w = true;
+                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                }
+                if (owner.u == 0 && owner.w) {
+                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    owner.x = true;
+                }
+                break;
+            case 7:
+                ((ArrayList) this.target).clear();
+                break;
+            case 8:
+                AdLoadRequest adLoadRequest = (AdLoadRequest) this.target;
+                try {
+                    adLoadRequest.execute(true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 9:
+                ((com.google.android.material.timepicker.e_2) this.target).m();
+                break;
+            case 10:
+                TripleHolder holder = (TripleHolder) this.target;
+                BackHandler backHandler = (BackHandler) holder.first;
+                // A null handler in the holder means there is nothing to attach, so the task does
+                // nothing.
+                if (backHandler != null) {
+                    backHandler.attach((BackTarget) holder.second, (NavigationView) holder.third, true);
+                }
+                break;
+            case 11:
+                ((GroupSummaryFragment) this.target).lastLoaded = BillRecord.lastChangeTime;
+                break;
+            case 12:
+                BillEditFragment billEditFragment = ((SearchTextWatcher) this.target).fragment;
+                try {
+                    SplitAdapter splitAdapter = (SplitAdapter) billEditFragment.membersList.getAdapter();
+                    if (splitAdapter != null) {
+                        billEditFragment.bill.setShares(splitAdapter.getSelectedShares());
+                        splitAdapter.rescaleAmounts();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 13:
+                ((BillEditFragment) ((TripleHolder) this.target).third).photosList.setLayoutManager(new GridLayoutManager(5));
+                break;
+            case 14:
+                BillGroupFragment billGroupFragment = (BillGroupFragment) this.target;
+                try {
+                    if (billGroupFragment.recyclerView.getAdapter() instanceof GroupListAdapter2) {
+                        GroupListAdapter2 groupListAdapter2 = (GroupListAdapter2) billGroupFragment.recyclerView.getAdapter();
+                        try {
+                            long updateTime = billGroupFragment.lastUpdateTime;
+                            View view = billGroupFragment.recyclerView;
+                            // The reload thread starts only when the stored time has changed,
+                            // which keeps repeated posts from refetching the same data.
+                            if (groupListAdapter2.groupId != updateTime) {
+                                groupListAdapter2.groupId = updateTime;
+                                Activity activity2 = (Activity) view.getContext();
+                                if (activity2 != null) {
+                                    new Thread(new DispatchRunnable(groupListAdapter2, 13, activity2)).start();
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else if (billGroupFragment.recyclerView.getAdapter() == null) {
+                        billGroupFragment.hostActivity.onBackPressed();
+                    } else {
+                        billGroupFragment.recyclerView.getAdapter().d();
+                    }
+                } catch (Exception e) {
+                    ErrorLogger.log(e, new StringBuilder("BTP160: "), "contosoCodeBTP");
+                }
+                // Cleared after every branch, including errors, so the next refresh request is not
+                // blocked.
+                billGroupFragment.refreshing = false;
+                break;
+            case 15:
+                String str = (String) this.target;
+                try {
+                    FragmentHolder fragmentHolder = CameraFragment.activeHolder;
+                    // The photo path is dropped when no camera holder is active.
+                    if (fragmentHolder != null) {
+                        BillEditFragment billEditFragment2 = fragmentHolder.fragment;
+                        try {
+                            // The list is read, added to and set back, and the reload flag is
+                            // raised so the edit screen picks up the new photo.
+                            List photos = billEditFragment2.bill.getPhotos();
+                            photos.add(str);
+                            billEditFragment2.bill.setPhotos(photos);
+                            BillEditFragment.needsReload = true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 16:
+                ContentState contentState = (ContentState) this.target;
+                contentState.prepareView();
+                BillEntry itemData = contentState.entry;
+                // Items are written back only when the entry already has some; an empty or missing
+                // entry is just refreshed.
+                if (itemData != null && !itemData.items.isEmpty()) {
+                    itemData.update(contentState.collectItems());
+                }
+                contentState.refreshView();
+                break;
+            case 17:
+                SummaryTabsFragment summaryTabsFragment = (SummaryTabsFragment) this.target;
+                int fragmentCount = summaryTabsFragment.pagerAdapter.fragments.size();
+                for (int index = 0; index < fragmentCount; index++) {
+                    ((BaseFragment) summaryTabsFragment.pagerAdapter.fragments.get(index)).refresh();
+                }
+                break;
+            case 18:
+                ItemListFragment itemListFragment = (ItemListFragment) this.target;
+                try {
+                    ItemListAdapter2 itemListAdapter2 = (ItemListAdapter2) itemListFragment.recyclerView.getAdapter();
+                    if (itemListAdapter2 != null) {
+                        itemListAdapter2.loading = itemListFragment.loading;
+                        itemListAdapter2.reload(itemListFragment.getEntries());
+                    }
+                } catch (Exception e) {
+                    ErrorLogger.log(e, new StringBuilder("GTP60: "), "contosoCodeCTP");
+                }
+                break;
+            case 19:
+                ((MainActivity) ((ActivityHost) this.target)).refreshContent(true);
+                break;
+            case 20:
+                GroupsFragment groupsFragment = (GroupsFragment) this.target;
+                try {
+                    // A full rebind is done only for the list adapter in LIST mode; any other
+                    // state, or an error, falls back to reload().
+                    if (groupsFragment.recyclerView.getAdapter() instanceof GroupListAdapter && groupsFragment.mode == ActionRequest.LIST) {
+                        GroupListAdapter groupListAdapter = (GroupListAdapter) groupsFragment.recyclerView.getAdapter();
+                        groupListAdapter.loaded = groupsFragment.loaded;
+                        int size = groupListAdapter.items.size();
+                        groupListAdapter.a.c(0, size);
+                    } else {
+                        groupsFragment.reload();
+                    }
+                } catch (Exception e) {
+                    Log.e("contosoCodeGTP", "GTP60: " + e.getMessage());
+                    groupsFragment.reload();
+                }
+                groupsFragment.refreshing = false;
+                break;
+            case 21:
+                SettleTracker tracker = (SettleTracker) this.target;
+                // Cleared first so a repost made while settling is not swallowed.
+                tracker.posted = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
+                DragHelper viewDragHelper = sideSheetBehavior.C;
+                // The task keeps settling while the drag helper still moves; once it stops and the
+                // state is still 2, the target state is applied.
+                if (viewDragHelper != null && viewDragHelper.continueSettling()) {
+                    tracker.settleTo(tracker.targetState);
+                } else if (sideSheetBehavior.B == 2) {
+                    sideSheetBehavior.x(tracker.targetState);
+                }
+                break;
+            case 22:
+                TabsFragment tabsFragment = (TabsFragment) this.target;
+                int tabCount = tabsFragment.pagerAdapter.fragments.size();
+                for (int index = 0; index < tabCount; index++) {
+                    ((BaseFragment) tabsFragment.pagerAdapter.fragments.get(index)).refresh();
+                }
+                break;
+            case 23:
+                RecyclerFragment recyclerFragment = (RecyclerFragment) this.target;
+                try {
+                    DetailListAdapter detailListAdapter = (DetailListAdapter) recyclerFragment.recyclerView.getAdapter();
+                    if (detailListAdapter != null) {
+                        detailListAdapter.loading = recyclerFragment.showHeader;
+                        detailListAdapter.reload(recyclerFragment.getEntries());
+                    }
+                } catch (Exception e) {
+                    ErrorLogger.log(e, new StringBuilder("GTP60: "), "contosoCodePTP");
+                }
+                break;
+            case 24:
+                ((ClearTextIconDelegate) this.target).refreshIcon(true);
+                break;
+            case 25:
+                DropdownIconDelegate dropdownIconDelegate = (DropdownIconDelegate) this.target;
+                // The icon is refreshed first and the stored flag is then set to the popup's live
+                // state, so the two match.
+                boolean popupShowing = dropdownIconDelegate.autoCompleteView.isPopupShowing();
+                dropdownIconDelegate.refreshIcon(popupShowing);
+                dropdownIconDelegate.dropdownShowing = popupShowing;
+                break;
+            default:
+                ((TextInputLayout) this.target).x.requestLayout();
+                break;
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ads.ColorPicker;
+import ads.WeakCache;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
+
+import model.Person;
+
+import base.BaseFragment;
+
+import util.AppUtils;
+
+import java.util.Random;
+
+/*
+Fragmento encargado de editar un individuo
+*/
+public class ParticipantEditFragment extends BaseFragment {
+
+    public String title;
+    public Person data;
+    public ImageView colorImage;
+    public View placeholder;
+    public View colorView;
+    public TextInputEditText nameEdit;
+    public TextInputEditText surnameEdit;
+    public TextInputEditText emailEdit;
+
+    /**
+     * A person counts as new unless data exists with a non-negative id; a null data or an error
+     * gives true.
+     */
+    boolean isNewPerson() {
+        boolean isNew = true;
+        try {
+            if (data != null && data.id >= 0L) {
+                isNew = false;
+            }
+        } catch (Exception e) {
+            AppUtils.logError(e, "demoCodePEP", "97");
+        }
+        return isNew;
+    }
+
+    final void saveActionCall() {
+        try {
+            saveInputs();
+            // An empty name is never saved; an alert is shown instead.
+            if(data.name.isEmpty() == false) {
+                data.save(getContextOrNull());
+                // The cached person is cleared after leaving, so the next edit screen starts with
+                // a fresh person.
+                this.host.onBackPressed();
+                WeakCache.instance.put(null, "ParticipantEditKey");
+            } else{
+                ((MainActivity) this.host).showAlert(getContextOrNull(),getStringRes(2131820691), getStringRes(2131820841));
+            }
+        } catch (Exception e) {
+            AppUtils.logError(e, "demoCodePEP", "89");
+        }
+    }
+
+    /**
+     * Opens the picker with the current color; the selection comes back through
+     * ParticipantCallbacks.onColorSelected.
+     */
+    final void editColorCall() {
+        try {
+            var dialog = new ColorPicker();
+            dialog.showColorDialog(getContextOrNull(), data.getColor(), new ParticipantCallbacks(this));
+        } catch (Exception e) {
+            AppUtils.logError(e, "demoCodePEP", "112");
+        }
+    }
+
+    /**
+     * The flag is inverted: visible=true hides the placeholder and false shows it.
+     */
+    @Override
+    public final void setPlaceholderVisible(boolean visible) {
+        if (placeholder != null) {
+            if (visible) {
+                placeholder.setVisibility(View.GONE);
+            } else {
+                placeholder.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Copies the three text fields into the model, storing an empty string when a field has no
+     * text, so name is never null after this.
+     */
+    public final void saveInputs() {
+        try {
+            var temp = nameEdit.getText();
+            if (temp != null) {
+                data.setName(temp.toString());
+            } else {
+                data.setName("");
+            }
+            temp = surnameEdit.getText();
+            if (temp != null) {
+                data.setSurname(temp.toString());
+            } else {
+                data.setSurname("");
+            }
+            temp = emailEdit.getText();
+            if (temp != null) {
+                data.setEmail(temp.toString());
+            } else {
+                data.setEmail("");
+            }
+        } catch (Exception e) {
+            AppUtils.logError(e, "demoCodePEP", "184");
+        }
+    }
+
+    public final void populateFields() {
+        try {
+            // The title returned on the first call is kept; later calls only set the text again.
+            if (title == null) {
+                title=((MainActivity) this.host).setTitleText(getStringRes(2131820687));
+            } else {
+                ((MainActivity) this.host).setTitleText(getStringRes(2131820687));
+            }
+            ((MainActivity) this.host).setDrawerEnabled(false);
+            ((MainActivity) this.host).setBackEnabled(true);
+            ((MainActivity) this.host).setMenuPreparer(new ParticipantCallbacks(this));
+
+            // Color widgets and text fields are refreshed from the model, so unsaved text is
+            // replaced by the model's values.
+            var color = data.getColor();
+            colorImage.setColorFilter(color);
+            colorView.setBackgroundColor(color);
+            nameEdit.setText(data.name);
+            surnameEdit.setText(data.surname);
+            emailEdit.setText(data.email);
+        } catch (Exception e) {
+            AppUtils.logError(e, "demoCodePEP", "216");
+        }
+    }
+
+    /**
+     * Input is saved first so a refill does not lose typed text; storage is written only for a
+     * non-empty name.
+     */
+    final void rePopulate(){
+        saveInputs();
+        if(data != null && !data.name.isEmpty())
+            data.save(getContextOrNull());
+        populateFields();
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu,MenuInflater inflater) {
+        try {
+            // The menu is rebuilt from scratch each time, so items are not duplicated; without a
+            // context it stays empty.
+            menu.clear();
+            var context = getContextOrNull();
+            if(context==null)return;
+            AppUtils.addMenuItem(context,menu,getStringRes(2131820940), R.id.action_enable, 2131165495);
+            AppUtils.addMenuItem(context,menu,getStringRes(2131820610), R.id.action_delete, 2131165351);
+            updateMenu(menu);
+        } catch (Exception e) {
+            AppUtils.logError(e, "demoCodePEP", "241");
+        }
+    }
+
+    /**
+     * Exactly one of delete or enable is shown, depending on whether the person is deleted;
+     * missing items are skipped.
+     */
+    final void updateMenu(Menu menu) {
+        var delete = menu.findItem(R.id.action_delete);
+        var enable = menu.findItem(R.id.action_enable);
+        if (data.isDeleted()==false) {
+            if (delete != null)
+                delete.setVisible(true);
+            if (enable != null)
+                enable.setVisible(false);
+        } else {
+            if (delete != null)
+                delete.setVisible(false);
+            if (enable != null)
+                enable.setVisible(true);
+        }
+    }
+
+    @Override
+    public final void onResume() { Y = true;
+        // Copies current text into the model on resume.
+        saveInputs();
+    }
+
+    @Override
+    public final void onStart() {  Y = true;
+        // Field population is posted rather than run directly so it happens after the view is
+        // attached.
+        AppUtils.post(getAppActivity(), null, new ParticipantTask(this, 0));
+    }
+
+    @Override
+    public final void onMenuItemSelected(MenuItem item) {
+        try {
+            int id = item.getItemId();
+            if (id == R.id.action_delete) {
+                // Deletion is done by setting status "1" under the data lock instead of removing
+                // the record.
+                synchronized (data) {
+                    data.setStatus("1");
+                }
+                ((MainActivity) this.host).showMessage(getStringRes(2131820611));
+            } else if (id == R.id.action_enable) {
+                data.setDeleted(false);
+                ((MainActivity) this.host).showMessage(getStringRes(2131820941));
+            }
+            // After either action the input is saved and the screen refilled so the menu reflects
+            // the new state.
+            AppUtils.post(getAppActivity(), null, new ParticipantTask(this, 1));
+        } catch (Exception e) {
+            AppUtils.logError(e, "demoCodePEP", "262");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final var rootView = inflater.inflate(2131427398, container, false);
+        init();
+        // Reuses a person put in the shared cache by the caller; otherwise a new person is made.
+        data = (Person) WeakCache.instance.get("ParticipantEditKey");
+        if (data == null) {
+            data = new Person();
+            Random rand = new Random();
+            // nextInt(255) gives 0..254, so a channel never reaches 255; alpha is fully opaque.
+            int red = rand.nextInt(255);
+            int green = rand.nextInt(255);
+            int blue = rand.nextInt(255);
+            data.setColor(Color.argb(0xff, red, green, blue));
+        }
+        colorImage = rootView.findViewById(R.id.participant_color_image);
+        placeholder = rootView.findViewById(R.id.gradient_placeholder_layer);
+        nameEdit = rootView.findViewById(R.id.participant_name);
+        surnameEdit = rootView.findViewById(R.id.participant_surname);
+        emailEdit = rootView.findViewById(R.id.participant_email);
+        colorView = rootView.findViewById(R.id.participant_color);
+        var floatingActionButton= (FloatingActionButton) rootView.findViewById(R.id.button_accept);
+        floatingActionButton.setOnClickListener(new ParticipantClickListener(this,0));
+        var button = (TextView) rootView.findViewById(R.id.banner);
+        if( button != null){
+            var activity = getAppActivity();
+            AppUtils.setupBanner(button,new ParticipantCallbacks(this),activity);
+        }
+        rootView.findViewById(R.id.view_merge).setOnClickListener(new ParticipantClickListener(this,1));
+        return rootView;
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.DetailListAdapter;
+
+import com.quaveren.splitbills.R;
+
+import q0.h_2;
+
+import events.Event;
+
+import app.task.SwitchRunnable;
+
+import base.BaseFragment;
+
+import util.AppUtils;
+
+/**
+ * Vertical list fragment; showHeader must be set before onCreateView, because it is copied into
+ * the adapter's loading flag there.
+ */
+public class RecyclerFragment extends BaseFragment {
+
+    public RecyclerView recyclerView;
+    public boolean showHeader;
+
+    public RecyclerFragment() {
+        super();
+        showHeader = false;
+    }
+
+
+    @Override
+    public final void onStart() {
+        Y = true;
+        // Content is reloaded every time the fragment starts.
+        this.refresh();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final var rootView = inflater.inflate(2131427402, container, false);
+        recyclerView = rootView.findViewById(R.id.rec_item);
+        // Fixed size: item changes are not expected to resize the RecyclerView.
+        recyclerView.setHasFixedSize(true);
+        var layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new h_2());
+        var adapter = new DetailListAdapter();
+        adapter.loading = showHeader;
+        adapter.listener = new Event(this,9);
+        recyclerView.setAdapter(adapter);
+        return rootView;
+    }
+
+    /**
+     * Left empty on purpose so nothing runs at activity creation.
+     */
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+    }
+
+    @Override
+    synchronized public final void refresh() {
+        if (recyclerView != null) {
+            AppUtils.post(getAppActivity(), null, new SwitchRunnable(this, 23));
+        }
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package app.ui.fragments;
+
+import list.BillListAdapter;
+
+/**
+ * Runnable handed to AppUtils.runTask by CodeListFragment.refresh; mode 0 swaps the list adapter,
+ * any other mode calls d() on the adapter already set.
+ */
+public final class AdapterSwapTask implements Runnable {
+    public final int mode;
+    public final CodeListFragment fragment;
+
+    public AdapterSwapTask(CodeListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            // Mode 0 runs when the list still shows AddItemAdapter and bills exist, so the
+            // placeholder is replaced by a BillListAdapter.
+            case 0:
+                CodeListFragment fragment = this.fragment;
+                try {
+                    fragment.list.setAdapter(new BillListAdapter());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            // Any nonzero mode reaches here; a null adapter would throw and only be printed.
+            default:
+                CodeListFragment fragment2 = this.fragment;
+                try {
+                    fragment2.list.getAdapter().d();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.MainClickListener;
+import base.RefreshableFragment;
+import app.list.AddItemAdapter;
+import app.list.MainListAdapter;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.quaveren.splitbills.R;
+
+import utils.AppUtils;
+import bills.BillEntry;
+import q0.EmptyStateListener;
+import q0.h_2;
+
+/**
+ * Page listing bill entries; it starts with AddItemAdapter and refresh() picks an adapter from
+ * whether any BillEntry is stored.
+ */
+public class CodeListFragment extends RefreshableFragment {
+
+    public RecyclerView list;
+    public View blankLayout;
+
+    public CodeListFragment() {
+
+    }
+
+    @Override
+    public final void refresh() {
+        try {
+            // With stored bills, the adapter swap is queued through runTask rather than done
+            // inline; with none, an empty-state MainListAdapter is set directly.
+            if (BillEntry.loadAll(i()).size() > 0) {
+                if (list.getAdapter() instanceof AddItemAdapter) {
+                    AppUtils.runTask(g(), null, new AdapterSwapTask(this, 0));
+                } else if (list.getAdapter() != null) {
+                    AppUtils.runTask(g(), null, new AdapterSwapTask(this, 1));
+                }
+            } else {
+                // Mode 0 here matches the mode PagerClickListener uses when loading default bill
+                // items.
+                MainListAdapter adapter = new MainListAdapter(i(), 0);
+                adapter.attachment = new EmptyStateListener(this);
+
+                list.setAdapter(adapter);
+            }
+        } catch (Exception e) { AppUtils.logError(e, "exampleCodeCT", "128"); }
+    }
+
+    /**
+     * D() puts the placeholder adapter back so the next refresh() takes the swap path again.
+     */
+    @Override
+    public final void D() {
+        Y = true;
+
+        list.setAdapter(new AddItemAdapter());
+    }
+
+    /**
+     * F() reloads the list from storage each time it is called.
+     */
+    @Override
+    public final void F() {
+        Y = true;
+
+        refresh();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = inflater.inflate(2131427407, container, false);
+
+        blankLayout = v.findViewById(R.id.empty_group_layout);
+
+        list = v.findViewById(R.id.main_recycler);
+        list.setHasFixedSize(false);
+        list.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        // The page starts on AddItemAdapter; refresh() later replaces it.
+        list.setItemAnimator(new h_2());
+        list.setAdapter(new AddItemAdapter());
+
+
+        FloatingActionButton fab = v.findViewById(R.id.list_fab);
+        fab.setOnClickListener(new MainClickListener(this, 15));
+
+        ((TextView)v.findViewById(R.id.list_fab_text)).setText(Html.fromHtml(getString(R.string.appTitle)));
+
+        return v;
+    }
+}

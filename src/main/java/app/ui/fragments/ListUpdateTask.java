@@ -1,0 +1,41 @@
+package app.ui.fragments;
+
+import app.list.DetailListAdapter;
+
+/**
+ * Runnable for ThirdListFragment.refresh; mode 0 installs a DetailListAdapter, any other mode
+ * calls d() on the existing adapter.
+ */
+public final class ListUpdateTask implements Runnable {
+    public final int mode;
+    public final ThirdListFragment fragment;
+
+    public ListUpdateTask(ThirdListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            // Used once people exist while AddItemAdapter is still the adapter.
+            case 0:
+                ThirdListFragment fragment = this.fragment;
+                try {
+                    fragment.recyclerView.setAdapter(new DetailListAdapter());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            // A null adapter makes d() throw; the exception is only printed.
+            default:
+                ThirdListFragment fragment2 = this.fragment;
+                try {
+                    fragment2.recyclerView.getAdapter().d();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
+
+import ui.AppActivity;
+import base.ActivityHost;
+import base.BaseFragment;
+import base.RefreshableFragment;
+import callbacks.PageChangeCallback;
+import utils.AppUtils;
+import app.actions.MainActivityTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Host for the ViewPager2 of RefreshableFragment pages, with next and back buttons and the page
+ * saved across D() and F().
+ */
+public class PagerFragment extends BaseFragment {
+
+    public ViewPager2 pager;
+    public ActivityHost activity;
+    public FloatingActionButton nextButton, prevButton;
+    public int currentPage;
+
+    public PagerFragment() {
+        currentPage = 0;
+    }
+
+    public final void refreshHost() {
+        try {
+            PagerTask refresh = new PagerTask(this, 2);
+
+            AppUtils.runTask(g(), null, refresh);
+        } catch (Exception e) { AppUtils.logError(e, "exampleCodeTP", "192"); }
+    }
+
+    /**
+     * The page is saved before stepping back one page, so F() can return to it through PagerTask
+     * mode 0.
+     */
+    @Override
+    public final void D() {
+        Y = true;
+
+        try {
+            PagerTask showInterstitial = new PagerTask(this, 3);
+
+            if (pager != null) {
+                currentPage = pager.getCurrentItem();
+                pager.setCurrentItem(Math.max(currentPage - 1, 0));
+                AppUtils.runTask(g(), null, showInterstitial);
+            } else {
+                showInterstitial.run();
+            }
+
+        } catch(Exception e) { AppUtils.logError(e, "exampleCodeTP", "171"); }
+    }
+
+    /**
+     * The host is notified first, then the saved page is restored.
+     */
+    @Override
+    public final void F() {
+        Y = true;
+
+        refreshHost();
+
+        try {
+            PagerTask restoreTask = new PagerTask(this, 0);
+
+            if (pager != null) {
+                AppUtils.runTask(g(), null, restoreTask);
+            } else {
+                restoreTask.run();
+            }
+
+        } catch(Exception e) { AppUtils.logError(e, "exampleCodeTP", "132"); }
+    }
+
+    @Override
+    public final void refresh() {
+        try {
+            refreshHost();
+
+            // The "f" plus position tag is the tag FragmentStateAdapter gives each page, so only
+            // the visible page is refreshed.
+            Fragment f = h().findFragmentByTag("f" + pager.getCurrentItem());
+
+            if (f instanceof RefreshableFragment) {
+                RefreshableFragment r = (RefreshableFragment) f;
+                r.refresh();
+            }
+        } catch (Exception e) { AppUtils.logError(e, "exampleCodeTP", "153"); }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = inflater.inflate(R.layout.page_layout, container, false);
+        activity = hostActivity;
+
+        pager = v.findViewById(R.id.viewpager);
+        PagerAdapter adapter = new PagerAdapter(PagerFragment.this);
+        pager.setAdapter(adapter);
+        pager.setPageTransformer(new ScrollUpdateTask());
+        // A limit of 10 is above the 7 pages, so every page is kept alive off screen.
+        pager.setOffscreenPageLimit(10);
+
+        nextButton = v.findViewById(R.id.list_fab);
+        prevButton = v.findViewById(R.id.pager_back);
+
+        PageChangeCallback callback = new PageChangeCallback(this, 2);
+        ((ArrayList) pager.w.b).add(callback);
+
+        nextButton.setOnClickListener(new PagerClickListener(this, 0));
+
+        PagerTask task = new PagerTask(this, 1);
+        AppUtils.runTask(g(), null, task);
+
+        prevButton.setOnClickListener(new PagerClickListener(this, 1));
+
+        return v;
+    }
+
+    /**
+     * Each RefreshableFragment is removed in its own transaction, each committed with d(false).
+     */
+    @Override
+    public final void y() {
+        Y = true;
+
+        // Remove the page fragments from the activity's fragment manager
+        AppActivity host = (MainActivity) activity;
+        for (Fragment f : (List<Fragment>) host.l().c.k()) {
+            if (f instanceof RefreshableFragment) {
+                FragmentManager manager = host.l();
+                BackStackRecord transaction = new BackStackRecord(manager);
+                transaction.h(f);
+                transaction.d(false);
+            }
+        }
+
+        MainActivity a = (MainActivity)activity;
+        // pagerActive is cleared before the overlay task is queued and onPagerClosed runs.
+        a.pagerActive = false;
+        if (a.overlay != null) {
+            AppUtils.runTask(a, null, new MainActivityTask(a, 7));
+        }
+
+        ((MainActivity)activity).onPagerClosed();
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.fragments;
+
+import app.list.GroupListAdapter;
+
+/**
+ * Runnable for SecondaryListFragment.refresh; mode 0 installs a GroupListAdapter, any other mode
+ * calls d() on the current adapter.
+ */
+public final class RecyclerUpdateTask implements Runnable {
+    public final int mode;
+    public final SecondaryListFragment fragment;
+
+    public RecyclerUpdateTask(SecondaryListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            // Taken only while AddItemAdapter is still showing and at least one ActionRequest
+            // exists.
+            case 0:
+                SecondaryListFragment fragment = this.fragment;
+                try {
+                    fragment.recyclerView.setAdapter(new GroupListAdapter());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            // Exceptions, including a null adapter, are printed and otherwise dropped.
+            default:
+                SecondaryListFragment fragment2 = this.fragment;
+                try {
+                    fragment2.recyclerView.getAdapter().d();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

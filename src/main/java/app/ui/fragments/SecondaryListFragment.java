@@ -1,0 +1,101 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.MainClickListener;
+import base.RefreshableFragment;
+import app.list.MainListAdapter;
+import app.list.AddItemAdapter;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.quaveren.splitbills.R;
+
+import ads.AdLoaderListener;
+import requests.ActionRequest;
+import q0.h_2;
+import utils.AppUtils;
+
+/**
+ * Page listing ActionRequest records; same adapter-switching scheme as CodeListFragment but keyed
+ * on ActionRequest.loadAll.
+ */
+public class SecondaryListFragment extends RefreshableFragment {
+
+    public RecyclerView recyclerView;
+    public View placeholderView;
+
+    public SecondaryListFragment() { }
+
+    @Override
+    public final void refresh() {
+        try {
+            // Stored requests queue an adapter swap or update; none sets an empty-state adapter
+            // right away.
+            if (ActionRequest.loadAll(i()).size() > 0) {
+                if (recyclerView.getAdapter() instanceof AddItemAdapter) {
+                    AppUtils.runTask(g(), null, new RecyclerUpdateTask(this, 0));
+                } else if (recyclerView.getAdapter() != null) {
+                    AppUtils.runTask(g(), null, new RecyclerUpdateTask(this, 1));
+                }
+            } else {
+                // The no-argument MainListAdapter is used here, unlike the other list pages, which
+                // pass a context and mode.
+                MainListAdapter adapter = new MainListAdapter();
+                adapter.attachment = new AdLoaderListener(this);
+                recyclerView.setAdapter(adapter);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * D() restores the placeholder so a later refresh() installs the real adapter again.
+     */
+    @Override
+    public final void D() {
+        Y = true;
+
+        recyclerView.setAdapter(new AddItemAdapter());
+    }
+
+    /**
+     * F() reloads from storage on every call.
+     */
+    @Override
+    public final void F() {
+        Y = true;
+
+        refresh();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = inflater.inflate(2131427410, container, false);
+
+        placeholderView = v.findViewById(R.id.empty_group_layout);
+
+        recyclerView = v.findViewById(R.id.main_recycler);
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setItemAnimator(new h_2());
+        // Starts on the placeholder adapter; refresh() decides the real one.
+        recyclerView.setAdapter(new AddItemAdapter());
+
+
+        FloatingActionButton fab = v.findViewById(R.id.list_fab);
+        fab.setOnClickListener(new MainClickListener(this, 16));
+
+        ((TextView)v.findViewById(R.id.list_fab_text)).setText(Html.fromHtml(getString(R.string.groupTitle)));
+
+        return v;
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui2;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import ads.BooleanTask;
+import ads.ColorPickListener;
+
+import com.quaveren.splitbills.R;
+
+import f3.BillEntry;
+
+import l3.MenuPreparer;
+
+/**
+ * One object serves the edit screen as menu preparer, check task and colour-pick listener, always
+ * acting on the fragment it was built with.
+ */
+public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, ColorPickListener {
+
+    public final ContentState fragment;
+
+    public CategoryEditCallbacks(ContentState fragment) {
+
+        this.fragment = fragment;
+
+    }
+
+
+    @Override
+    public void onColorSelected(int color) {
+
+        // The icon tint, the preview swatch and the stored category colour all take the same
+        // picked value, so the screen and the category stay in step.
+        ContentState fragment = this.fragment;
+        fragment.iconView.setColorFilter(color);
+        fragment.colorPreview.setBackgroundColor(color);
+        fragment.category.j(color);
+
+    }
+
+    @Override
+    public boolean check() {
+
+        ContentState fragment = this.fragment;
+        // True when there is no category or its u is negative; u of zero or more gives false. An
+        // exception leaves the result true.
+        boolean result = true;
+        try {
+            BillEntry category = fragment.category;
+            if (category != null && category.u >= 0L) {
+                result = false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+
+    }
+
+    @Override
+    public void updateMenu(Menu menu) {
+
+        ContentState fragment = this.fragment;
+        // Nothing is changed while i() is null. Otherwise exactly one of hide and show is visible.
+        if (fragment.i() != null) {
+            MenuItem item1 = menu.findItem(R.id.list_action_hide);
+            MenuItem item2 = menu.findItem(R.id.list_action_show);
+            // "1" marks a hidden category
+            boolean hidden = fragment.category.A.equals("1");
+            if (item1 != null) {
+                item1.setVisible(!hidden);
+            }
+            if (item2 != null) {
+                item2.setVisible(hidden);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.View;
+
+import ads.ColorPicker;
+
+import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
+
+/**
+ * Action 0 opens the colour picker; any other value saves the category.
+ */
+public final class CategoryEditClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ContentState fragment;
+
+    public CategoryEditClickListener(ContentState fragment, int action) {
+
+        this.action = action;
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (this.action) {
+            case 0: {
+                ContentState fragment = this.fragment;
+                ColorPicker colorPicker = new ColorPicker();
+                // The picker opens on the category's current colour and reports the choice to
+                // CategoryEditCallbacks.onColorSelected.
+                colorPicker.showColorDialog(fragment.i(), fragment.category.e(), new CategoryEditCallbacks(fragment));
+                return;
+            }
+            default: {
+                ContentState fragment = this.fragment;
+                // The field text must be copied into the category first, or the empty-name check
+                // would test the old name.
+                fragment.saveNameInput();
+                boolean valid = !fragment.category.w.isEmpty();
+                if (valid) {
+                    fragment.category.g(fragment.i());
+                    fragment.s0.onBackPressed();
+                    // The cached category is cleared so the next edit screen builds a new category
+                    // instead of reopening this one.
+                    ContentState.rememberCategory(null);
+                } else {
+                    Context context = fragment.i();
+                    String message = fragment.m(R.string.err_name);
+                    String title = fragment.m(R.string.err_sc);
+                    ((MainActivity) fragment.s0).F(context, message, title);
+                }
+                return;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,100 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.actions.MainClickListener;
+import app.list.TabPagerAdapter;
+import app.task.SwitchRunnable;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
+
+import D1.AppUtils;
+
+import e.m_2;
+
+import F2.AdLoadRequest;
+
+import l3.BaseFragment;
+
+/**
+ * Shows categories in two tabs, a plain list and a fixed list, in a ViewPager with a tab strip and
+ * a fab.
+ */
+public class CategoryTabsFragment extends BaseFragment {
+
+    public TabPagerAdapter pagerAdapter;
+
+    @Override
+    public final void F() {
+
+        this.Y = true;
+        updateToolbar();
+
+    }
+
+    @Override
+    public final void V() {
+
+        updateToolbar();
+
+    }
+
+    public final void updateToolbar() {
+
+        // Task 17 is queued only after x() has created the adapter; before that only the toolbar
+        // is set.
+        if (pagerAdapter != null) {
+            SwitchRunnable task = new SwitchRunnable(this, 17);
+            AppUtils.o0(this.g(), null, task);
+        }
+        String title = this.m(R.string.categories_title);
+        MainActivity t0 = (MainActivity) this.s0;
+        t0.J(title);
+        t0.z(false);
+        t0.C(false);
+
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.activity_category_viewpager, container, false);
+
+        // The order of addTab sets the page positions: 0 is the plain list and 1 is the fixed
+        // list, titled by the labels passed here.
+        pagerAdapter = new TabPagerAdapter(this.h());
+        String label1 = this.m(R.string.tab_normal);
+        pagerAdapter.addTab(new RecyclerListFragment(), label1);
+        String label2 = this.m(R.string.tab_fixed);
+        pagerAdapter.addTab(new FixedListFragment(), label2);
+
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager.setAdapter(pagerAdapter);
+
+        TabLayout tabbed = (TabLayout) view.findViewById(R.id.categories_sc);
+        // The tabs are built from the pager, so the adapter with its labelled pages is set first.
+        tabbed.setupWithViewPager(viewPager);
+
+        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        // The fab uses action 9 of MainClickListener.
+        fab.setOnClickListener(new MainClickListener(this, 9));
+
+        TextView adView = (TextView) view.findViewById(R.id.ad_label);
+        if (adView != null) {
+            m_2 activity = g();
+            AppUtils.b(adView, new AdLoadRequest(this, 5), activity);
+        }
+
+        return view;
+
+    }
+}

@@ -1,0 +1,273 @@
+package app.ui2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import ads.WeakCache;
+
+import app.list.ActionClickListener;
+import app.list.MultiModeSpinnerAdapter;
+import app.task.SwitchRunnable;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
+
+import D1.AppUtils;
+
+import e.m_2;
+
+import f3.BillEntry;
+
+import i3.DefaultStore;
+
+import j0.ErrorLogger;
+
+import l.SpinnerSelectListener;
+
+import l3.BaseFragment;
+
+import java.util.Random;
+
+/**
+ * Edits one category, taken from WeakCache under "CategoryEditKey". If none is cached, a new
+ * category with a random colour is made.
+ */
+public class ContentState extends BaseFragment {
+
+    /**
+     * Sets the category the next edit screen opens. Passing null makes that screen create a new
+     * one.
+     */
+    public static void rememberCategory(BillEntry category) {
+
+        WeakCache.instance.put(category, "CategoryEditKey");
+
+    }
+
+    public BillEntry category;
+
+    public TextInputEditText nameInput;
+
+    public ImageView iconView;
+
+    public View colorPreview;
+
+    public View progressView;
+
+    @Override
+    public final void C(MenuItem menuItem) {
+
+        // Hide and show flip the category flag and show a message; task 16 is queued for every
+        // menu item, including any other item.
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.list_action_hide) {
+            category.i(true);
+            String s = m(R.string.category_hidden);
+            ((MainActivity) s0).E(s);
+        } else if (itemId == R.id.list_action_show) {
+            category.i(false);
+            String s = m(R.string.category_shown);
+            ((MainActivity) s0).E(s);
+        }
+        m_2 activity = g();
+        SwitchRunnable task = new SwitchRunnable(this, 16);
+        AppUtils.o0(activity, null, task);
+
+    }
+
+    @Override
+    public final void D() {
+
+        this.Y = true;
+        // The typed name is copied into the category whenever D() runs.
+        saveNameInput();
+
+    }
+
+    @Override
+    public final void F() {
+
+        this.Y = true;
+        updateUi();
+
+    }
+
+    @Override
+    public final void U(boolean isLoading) {
+
+        if (isLoading) {
+            progressView.setVisibility(View.GONE);
+        } else {
+            progressView.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public final void V() {
+
+        updateUi();
+
+    }
+
+
+    /**
+     * Writes the field text to category.w under the category's lock. Null text leaves the name as
+     * it was; an exception is logged, not thrown.
+     */
+    public final void saveNameInput() {
+        try {
+            Editable text = nameInput.getText();
+            if (text != null) {
+                BillEntry category = this.category;
+                String name = text.toString();
+                synchronized (category) {
+                    category.w = name;
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.appendAndLog(e, new StringBuilder("GAP: "), "acmeCodeCEP");
+        }
+    }
+
+
+    /**
+     * Pushes the category into the views. Icon tint and preview both use category.e(), and the
+     * icon comes from index y.
+     */
+    public final void updateUi() {
+
+        nameInput.setText(category.w);
+
+        int color = category.e();
+        iconView.setColorFilter(color);
+        iconView.setImageResource(DefaultStore.a(category.y));
+        iconView.setVisibility(View.VISIBLE);
+
+        colorPreview.setBackgroundColor(color);
+
+        String title = m(R.string.edit_category_action);
+        MainActivity activity = ((MainActivity) this.s0);
+        activity.J(title);
+        activity.z(false);
+        activity.C(true);
+        // A fresh callbacks object each time; it reads the category when the menu is prepared.
+        activity.G(new CategoryEditCallbacks(this));
+
+    }
+
+    @Override
+    public final void w(Menu menu, MenuInflater inflater) {
+
+        // Clearing first lets the show and hide items be added on every call without duplicates.
+        menu.clear();
+
+        Context context = i();
+        // Without a Context the menu stays empty.
+        if (context == null) {
+            return;
+        }
+
+        AppUtils.u0(context, menu, m(R.string.list_action_show), R.id.list_action_show, R.drawable.ic_visibility_black_24dp);
+        AppUtils.u0(context, menu, m(R.string.list_action_hide), R.id.list_action_hide, R.drawable.ic_visibility_off_black_24dp);
+
+        MenuItem showAction = menu.findItem(R.id.list_action_show);
+        MenuItem hideAction = menu.findItem(R.id.list_action_hide);
+
+        BillEntry entry = this.category;
+        // "1" marks a hidden category
+        if (entry.A.equals("1")) {
+            if (hideAction != null) {
+                hideAction.setVisible(false);
+            }
+            if (showAction != null) {
+                showAction.setVisible(true);
+            }
+        } else {
+            if (hideAction != null) {
+                hideAction.setVisible(true);
+            }
+            if (showAction != null) {
+                showAction.setVisible(false);
+            }
+        }
+
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.activity_category_edit, container, false);
+
+        Q();
+
+        // Category handed over by rememberCategory; null here means no category was cached.
+        this.category = (BillEntry) WeakCache.instance.get("CategoryEditKey");
+        if (this.category == null) {
+            this.category = new BillEntry();
+            Random random = new Random();
+            // nextInt(255) gives 0 to 254, so a channel is never 255. Alpha 255 makes the colour
+            // opaque; for example 10, 200, 37 gives 0xFF0AC825.
+            int red = random.nextInt(255);
+            int green = random.nextInt(255);
+            int blue = random.nextInt(255);
+            int alpha = 255;
+            int color = Color.argb(alpha, red, green, blue);
+            this.category.j(color);
+        }
+
+        this.iconView = (ImageView) view.findViewById(R.id.item_icon1);
+        this.progressView = view.findViewById(R.id.progress_container);
+        this.nameInput = (TextInputEditText) view.findViewById(R.id.category_name_input);
+        this.colorPreview = view.findViewById(R.id.color_preview);
+
+        View colorBtn = view.findViewById(R.id.color_preview_container);
+        // Action 0 opens the colour picker; the fab below uses 1 to save.
+        colorBtn.setOnClickListener(new CategoryEditClickListener(this, 0));
+
+        AppCompatSpinner spinner = (AppCompatSpinner) view.findViewById(R.id.category_icon_spinner);
+        MultiModeSpinnerAdapter adapter = new MultiModeSpinnerAdapter(DefaultStore.a, spinner);
+        spinner.setAdapter(adapter);
+        // The spinner starts on index y, the same index DefaultStore.a(int) turns into the icon
+        // drawable.
+        spinner.setSelection(category.y, true);
+        spinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 4));
+
+        LinearLayout iconBtn = (LinearLayout) view.findViewById(R.id.category_icon);
+        ImageView viewIcon = (ImageView) view.findViewById(R.id.category_icon_image);
+        viewIcon.setImageResource(DefaultStore.a(this.category.y));
+        Context context = this.i();
+        if (context != null) {
+            // The button image is tinted grey only when a Context is available.
+            viewIcon.setColorFilter(context.getResources().getColor(R.color.md_grey_600));
+        }
+        iconBtn.setOnClickListener(new ActionClickListener(this, 12, viewIcon));
+
+        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        fab.setOnClickListener(new CategoryEditClickListener(this, 1));
+
+        TextView adView = (TextView) view.findViewById(R.id.ad_label);
+        if (adView != null) {
+            m_2 activity = g();
+            AppUtils.b(adView, new CategoryEditCallbacks(this), activity);
+        }
+
+        return view;
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui2;
+
+/**
+ * The same list page, but with fixedSize set, so the adapter's loading flag is true.
+ */
+public class FixedListFragment extends RecyclerListFragment {
+
+    public FixedListFragment() {
+
+        // Set in the constructor, before x() copies it into the adapter.
+        this.fixedSize = true;
+
+    }
+
+}

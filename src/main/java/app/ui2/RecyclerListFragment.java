@@ -1,0 +1,86 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.ItemListAdapter2;
+import app.task.SwitchRunnable;
+
+import com.quaveren.splitbills.R;
+
+import D1.AppUtils;
+
+import e.m_2;
+
+import q0.h_2;
+
+import R0.SwipeAction;
+
+import l3.BaseFragment;
+
+/**
+ * A category list page. Subclasses set fixedSize before the view is built.
+ */
+public class RecyclerListFragment extends BaseFragment {
+
+    public RecyclerView recyclerView;
+
+    public boolean fixedSize;
+
+    @Override
+    public final void F() {
+
+        this.Y = true;
+        refreshList();
+
+    }
+
+    @Override
+    public final void V() {
+
+        refreshList();
+
+    }
+
+    /**
+     * Task 18 is posted only once recyclerView exists. Calls made before x() do nothing beyond
+     * building the task.
+     */
+    public final synchronized void refreshList() {
+
+        SwitchRunnable task = new SwitchRunnable(this, 18);
+        if (recyclerView != null) {
+            m_2 activity = this.g();
+            AppUtils.o0(activity, null, task);
+        }
+
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.activity_item_recycler_list, container, false);
+
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.list1_container);
+        // Fixed size is always true here, whatever the fixedSize field holds. That field only
+        // feeds the adapter's loading flag.
+        this.recyclerView.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        this.recyclerView.setLayoutManager(layoutManager);
+        this.recyclerView.setItemAnimator(new h_2());
+        ItemListAdapter2 adapter = new ItemListAdapter2();
+        adapter.loading = fixedSize;
+        // Swipes on items are handled by SwipeAction with action 29.
+        adapter.helper = new SwipeAction(this, 29);
+        recyclerView.setAdapter(adapter);
+
+        return view;
+
+    }
+}

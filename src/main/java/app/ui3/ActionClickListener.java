@@ -1,0 +1,59 @@
+package app.ui3;
+
+import android.content.Context;
+import android.view.View;
+
+import ads.ColorPicker;
+
+import app.base.ActivityHost;
+import app.cache.group.ActionRequest;
+
+import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final BillFragment fragment;
+
+    public ActionClickListener(BillFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 opens the color picker seeded with the bill's color. Any other action saves the
+        // bill.
+        switch(action) {
+            case 0:
+                BillFragment fragment = this.fragment;
+                new ColorPicker().showColorDialog(fragment.getContext(),
+                        fragment.bill.getColorValue(), new ThemeListener(fragment));
+                break;
+            default:
+                fragment = this.fragment;
+                // Inputs are copied into the bill first, so the name check sees the typed title.
+                fragment.saveInputs();
+                ActionRequest bill = fragment.bill;
+                // A bill without a name is never saved. A warning is shown instead.
+                if(bill == null
+                    || bill.name == null
+                    || bill.name.isEmpty()) {
+                    ActivityHost host = fragment.host;
+                    Context context = fragment.getContext();
+                    final MainActivity activity = (MainActivity)host;
+                    activity.showConfirm(context,
+                            fragment.getString(R.string.AddRecordWarning),
+                            fragment.getString(R.string.Warn));
+                } else {
+                    fragment.bill.save(fragment.getContext());
+                    fragment.host.onBackPressed();
+                    // The reference is cleared after leaving, so this fragment no longer holds the
+                    // saved bill.
+                    fragment.bill = null;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui3;
+
+import android.content.Context;
+
+import app.contacts.Person;
+
+import app.list.SelectableAdapter2;
+
+public final class AdapterSetupTask implements Runnable {
+    public final int action;
+    public final BillFragment fragment;
+
+    public AdapterSetupTask(BillFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 builds the adapter from all stored persons, and the other action attaches it.
+        // BillFragment passes them as the load and apply steps of runAsync.
+        switch(action) {
+            case 0:
+                BillFragment fragment = this.fragment;
+                SelectableAdapter2 listAdapter = new SelectableAdapter2(fragment.getContext());
+                fragment.listAdapter = listAdapter;
+                Context context = fragment.getContext();
+                listAdapter.store = fragment.bill;
+                listAdapter.setItems(Person.loadAll(context));
+                fragment.listAdapter.controller = new ThemeListener(fragment);
+                break;
+            default:
+                fragment = this.fragment;
+                // Relies on action 0 having already set listAdapter.
+                fragment.recyclerView.setAdapter(fragment.listAdapter);
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui3;
+
+import android.view.Menu;
+
+import ads.ColorPickListener;
+
+import app.base.MenuPreparer;
+
+/**
+ * Serves as both the menu preparer and the color picker callback for one BillFragment.
+ */
+public final class ThemeListener implements MenuPreparer, ColorPickListener {
+
+    public final BillFragment fragment;
+
+    public ThemeListener(BillFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void prepare(Menu menu) {
+        fragment.updateMenu(menu);
+    }
+
+    @Override
+    public void onColorSelected(int colorValue) {
+        BillFragment fragment = this.fragment;
+        // A picked color updates the icon, the bar and the bill together, so they stay in step.
+        fragment.colorIcon.setColorFilter(colorValue);
+        fragment.colorBar.setBackgroundColor(colorValue);
+        fragment.bill.setColor(colorValue);
+    }
+}

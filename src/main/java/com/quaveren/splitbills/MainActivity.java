@@ -1,0 +1,669 @@
+package com.quaveren.splitbills;
+
+import execution.TaskRunner;
+
+import runnables.ActivityRunnable;
+
+import utils.AppUtils;
+
+import holder.ComponentHolder;
+
+import app.actions.MainActivityTask;
+import app.actions.MainActivityTask2;
+import actions.MessageDialogTask;
+import app.actions.DelayTask;
+import app.actions.DrawerToggleListener;
+import app.actions.ActivityFragmentPair;
+import app.actions.DataCheckTask;
+import app.actions.MainClickListener;
+import actions.ToolbarAnimator;
+
+import component.AppComponent;
+
+import app.billedit.BaseBillFragment;
+import app.billedit.BillEditFragment;
+import app.billedit.BillGroupFragment;
+import app.billedit.BillListHolder;
+
+import billpage.BillPageFragment;
+
+import app.bills.BillRecord;
+
+import app.snackbar.AccessibleSnackbar;
+import snackbar.SnackbarCallback;
+import snackbar.SnackbarRecord;
+
+import app.ui.ParticipantEditFragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import ads.AdHost;
+import ads.WeakCache;
+
+import com.google.android.gms.internal.ads.WF;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import base.DrawerToggle;
+import base.ProgressDialog;
+import base.AppActivity;
+
+import requests.ActionRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import navigation.StateUtils;
+
+import fragments.ActivityHost;
+import fragments.BaseFragment;
+import fragments.MenuPreparer;
+
+import config.PermissionConstants;
+import logging.ErrorLogger;
+import people.Person;
+import messages.SnackbarManager;
+import content.ContentState;
+import settings.FeatureSettings;
+
+/**
+ * Single main screen that hosts the drawer, toolbar, snackbars and the fragment container. Several
+ * fields are static, so they outlive one instance and are shared by every copy of this activity.
+ */
+public class MainActivity extends AppActivity implements ActivityHost, StateUtils, AdHost {
+
+    /**
+     * Set at the start of onCreate and cleared in onDestroy, so it reports whether an instance
+     * currently exists.
+     */
+    public static boolean created = false;
+    /**
+     * Kept static so fragments can change the options menu; it stays null until
+     * onCreateOptionsMenu runs, and menu methods return early while it is null.
+     */
+    public static Menu optionsMenu = null;
+    /**
+     * Read and cleared in onResume, which then starts one refresh task; setting it again before
+     * the next resume has no extra effect.
+     */
+    public static boolean pendingRefresh = false;
+
+    public DrawerToggle drawerToggle;
+    public DrawerLayout drawerLayout;
+    public View headerView;
+    public View progressView;
+    public View mainView;
+    public boolean loading = false;
+    public boolean loadStarted = false;
+    public boolean stateSaved = false;
+    public int retryCount = 0;
+    public int pendingCount = 0;
+    public ProgressDialog progressDialog;
+    public Toolbar toolbar;
+    public Menu navMenu;
+
+    public final ComponentHolder componentHolder = new ComponentHolder(23);
+
+    /**
+     * Static entry point for code outside this class to reach the default back handling, bypassing
+     * any override here.
+     */
+    public static void callSuperBackPressed(MainActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate, so it already reads true while the restored fragments are
+        // being created.
+        created = true;
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+        TaskRunner.execute(this, new DelayTask(9), null);
+        headerView = this.findViewById(R.id.progressLayout);
+        progressView = this.findViewById(R.id.loadProgress);
+        mainView = this.findViewById(R.id.main_content);
+
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        setToolbar(this.toolbar);
+
+        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+
+        drawerToggle = new DrawerToggleListener(this, this, this.drawerLayout, this.toolbar);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        this.navMenu = navigationView.getMenu();
+
+        //Ermitteln welches Fragment gerade aktiv ist
+        Fragment fragment = null;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // Walks every attached fragment and marks all BaseFragments inactive, remembering the last
+        // one seen. Only that last one is then marked active again, so at most one stays active.
+        List<Fragment> list = fragmentManager.c.k();
+        for (Fragment f : list) {
+            if (f instanceof BaseFragment) {
+                BaseFragment bf = (BaseFragment) f;
+                fragment = bf;
+                bf.active = false;
+            }
+        }
+        if (fragment != null) {
+            ((BaseFragment) fragment).active = true;
+        }
+        ActivityFragmentPair afp = new ActivityFragmentPair(this, fragmentManager);
+        // The listener list is created lazily, so it can still be null on first use.
+        if (fragmentManager.l == null) {
+            fragmentManager.l = new ArrayList<>();
+        }
+        fragmentManager.l.add(afp);
+
+        // Startup tasks run only on a fresh launch. After a configuration change or a restore they
+        // are skipped, because the fragments are restored instead.
+        if (savedInstanceState == null) {
+            TaskRunner.execute(this, null, new MainActivityTask2(this, false, 0));
+
+            // One-element array so both DataCheckTask steps share a single mutable flag between
+            // them.
+            final boolean normalStartup[] = new boolean[1];
+
+            TaskRunner.execute(this, new DataCheckTask(this, normalStartup, 0), new DataCheckTask(this, normalStartup, 1));
+        }
+    }
+
+    public final void showDialog(ProgressDialog progDlg) {
+        TaskRunner.execute(this, null, new ActivityRunnable(this, 4, progDlg));
+    }
+
+    public final void setMenuItemsVisible(final boolean visible) {
+
+        if (optionsMenu == null) {
+            return;
+        }
+        // Each call locks a newly created Boolean, but autoboxing true always gives the same
+        // Boolean.TRUE object. So all the menu blocks in this class share one lock.
+        try {
+            Boolean bMenu = true;
+            synchronized (bMenu) {
+                // Checked again inside the lock because the static menu may have been cleared
+                // since the first check.
+                if (optionsMenu == null) {
+                    return;
+                }
+                for (int i = 0; i < optionsMenu.size(); i++) {
+                    MenuItem miPresenter = optionsMenu.getItem(i);
+                    miPresenter.setVisible(visible);
+                }
+            }
+        }
+        catch (Exception e) {
+            TaskRunner.logError(e, "quaveRenCodeMA", "494");
+        }
+    }
+
+    /**
+     * true restores the hamburger and unlocks the drawer. false shows an Up arrow instead, routes
+     * the navigation click to MainClickListener and locks the drawer closed.
+     */
+    public final void toggleDrawer(final boolean visible) {
+        if (this.drawerLayout != null) {
+            try {
+                AppUtils.hideKeyboard(this);
+                if (visible) {
+                    AppComponent ab = this.getAppComponent();
+                    if (ab != null) {
+                        ab.setHomeUp(false);
+                        ab.setShowTitle(false);
+                    }
+
+                    drawerToggle.setIndicatorEnabled(true);
+                    // A new toggle is made and registered each time the drawer is shown, while the
+                    // old one is only detached in the hide branch. So showing the drawer twice in
+                    // a row leaves two listeners attached.
+                    drawerToggle = new DrawerToggle(this, this.drawerLayout, this.toolbar);
+                    this.drawerLayout.addDrawerListener(drawerToggle);
+                    drawerToggle.syncState();
+                    this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+                } else {
+
+                    drawerToggle.setIndicatorEnabled(false);
+                    AppComponent ab = this.getAppComponent();
+                    if (ab != null) {
+                        ab.setHomeUp(true);
+                        ab.setShowTitle(true);
+                    }
+                    this.toolbar.setNavigationOnClickListener(new MainClickListener(this, 0));
+                    this.drawerLayout.removeDrawerListener(drawerToggle);
+                    this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                }
+            }
+            catch (Exception e) {
+                TaskRunner.logError(e, "quaveRenCodeMA", "480");
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the toolbar is absent. Otherwise it builds and queues a snackbar by hand
+     * and throws IllegalArgumentException if no host view is found.
+     */
+    public final void showSnackbar(String msg) {
+        View view = this.toolbar;
+        if (view != null) {
+            // Walk up to the nearest CoordinatorLayout or the content frame to host the snackbar
+            ViewGroup group = null;
+            // A CoordinatorLayout or the content frame stops the climb at once. Any other
+            // FrameLayout is kept only as a fallback while the climb goes on.
+            do {
+                if (view instanceof CoordinatorLayout) {
+                    group = (ViewGroup) view;
+                    break;
+                }
+                if (view instanceof FrameLayout) {
+                    if (view.getId() == android.R.id.content) {
+                        group = (ViewGroup) view;
+                        break;
+                    }
+                    group = (ViewGroup) view;
+                }
+                ViewParent parent = view.getParent();
+                if (parent instanceof View) {
+                    view = (View) parent;
+                } else {
+                    view = null;
+                }
+            } while (view != null);
+            if (group == null) {
+                throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+            }
+            Context context = group.getContext();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            TypedArray array = context.obtainStyledAttributes(AccessibleSnackbar.ATTRS);
+            int firstResourceId = array.getResourceId(0, -1);
+            int secondResourceId = array.getResourceId(1, -1);
+            array.recycle();
+            // The layout is picked by whether both styled attributes resolve; -1 is the "not set"
+            // default.
+            SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(firstResourceId != -1
+                    && secondResourceId != -1 ? 2131427459 : 2131427375, group, false);
+            AccessibleSnackbar snackbar = new AccessibleSnackbar(context, group, layout, layout);
+            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(msg);
+            SnackbarManager manager = SnackbarManager.getInstance();
+            int duration;
+            // Below API 29 the duration is left at 0.
+            if (Build.VERSION.SDK_INT >= 29) {
+                duration = WF.c(snackbar.accessibilityManager);
+            } else {
+                duration = 0;
+            }
+            SnackbarCallback callback = snackbar.callback;
+            synchronized (manager.lock) {
+                // If this snackbar is already showing, only its duration is updated and its
+                // timeout restarted. It is not queued again.
+                if (manager.isCurrent(callback)) {
+                    SnackbarRecord current = (SnackbarRecord) manager.current;
+                    current.duration = duration;
+                    ((Handler) manager.handler).removeCallbacksAndMessages(current);
+                    manager.scheduleTimeout((SnackbarRecord) manager.current);
+                    return;
+                }
+                SnackbarRecord next = (SnackbarRecord) manager.next;
+                if (next != null && next.callback.get() == callback) {
+                    ((SnackbarRecord) manager.next).duration = duration;
+                } else {
+                    manager.next = new SnackbarRecord(duration, callback);
+                }
+                SnackbarRecord current = (SnackbarRecord) manager.current;
+                // When a snackbar is already showing it is cancelled, and the queued next one is
+                // shown after it is dismissed. Only with nothing showing does showNext run at
+                // once.
+                if (current != null && manager.cancel(current, 4)) {
+                    return;
+                }
+                manager.current = null;
+                manager.showNext();
+            }
+        }
+    }
+
+    public final void showMessageDialog(Context context, String title, String message) {
+        TaskRunner.execute(this, null, new MessageDialogTask(this, context, title, message, 0));
+    }
+
+    public final void showMainContent() {
+        // The views are looked up again if any reference is null, for example when this runs
+        // before onCreate has set them.
+        if (headerView == null || progressView == null || mainView == null) {
+            headerView = findViewById(R.id.progressLayout);
+            progressView = findViewById(R.id.loadProgress);
+            mainView = findViewById(R.id.main_content);
+        }
+
+        AppUtils.setStatusBarVisible(this, false);
+
+        ComponentHolder holder = this.componentHolder;
+        // The held component is first detached and then released. Both steps read the same holder
+        // value.
+        AppComponent componentPrv = (AppComponent) holder.value;
+        if (componentPrv != null) {
+            componentPrv.detach();
+        }
+        final AppComponent anmComponent = (AppComponent) holder.value;
+        if (anmComponent != null) {
+            anmComponent.release();
+        }
+
+        progressView.setVisibility(View.GONE);
+        mainView.setVisibility(View.VISIBLE);
+    }
+
+    public final void loadBills() {
+        TaskRunner.execute(this, new DelayTask(1), new MainActivityTask(this, 3));
+    }
+
+    public final synchronized String setTitleText(String text) {
+        String ret = "";
+        if (this.toolbar != null) {
+            toolbar.setTitle(text);
+            this.toolbar.setVisibility(View.VISIBLE);
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+
+            ret = toolbar.getTitle().toString();
+        }
+        return ret;
+    }
+
+    public final void updateNightModeItem(final boolean show) {
+        Menu menu = this.navMenu;
+        if (menu != null) {
+            MenuItem nightModeItem = menu.findItem(R.id.night_mode);
+            if (nightModeItem != null) {
+                nightModeItem.setVisible(show);
+            }
+            MenuItem settingsItem = this.navMenu.findItem(R.id.settings);
+            if (settingsItem != null) {
+                boolean isNightMode = AppUtils.isNightMode(this);
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+                // A saved preference overrides the system night-mode state. The settings item is
+                // labelled with the opposite mode, which is the one it would switch to.
+                isNightMode = sp.getBoolean("NightModeKey", isNightMode);
+
+                settingsItem.setTitle(this.getString(isNightMode ? R.string.prefs_normal_mode : R.string.prefs_night_mode));
+            }
+        }
+    }
+
+    public final void refreshData() {
+        // A guard keeps a second load from starting while the toolbar is missing or a load is
+        // already running or started.
+        if (this.toolbar != null && !loadStarted && !loading) {
+            loadStarted = true;
+
+            TaskRunner.execute(this, new MainActivityTask(this, 1), null);
+            TaskRunner.execute(this, new DelayTask(0), new MainActivityTask(this, 2));
+        }
+
+        updateNightModeItem(FeatureSettings.isNightModeAvailable(this));
+    }
+
+    public final void navigateTo(BaseFragment fragment) {
+        TaskRunner.execute(this, null, new ActivityRunnable(this, 3, fragment));
+    }
+
+    public final void replaceFragment(BaseFragment nextFragment, boolean replaceTop) {
+        synchronized (this) {
+            try {
+                FragmentManager fm = getSupportFragmentManager();
+                // The class's canonical name is used as the back-stack entry name. The "" + turns
+                // a null name into the text "null".
+                String tag = "" + nextFragment.getClass().getCanonicalName();
+                Log.d("quaveRenCodeMA", "NextFragment: " + tag);
+
+                List<Fragment> list = fm.c.k();
+                final int size = list.size();
+
+                final BackStackRecord ft = new BackStackRecord(fm);
+                if (replaceTop) {
+                    ft.b = R.anim.card_flip_right_in;
+                    ft.c = R.anim.card_flip_right_out;
+                    ft.d = R.anim.card_flip_left_in;
+                    ft.e = R.anim.card_flip_left_out;
+                }
+
+                Log.d("quaveRenCodeMA", "backstack count:" + size);
+                // The last fragment in the list is treated as the current top and marked inactive
+                // before the new one is added.
+                final int topIndex = size - 1;
+                if (topIndex >= 0) {
+                    try {
+                        Fragment topFragment = list.get(topIndex);
+                        if (topFragment instanceof BaseFragment) {
+                            //Das vorherige Rootfragment wird inaktiviert
+                            ((BaseFragment) topFragment).active = false;
+                        }
+
+                    } catch (Exception e) {
+                        TaskRunner.logError(e, "quaveRenCodeMA", "354");
+                    }
+                }
+
+                ft.f(R.id.containerLayout, nextFragment, null, 1);
+
+                // Adding to the back stack is allowed only when this flag is set; otherwise an
+                // exception is thrown before the entry is named.
+                if (!ft.h) {
+                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+                }
+                ft.g = true;
+                ft.i = tag;
+                try {
+                    // The commit runs first and pending operations are executed right after, so
+                    // the new fragment is attached before the follow-up tasks are queued.
+                    ft.d(true);
+
+                    fm.y(true);
+                    fm.D();
+                    TaskRunner.execute(this, new DelayTask(3), new MainActivityTask(this, 8));
+                    TaskRunner.execute(this, new DelayTask(4), new DelayTask(5));
+
+                } catch (IllegalStateException e) {
+                    TaskRunner.logError(e, "quaveRenCodeMA", "370");
+                }
+            } catch (Exception e) {
+                TaskRunner.logError(e, "quaveRenCodeMA", "372");
+            }
+        }
+    }
+
+    public final void applyMenu(MenuPreparer mp) {
+        if (optionsMenu != null) {
+            // Same shared lock as setMenuItemsVisible and onCreateOptionsMenu.
+            Boolean bMenu = true;
+            synchronized (bMenu) {
+                mp.prepare(optionsMenu);
+            }
+        }
+    }
+
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        Boolean bMenu = true;
+        synchronized (bMenu) {
+
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+            optionsMenu = menu;
+            return true;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        AppComponent component = (AppComponent) componentHolder.value;
+        if (component != null) {
+            component.release();
+        }
+        created = false;
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        ProgressDialog dialog = progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+            if (pendingRefresh) {
+                pendingRefresh = false;
+                TaskRunner.execute(this, null, new MainActivityTask2(this, true, 0));
+            }
+            TaskRunner.execute(this, new DelayTask(6), new MainActivityTask(this, 12));
+
+            // 200 dp converted to pixels for this display, for example 600 px at a density of 3.0.
+            float value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, getResources().getDisplayMetrics());
+            ToolbarAnimator toolbarAnimator = new ToolbarAnimator(this, value);
+            ActivityRunnable action = new ActivityRunnable(this, 5, toolbarAnimator);
+            // The animator runs after layout when the header view exists, and right away
+            // otherwise.
+            final View view = this.headerView;
+            if (view != null) {
+                view.post(action);
+            } else {
+                action.run();
+            }
+
+            // The extra task runs only while no permissions have been recorded.
+            if (PermissionConstants.permissions.size() <= 0) {
+                TaskRunner.execute(this, new MainActivityTask(this, 13), new DelayTask(17));
+            }
+        } catch (Exception e) {
+            ErrorLogger.log(e, new StringBuilder("MA236: "), "quaveRenCodeMA");
+            TaskRunner.logError(e, "quaveRenCodeMA", "236");
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // Writes a fixed entry so the saved state is never empty.
+        outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE");
+        super.onSaveInstanceState(outState);
+    }
+
+    public final void showBillPage(ActionRequest action) {
+        // A null action passes null to the cache, so the page opens without a request.
+        ActionRequest param = null;
+        if (action != null) {
+            param = new ActionRequest();
+            param.load(this, "" + action.id);
+        }
+        WeakCache.instance.put(param, "BillPageGroup");
+        navigateTo(new BillPageFragment());
+    }
+
+    public final void openParticipantEdit(Person person) {
+        WeakCache.instance.put(person, "ParticipantEditKey");
+        navigateTo(new ParticipantEditFragment());
+
+    }
+
+    public final void showContent() {
+        navigateTo(new ContentState());
+    }
+
+    public final void openBillList(ActionRequest catalog, List billList) {
+        BillGroupFragment fragment = new BillGroupFragment();
+
+        WeakCache.instance.put(catalog, "BLPGroupKey");
+
+        BillListHolder holder = new BillListHolder();
+        holder.bills = billList;
+        WeakCache.instance.put(holder, "BLPBillListKey");
+
+        navigateTo(fragment);
+    }
+
+    public final void openBillGroup(ActionRequest catalog, BillRecord bill, boolean addNew) {
+
+        BaseBillFragment fragment;
+        if (addNew) {
+            fragment = new BillEditFragment();
+        } else {
+            fragment = new BaseBillFragment();
+        }
+
+        Log.d("quaveRenCodeBEP", "setGroup");
+
+        try {
+            // Plain viewing uses slot A and add mode uses slot B, so the two kinds of screen do
+            // not overwrite each other's group.
+            String slot = !fragment.addMode ? "A" : "B";
+            WeakCache.instance.put(catalog, "instance_BEP_key" + slot + "_GROUP");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // A non-negative row id means a stored bill, which is reloaded from the database. A
+        // negative id or null passes through as it is.
+        if (bill != null && bill.rowId >= 0) {
+            BillRecord pnc1 = new BillRecord();
+            pnc1.loadFromDb(this, catalog, "" + bill.rowId);
+            bill = pnc1;
+        }
+
+        fragment.setBill(bill);
+        this.replaceFragment(fragment, true);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, final int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        Log.d("quaveRenCodeMA", String.format("MA.onActivityResult requestCode:%d resultCode:%d " +
+                        "\n(%s)",
+                requestCode, resultCode, data != null ? data.toString() : "null"));
+
+        // Request code 123 with RESULT_OK is only logged here.
+        if (requestCode == 123 && resultCode == RESULT_OK) {
+            Log.d("CameraDemo", "Pic saved!");
+        }
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,35 @@
+package com.quaveren.splitbills.common;
+
+import utils.AppUtils;
+
+import android.app.Application;
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import base.AppCompatDelegateRegistry;
+
+import support.MultiDexHelper;
+
+public class MyApp extends Application {
+    public final void attachBaseAndInstall(final Context base) {
+        super.attachBaseContext(base);
+        MultiDexHelper.install(this);
+    }
+
+    @Override
+    public final void attachBaseContext(final Context base) {
+        // Attaches the base context before anything reads resources or preferences;
+        // MultiDexHelper.install then runs a second time on the next line.
+        attachBaseAndInstall(base);
+        try {
+            MultiDexHelper.install(this);
+            // Any exception from the preference read is caught below, so startup goes on with the
+            // night mode left as it was.
+            final boolean nightModeDefault = AppUtils.isNightModeByDefault(base);
+            // 2 when the night mode preference is on, otherwise 1
+            AppCompatDelegateRegistry.setNightMode(PreferenceManager.getDefaultSharedPreferences(base).getBoolean("NightModeKey", nightModeDefault) ? 2 : 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

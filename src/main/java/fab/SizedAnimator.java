@@ -1,0 +1,29 @@
+package fab;
+
+public final class SizedAnimator extends HostSizeAnimator {
+    public final ShadowHost host2;
+    public final int mode;
+
+    public SizedAnimator(ShadowHost host, int mode) {
+        super(host);
+        this.mode = mode;
+        host2 = host;
+    }
+
+    /**
+     * Mode 0 adds hoverOffset and mode 1 adds pressOffset to elevation. Any other mode uses
+     * elevation alone. Modes 0 and 1 require a FloatingButtonHost.
+     */
+    @Override
+    public final float getTargetSize() {
+        float size;
+        if(mode == 0){
+            size = ((FloatingButtonHost)host2).elevation + ((FloatingButtonHost)host2).hoverOffset;
+        } else if(mode == 1){
+            size = ((FloatingButtonHost)host2).elevation + ((FloatingButtonHost)host2).pressOffset;
+        } else {
+            size = (host2).elevation;
+        }
+        return size;
+    }
+}

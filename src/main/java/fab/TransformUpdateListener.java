@@ -1,0 +1,53 @@
+package fab;
+
+import android.animation.ValueAnimator;
+import android.graphics.Matrix;
+
+import motion.AnimationUtils;
+
+/**
+ * Drives alpha, scale and the image matrix of host.button from a single Float fraction.
+ */
+public final class TransformUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final FloatingButtonHost host;
+    public final float startAlpha;
+    public final float endAlpha;
+    public final float startScaleX;
+    public final float endScale;
+    public final float startScaleY;
+    public final float startY;
+    public final float endY;
+    public final Matrix matrix;
+
+    public TransformUpdateListener(FloatingButtonHost host, float starAlpha,
+                            float endAlpha, float startScaleX, float endScale,
+                            float startScaleY,
+                            float startY, float endY, Matrix matrix) {
+        super();
+        this.host = host;
+        this.startAlpha = starAlpha;
+        this.endAlpha = endAlpha;
+        this.startScaleX = startScaleX;
+        this.endScale = endScale;
+        this.startScaleY = startScaleY;
+        this.startY = startY;
+        this.endY = endY;
+        this.matrix = matrix;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        final float fraction = (float) ((Float) animation.getAnimatedValue());
+        // Alpha uses only the 0 to 0.2 part of the fraction, while scale and the matrix use the
+        // whole range.
+        host.button.setAlpha(AnimationUtils.lerpInRange(startAlpha, endAlpha, 0.0F, 0.2F, fraction));
+        host.button.setScaleX(AnimationUtils.lerp(startScaleX, endScale, fraction));
+        // Both axes end at endScale but can start from different values.
+        host.button.setScaleY(AnimationUtils.lerp(startScaleY, endScale, fraction));
+        final float imageScale = AnimationUtils.lerp(startY, endY, fraction);
+        host.imageScale = imageScale;
+        // matrix is reused on every frame: it is filled here, then handed to the button.
+        host.computeImageMatrix(AnimationUtils.lerp(startY, endY, fraction), matrix);
+        host.button.setImageMatrix(matrix);
+    }
+}

@@ -1,0 +1,12 @@
+package share;
+
+import base.ShareActivityBase;
+
+/**
+ * Adds nothing to ShareActivityBase. Its only effect is a distinct class.
+ */
+public final class ShareActionItemC extends ShareActivityBase {
+    public ShareActionItemC() {
+    }
+
+}

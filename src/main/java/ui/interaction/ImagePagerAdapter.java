@@ -1,0 +1,38 @@
+package ui.interaction;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.O_2;
+
+import app.bills.BillRecord;
+
+import java.util.List;
+
+public final class ImagePagerAdapter extends O_2 {
+    public final List items;
+    public final app.bills.BillRecord source;
+
+    @Override
+    public final int c() {
+        return items.size();
+    }
+
+    /**
+     * Each page gets a new fragment that shares the same bill. Items must be Strings, or the cast
+     * throws.
+     */
+    @Override
+    public final Fragment h(int position) {
+        DeleteBillHandler imageView = new DeleteBillHandler();
+        String imageUrl = (String) items.get(position);
+        imageView.bill = source;
+        imageView.imagePath = imageUrl;
+        return imageView;
+    }
+
+    public ImagePagerAdapter(FragmentManager fm, List urls, BillRecord source) {
+        super(fm, 1);
+        this.items = urls;
+        this.source = source;
+    }
+}

@@ -1,0 +1,39 @@
+package ui.interaction;
+
+import android.view.ScaleGestureDetector;
+
+/**Pinch listener. Scales the image within its minimum and maximum zoom.*/
+public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+    public final DeleteBillHandler owner;
+
+    @Override
+    public final boolean onScale(ScaleGestureDetector detector) {
+
+        // onScale returns true, so the detector reports each factor relative to the previous
+        // event. That is why the scale is multiplied by it.
+        float wb = detector.getScaleFactor();
+        DeleteBillHandler deleteBillHandler = owner;
+        float wa = deleteBillHandler.scale;
+        deleteBillHandler.scale = wa * wb;
+        // Keeps the scale between minScale and maxScale.
+        deleteBillHandler.scale = Math.min(Math.max(deleteBillHandler.minScale,owner.scale),owner.maxScale);
+        owner.zoomView.setScaleX(owner.scale);
+        owner.zoomView.setScaleY(owner.scale);
+
+        // The offsets follow the zoom only when the previous scale was below maxScale. For
+        // example, offsetX 100 with factor 1.1 becomes 110.
+        if (wa < owner.maxScale) {
+            owner.offsetX *= wb;
+            owner.offsetY *= wb;
+
+            owner.panBy(0.0f, 0.0f);
+
+            return true;
+        }
+        return true;
+    }
+
+    public PinchZoomListener(DeleteBillHandler owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,37 @@
+package ui.sidesheet;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+import anim.AnimationUtils;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+public final class SideSheetAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
+        public final SideSheetBehavior behavior;
+        public final ViewGroup.MarginLayoutParams params;
+        public final int startMargin;
+        public final View view;
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            // The delegate is read on every frame, so the edge in force at that moment decides
+            // which margin changes.
+            util.AppUtils delegate = behavior.u;
+
+            float animationFraction = (float) animation.getAnimatedFraction();
+            int margin = AnimationUtils.lerp(startMargin, animationFraction, 0);
+            delegate.setMargin(params, margin);
+            // Changing the params fields alone does not trigger a new layout pass, so the change
+            // would not show without this.
+            view.requestLayout();
+        }
+
+        public SideSheetAnimatorUpdater(SideSheetBehavior behavior, ViewGroup.MarginLayoutParams params, int startMargin, View view) {
+            this.behavior = behavior;
+            this.params = params;
+            this.startMargin = startMargin;
+            this.view = view;
+        }
+    }

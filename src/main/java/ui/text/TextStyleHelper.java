@@ -1,0 +1,69 @@
+package ui.text;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.TextPaint;
+
+import callback.FontCallback;
+import style.TextAppearance;
+
+import java.lang.ref.WeakReference;
+
+// Measures text and applies a text appearance to its paint on behalf of a stateful target
+public final class TextStyleHelper {
+    /**
+     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
+     */
+    public final TextPaint paint = new TextPaint(1);
+    public final FontCallback fontCallback = new FontCallback(this, 1);
+
+    public float textWidth;
+    public float textAscent;
+
+    public TextAppearance textAppearance;
+
+    public boolean textDirty = true;
+    public WeakReference callbackRef = new WeakReference<>(null);
+
+    /**
+     * The target is held weakly, so get() may return null and is checked on every use.
+     */
+    public TextStyleHelper(StatefulTarget target) {
+        callbackRef = new WeakReference<>(target);
+    }
+
+    public final void refreshTextDimens(String text) {
+        Paint textPaint = paint;
+        // Null text gives zero width and ascent. Clearing textDirty marks the cached values as
+        // matching the current paint.
+        textWidth = text == null ? 0.0F : textPaint.measureText((CharSequence) text, 0, text.length());
+        textAscent = text != null ? Math.abs(textPaint.getFontMetrics().ascent) : 0.0F;
+        textDirty = false;
+    }
+
+    // Applies the appearance to the paint and lets the target refresh its layout and state
+    public final void setTextAppearance(TextAppearance appearance, Context context) {
+        // Passing the current appearance again does nothing. Passing null keeps the paint as is
+        // but still notifies the target.
+        if (this.textAppearance != appearance) {
+            this.textAppearance = appearance;
+            if (appearance != null) {
+                TextPaint textPaint = paint;
+                FontCallback callback = this.fontCallback;
+                appearance.updateMeasureState(context, textPaint, callback);
+                StatefulTarget target = (StatefulTarget) callbackRef.get();
+                if (target != null) {
+                    // Set before updateDrawState so the draw pass sees the target's current state.
+                    textPaint.drawableState = target.getState();
+                }
+                appearance.updateDrawState(context, textPaint, callback);
+                textDirty = true;
+            }
+            StatefulTarget target = (StatefulTarget) callbackRef.get();
+            if (target != null) {
+                target.invalidateLayout();
+                target.onStateChange(target.getState());
+            }
+        }
+    }
+}
