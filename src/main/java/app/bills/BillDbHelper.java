@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import requests.ActionRequest;
+import app.cache.group.ActionRequest;
 
 //Table B holds the bills, one database per request; table C holds the categories in a single Category.db
 public final class BillDbHelper extends SQLiteOpenHelper {

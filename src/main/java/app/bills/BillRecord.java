@@ -1,6 +1,6 @@
 package app.bills;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -24,11 +24,10 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import requests.ActionRequest;
+import app.cache.group.ActionRequest;
 import entries.BillEntry;
-import shares.Share;
+import app.shares.Share;
 import logging.ErrorLogger;
-import reporting.ErrorReporter;
 
 /**
  * This class holds data of a single spent. Internally the data is stored as JSON string, which later can be stored in DB.
@@ -225,18 +224,18 @@ public final class BillRecord implements Comparable<BillRecord> {
             setUpdatedNow();
         serialize();
         //we need to reflect user changes to other places
-        ArrayList<Long> savedUserIds = actionRequest.userIds;
+        ArrayList<Long> savedUserIds = actionRequest.participants;
         HashSet<Long> oldHash = new HashSet<>(savedUserIds);
         HashSet<Long> usersToAdd = new HashSet<>(getPayerIds());
         // Reads the transactions field directly; serialize just above has already loaded it
         // through getTransactions.
         for (Share i : transactions) {
-            usersToAdd.add(i.userId);
+            usersToAdd.add(i.personId);
         }
         usersToAdd.removeAll(oldHash);
         if (usersToAdd.size() > 0) {
             savedUserIds.addAll(usersToAdd);
-            actionRequest.setUserIds(savedUserIds);
+            actionRequest.setParticipants(savedUserIds);
             actionRequest.save(context);
         }
 
@@ -293,7 +292,7 @@ public final class BillRecord implements Comparable<BillRecord> {
                 }catch(Exception e)
                 {
                     e.printStackTrace();
-                    ErrorReporter.report(e, "acmeAppCodeB", "67");
+                    AppUtils.logError(e, "acmeAppCodeB", "67");
                 }
             }
             spentNew.setPhotoPaths(migratedImages);
@@ -322,7 +321,7 @@ public final class BillRecord implements Comparable<BillRecord> {
             spentNew.setUpdatedAtDate(AppUtils.parseDate(updatedAt));
         }catch(Exception e)
         {
-            ErrorReporter.report(e, "acmeAppCodeB", "81");
+            AppUtils.logError(e, "acmeAppCodeB", "81");
         }
         return spentNew;
     }
@@ -374,13 +373,13 @@ public final class BillRecord implements Comparable<BillRecord> {
                 }catch(Exception e1)
                 {
                     Log.e("acmeAppCodeB", "B160:"+e1.getMessage());
-                    ErrorReporter.report(e1, "acmeAppCodeB", "161");
+                    AppUtils.logError(e1, "acmeAppCodeB", "161");
                 }
             }
         }catch(Exception e)
         {
             Log.e("acmeAppCodeB", "B119:"+e.getMessage());
-            ErrorReporter.report(e, "acmeAppCodeB", "166");
+            AppUtils.logError(e, "acmeAppCodeB", "166");
         }
     }
     public final synchronized void setAmountDivisor(long amountDivisor){
@@ -538,7 +537,7 @@ public final class BillRecord implements Comparable<BillRecord> {
                 temp.add(categoryData);
             }
         } catch (Exception e) {
-            ErrorReporter.report(e, "acmeAppCodeB", "268");
+            AppUtils.logError(e, "acmeAppCodeB", "268");
         }
         return temp;
     }

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import util.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class Person implements Comparable {
 	public static long saveCount;

@@ -1,7 +1,7 @@
 package app.cache.group;
 
 import logging.ErrorLogger;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -189,7 +189,7 @@ public final class ActionRequest {
             cursor.close();
             database.close();
         } catch (Exception e) {
-            ErrorLogger.logError(e, new StringBuilder("G262: "), "demoStudioG");
+            ErrorLogger.log(e, new StringBuilder("G262: "), "demoStudioG");
         }
         return list;
     }
@@ -254,7 +254,7 @@ public final class ActionRequest {
         try {
             return Color.parseColor(this.color);
         } catch (Exception e) {
-            ErrorLogger.logError(e, new StringBuilder("G126: "), "demoStudioG");
+            ErrorLogger.log(e, new StringBuilder("G126: "), "demoStudioG");
         }
         return Color.BLACK;
     }
