@@ -1,0 +1,4 @@
+package app.calculator;
+
+public class ResultScreen {
+}

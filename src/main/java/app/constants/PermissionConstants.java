@@ -1,0 +1,4 @@
+package app.constants;
+
+public class PermissionConstants {
+}

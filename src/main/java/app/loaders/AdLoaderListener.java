@@ -1,0 +1,4 @@
+package app.loaders;
+
+public class AdLoaderListener {
+}

@@ -1,0 +1,4 @@
+package app.swipe;
+
+public class SwipeAction {
+}
