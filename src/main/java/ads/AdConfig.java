@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 import android.util.Log;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public abstract class AdConfig {
             // and the method returns early.
             jSONArray = (data == null ? new JSONObject() : data).getJSONArray("array");
         } catch (Exception e) {
-            AppUtils.reportError(e, "sampleCodeMOAD", "127");
+            AppUtils.logError(e, "sampleCodeMOAD", "127");
             return;
         }
         ArrayList arrayList = filteredItems;
@@ -55,14 +55,14 @@ public abstract class AdConfig {
                             arrayList.add(jSONObject);
                         }
                     } catch (Exception e2) {
-                        AppUtils.reportError(e2, "sampleCodeMOAD", "217");
+                        AppUtils.logError(e2, "sampleCodeMOAD", "217");
                         // An entry with an invalid pattern is kept rather than dropped.
                         arrayList.add(jSONObject);
                     }
                 }
             }
         } catch (Exception e3) {
-            AppUtils.reportError(e3, "sampleCodeMOAD", "127");
+            AppUtils.logError(e3, "sampleCodeMOAD", "127");
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class AdConfig {
         try {
             return "" + jSONObject.getString("background");
         } catch (Exception e) {
-            AppUtils.reportError(e, "sampleCodeMOAD", "93");
+            AppUtils.logError(e, "sampleCodeMOAD", "93");
             return "";
         }
     }
@@ -79,7 +79,7 @@ public abstract class AdConfig {
         try {
             return "" + jSONObject.getString("image");
         } catch (Exception e) {
-            AppUtils.reportError(e, "sampleCodeMOAD", "84");
+            AppUtils.logError(e, "sampleCodeMOAD", "84");
             return "";
         }
     }
@@ -101,7 +101,7 @@ public abstract class AdConfig {
                 Log.d("sampleCodeMOAD", " (*) line 1 not a number R value");
             }
         } catch (Exception e2) {
-            AppUtils.reportError(e2, "sampleCodeMOAD", "47");
+            AppUtils.logError(e2, "sampleCodeMOAD", "47");
             string = "";
         }
         return string;
@@ -111,7 +111,7 @@ public abstract class AdConfig {
         try {
             return "" + jSONObject.getString("line2");
         } catch (Exception e) {
-            AppUtils.reportError(e, "sampleCodeMOAD", "56");
+            AppUtils.logError(e, "sampleCodeMOAD", "56");
             return "";
         }
     }
@@ -120,7 +120,7 @@ public abstract class AdConfig {
         try {
             return "" + jSONObject.getString("link");
         } catch (Exception e) {
-            AppUtils.reportError(e, "sampleCodeMOAD", "102");
+            AppUtils.logError(e, "sampleCodeMOAD", "102");
             return "";
         }
     }
@@ -133,7 +133,7 @@ public abstract class AdConfig {
             data = new JSONObject(str);
             Log.d("sampleCodeMOAD", "data: " + data);
         } catch (Exception e) {
-            AppUtils.reportError(e, "sampleCodeMOAD", "112");
+            AppUtils.logError(e, "sampleCodeMOAD", "112");
             data = new JSONObject();
         }
     }

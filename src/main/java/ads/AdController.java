@@ -1,5 +1,6 @@
 package ads;
 
+import app.threading.TaskRunner;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -12,19 +13,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.actions.DelayTask;
-import app.component.BaseComponent;
+import app.component.AdProvider;
 
-import adcore.AdRequest;
-import adcore.AdSize;
 import adcore.ComponentHolder;
-import client.ClientRegistry;
-import clientutil.ClientUtil;
 import consent.ConsentUtils;
-import interstitial.Interstitial;
 import logging.ErrorLogger;
-import prefs.PrefUtils;
-import requests.SwipeAction;
-import utils.AppUtils;
+import app.util.AppUtils;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -32,7 +31,7 @@ import java.util.Arrays;
 /**
  * Manages the banner view, the interstitial and the timing gates that decide when ads load.
  */
-public final class AdController extends BaseComponent {
+public final class AdController extends AdProvider {
 
     /**
      * Starts the session clock 570000 ms (9.5 minutes) in the past.
@@ -42,7 +41,7 @@ public final class AdController extends BaseComponent {
     public Activity activity;
     public WeakReference adViewRef;
     public boolean initialized;
-    public Interstitial interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean delayPending;
     public Thread loadThread;
     public AdHost host;
@@ -60,9 +59,8 @@ public final class AdController extends BaseComponent {
         final int widthDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
 
         Context context = adController.activity;
-        AdSize defaultSize = AdSize.i;
+        AdSize defaultSize = AdSize.BANNER;
         int heightDp = -1;
-        ClientUtil clientUtil = ClientRegistry.util;
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
@@ -81,7 +79,7 @@ public final class AdController extends BaseComponent {
 
         final AdSize adSize;
         if (heightDp == -1) {
-            adSize = AdSize.k;
+            adSize = AdSize.INVALID;
         } else {
             final int min = Math.min(90, Math.round(heightDp * 0.15f));
             // Width bands pick the base height; at 360 dp: round(360/320*50)=56, min(56, cap),
@@ -102,15 +100,15 @@ public final class AdController extends BaseComponent {
                 if (ConsentUtils.isConsentRequired(context)) {
                     final Bundle bundle = new Bundle();
                     bundle.putString("npa", "1");
-                    final SwipeAction action = new SwipeAction(13);
-                    action.addExtras(bundle);
-                    return new AdRequest(action);
+                    final AdRequest.Builder action = new AdRequest.Builder();
+                    action.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+                    return action.build();
                 }
             }
         } catch (Exception e) {
             ErrorLogger.log(e, new StringBuilder("Consent EEA request error: "), "exampleCodeMAD");
         }
-        return new AdRequest(new SwipeAction(13));
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -126,9 +124,9 @@ public final class AdController extends BaseComponent {
             return false;
         }
         // A stored value of 0 means never set.
-        final long i = PrefUtils.getLong(context, "afterFewDaysDelay");
+        final long i = AppUtils.getLong(context, "afterFewDaysDelay");
         if (0L == i) {
-            PrefUtils.putLong(context, "afterFewDaysDelay", System.currentTimeMillis());
+            AppUtils.putLong(context, "afterFewDaysDelay", System.currentTimeMillis());
             return false;
         }
         return i + 259200000L <= System.currentTimeMillis();
@@ -147,11 +145,11 @@ public final class AdController extends BaseComponent {
                 return false;
             }
 
-            long i = PrefUtils.getLong(context, "afterDelay2");
+            long i = AppUtils.getLong(context, "afterDelay2");
             // A stored time in the future, such as after a clock change, is reset to 0 but this
             // call still compares the old value.
             if (System.currentTimeMillis() < i) {
-                PrefUtils.putLong(context, "afterDelay2", 0L);
+                AppUtils.putLong(context, "afterDelay2", 0L);
             }
             return i + 86400000L <= System.currentTimeMillis();
 
@@ -172,7 +170,7 @@ public final class AdController extends BaseComponent {
     public final void scheduleLoad(long delay) {
         if (this.interstitialAd == null && !this.delayPending) {
             this.delayPending = true;
-            AppUtils.runTask(this.activity, new SleepRunnable(0, delay), new AdRefreshTask(this, 1));
+            TaskRunner.execute(this.activity, new SleepRunnable(0, delay), new AdRefreshTask(this, 1));
         }
     }
 
@@ -182,11 +180,11 @@ public final class AdController extends BaseComponent {
      */
     public final void refreshAd(final Context context) {
         try {
-            if (isAfterDelayPassed() && PrefUtils.shouldShowAds(context)) {
+            if (isAfterDelayPassed() && AppUtils.canShowAds(context)) {
                 if (this.adViewRef != null) {
                     View view = (View) this.adViewRef.get();
                     if (view != null) {
-                        showAdView(view);
+                        showAd(view);
                     }
                     if (isAfterFewDaysDelayPassed()) {
                         scheduleLoad(10000L);
@@ -204,12 +202,12 @@ public final class AdController extends BaseComponent {
     }
 
     @Override
-    public final void showAdView(View view) {
-        AppUtils.runTask(this.activity, new DelayTask(10), new ComponentHolder(this, view, 3, false));
+    public final void showAd(View view) {
+        TaskRunner.execute(this.activity, new DelayTask(10), new ComponentHolder(this, view, 3, false));
     }
 
     @Override
-    public final void showFallbackView() {
+    public final void reset() {
         try {
             if (this.adViewRef == null) {
                 return;
@@ -231,7 +229,7 @@ public final class AdController extends BaseComponent {
     }
 
     @Override
-    public final void reloadAd() {
+    public final void refresh() {
         if (this.adViewRef == null) {
             return;
         }
@@ -240,12 +238,12 @@ public final class AdController extends BaseComponent {
             return;
         }
         if (isAfterFewDaysDelayPassed()) {
-            AppUtils.runTask(this.activity, null, new AdRefreshTask(this, 0));
+            TaskRunner.execute(this.activity, null, new AdRefreshTask(this, 0));
         }
     }
 
     @Override
-    public final void resetAdView() {
+    public final void hideAd() {
         try {
             if (this.adViewRef == null) {
                 return;

@@ -1,12 +1,14 @@
 package ads;
 
+import app.threading.TaskRunner;
 import android.content.Context;
 import android.util.Log;
 
-import app.model.Describable;
-import app.model.ValueMap;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import logging.ErrorLogger;
 
@@ -16,7 +18,7 @@ import java.util.Map;
 /**
  * Runs once ads initialisation finishes: it logs each adapter's status, then refreshes the ad.
  */
-public final class AdInitCallback {
+public final class AdInitCallback implements OnInitializationCompleteListener {
     public final AdController adManager;
     public final Context context;
 
@@ -25,20 +27,21 @@ public final class AdInitCallback {
         this.context = ctx;
     }
 
-    public final void onInitComplete(ValueMap initResponse) {
+    @Override
+    public final void onInitializationComplete(InitializationStatus initResponse) {
         AdController controller = this.adManager;
 
         try {
             // The map keys are adapter class names and the values are their statuses; null values
             // are skipped.
-            Map adapterStatusMap = initResponse.getEntries();
+            Map adapterStatusMap = initResponse.getAdapterStatusMap();
             Iterator iterator = adapterStatusMap.keySet().iterator();
 
             while(iterator.hasNext()) {
                 String className = (String)iterator.next();
-                Describable status = (Describable)adapterStatusMap.get(className);
+                AdapterStatus status = (AdapterStatus)adapterStatusMap.get(className);
                 if (status != null) {
-                    String logMessage = String.format("Name: %s, description: %s, latency: %d", className, status.getDescription(), status.getOrder());
+                    String logMessage = String.format("Name: %s, description: %s, latency: %d", className, status.getDescription(), status.getLatency());
                     Log.d("sampleCodeMAD", logMessage);
                 }
             }
@@ -47,13 +50,13 @@ public final class AdInitCallback {
             // thread.
             if (controller.activity != null) {
                 AdTask initTask = new AdTask(controller, this.context, 1);
-                AppUtils.runOnActivity(controller.activity, null, initTask);
+                TaskRunner.execute(controller.activity, null, initTask);
             } else {
                 controller.refreshAd(this.context);
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e, new StringBuilder("Ads init callback error: "), "sampleCodeMAD");
-            AppUtils.reportError(e, "sampleCodeMAD", "100");
+            ErrorLogger.log(e, new StringBuilder("Ads init callback error: "), "sampleCodeMAD");
+            AppUtils.logError(e, "sampleCodeMAD", "100");
         }
 
     }

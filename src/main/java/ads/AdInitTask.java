@@ -9,7 +9,7 @@ import com.quaveren.splitbills.MainActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.runner.TaskRunner;
+import app.threading.TaskRunner;
 import app.util.AppUtils;
 
 /**
@@ -93,7 +93,7 @@ public final class AdInitTask implements Runnable {
                 break;
                 default:
                     // Watchdog: retries initialization every 30 s while the activity is active
-                    while (((MainActivity) ads.host).isActive) {
+                    while (MainActivity.created) {
                     try {
                         // The 30000 ms sleep comes first, so the first check happens 30 s after
                         // the thread starts.

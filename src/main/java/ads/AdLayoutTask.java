@@ -6,21 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import helpers.DeviceUtils;
 import app.list.ActionClickListener;
 import app.list.LongClickHandler;
 import logging.ErrorLogger;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
- * Ad layout job for an ExpenseFragment; kind 0 inflates the ad view, any other kind binds the
+ * Ad layout job for an OfflineAds; kind 0 inflates the ad view, any other kind binds the
  * given view and increments the ad counter.
  */
 public final class AdLayoutTask implements Runnable {
-    public final ExpenseFragment owner;
+    public final OfflineAds owner;
     public final View view;
 
-    public AdLayoutTask(ExpenseFragment owner, View view, int kind) {
+    public AdLayoutTask(OfflineAds owner, View view, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.view = view;
@@ -32,7 +31,7 @@ public final class AdLayoutTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ExpenseFragment expenseFragment = this.owner;
+                OfflineAds expenseFragment = this.owner;
                 expenseFragment.getClass();
                 try {
                     View inflate = (LinearLayout) this.view.findViewById(2131231054);
@@ -41,7 +40,7 @@ public final class AdLayoutTask implements Runnable {
                         Context context = (Context) expenseFragment.contextRef.get();
                         // The ad is added only into an empty container and only with network, so a
                         // rerun does not stack ad views.
-                        if (context != null && inflate != null && linearLayout != null && linearLayout.getChildCount() == 0 && expenseFragment.shouldShowAfterDelay() && DeviceUtils.isNetworkAvailable(context)) {
+                        if (context != null && inflate != null && linearLayout != null && linearLayout.getChildCount() == 0 && expenseFragment.shouldShowAfterDelay() && AppUtils.isNetworkAvailable(context)) {
                             View inflate2 = LayoutInflater.from(context).inflate(2131427358, (ViewGroup) this.view, false);
                             expenseFragment.bindAdView(inflate2);
                             inflate2.setOnClickListener(new ActionClickListener(expenseFragment, 9, context));
@@ -59,13 +58,13 @@ public final class AdLayoutTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     ErrorLogger.log(e, new StringBuilder("MAd226: "), "demoAppCodeMOA");
-                    AppUtils.reportError(e, "demoAppCodeMOA", "189");
+                    AppUtils.logError(e, "demoAppCodeMOA", "189");
                     return;
                 }
             default:
-                ExpenseFragment expenseFragment2 = this.owner;
+                OfflineAds expenseFragment2 = this.owner;
                 expenseFragment2.getClass();
-                AdCounter.set(AdCounter.count + 1);
+                AdConfig.setIndex(AdConfig.index + 1);
                 expenseFragment2.bindAdView(this.view);
         }
     }

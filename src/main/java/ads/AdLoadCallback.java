@@ -1,31 +1,24 @@
 package ads;
 
-import android.os.RemoteException;
 import android.util.Log;
 
 import app.component.ComponentFactory;
 
-import adcore.AdapterResponseInfo;
-import adcore.LoadAdError;
-import adcore.ResponseInfo;
-import bridge.CallbackWrapper;
-import bridge.ListenerWrapper;
-import bridge.RemoteInterstitial;
-import bridge.RemoteResponseInfo;
-import client.ClientLog;
+import app.ads.AdLoadRequest;
 import holder.AdHolder;
-import interstitial.Interstitial;
-import interstitial.InterstitialLoadCallback;
-import loading.AdLoadRequest;
-import utils.AppUtils;
+import app.util.AppUtils;
 
-import com.google.android.gms.internal.ads.ja;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Receives interstitial load results for the holder, stores the ad on its controller and reports
  * success or failure to the load listener.
  */
-public final class AdLoadCallback extends InterstitialLoadCallback {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final AdHolder adHolder;
 
@@ -39,40 +32,27 @@ public final class AdLoadCallback extends InterstitialLoadCallback {
         AdHolder holder = this.adHolder;
         try {
             ((AdController) holder.controller).interstitialAd = null;
-            ResponseInfo result = loadAdError.f;
+            ResponseInfo result = loadAdError.getResponseInfo();
             // Response info may be absent on failure; "<null>" keeps the log line intact.
             String str = result != null ? result.toString() : "<null>";
             String s = loadAdError + " \n "+ str;
             Log.d("exampleCodeMAD", "onAdFailedToLoad: (" + s + ")");
             AdLoadRequest adLoadListener = (AdLoadRequest) holder.loadListener;
-            adLoadListener.onLoadResult(false);
+            adLoadListener.execute(false);
         }catch (Exception exception){
             exception.printStackTrace();
         }
     }
 
     @Override
-    public final void onAdLoaded(Object loaded) {
-        Interstitial interstitial = (Interstitial) loaded;
+    public final void onAdLoaded(InterstitialAd interstitial) {
         AdHolder holder = this.adHolder;
         try {
             AdController adController = (AdController) holder.controller;
             adController.interstitialAd = interstitial;
-            // Response info is read straight from the remote interstitial; a missing remote leaves
-            // it null.
-            ja interstitialImpl = (ja) interstitial;
-            interstitialImpl.getClass();
+            // Response info may be null.
             String str = null;
-            RemoteResponseInfo remoteInfo = null;
-            try {
-                RemoteInterstitial remote = interstitialImpl.c;
-                if (remote != null) {
-                    remoteInfo = remote.getResponseInfo();
-                }
-            } catch (RemoteException e) {
-                ClientLog.warn("#007 Could not call remote method.", e);
-            }
-            ResponseInfo responseInfo = new ResponseInfo(remoteInfo);
+            ResponseInfo responseInfo = interstitial.getResponseInfo();
 
             // Diagnostic logging only; its failures are caught so they cannot stop the callback
             // setup below.
@@ -80,28 +60,19 @@ public final class AdLoadCallback extends InterstitialLoadCallback {
                 StringBuilder builder = new StringBuilder();
                 builder.append("RespId: ");
                 String responseId = null;
-                if (remoteInfo != null) {
-                    try {
-                        responseId = remoteInfo.getResponseId();
-                    } catch (RemoteException e) {
-                        ClientLog.error("Could not forward getResponseId to ResponseInfo.", e);
-                    }
+                if (responseInfo != null) {
+                    responseId = responseInfo.getResponseId();
                 }
                 // A null id or adapter name is appended as the text "null".
                 builder.append(responseId);
                 builder.append("; mediation:");
-                try {
-                    RemoteResponseInfo adapterResponseInfo = responseInfo.a;
-                    if (adapterResponseInfo != null) {
-                        str = adapterResponseInfo.getMediationAdapterClassName();
-                    }
-                } catch (RemoteException e) {
-                    ClientLog.error("Could not forward getMediationAdapterClassName to ResponseInfo.", e);
+                if (responseInfo != null) {
+                    str = responseInfo.getMediationAdapterClassName();
                 }
                 builder.append(str);
                 Log.d("exampleCodeMAD", builder.toString());
 
-                for (AdapterResponseInfo adapterResponseInfo2 : responseInfo.b) {
+                for (AdapterResponseInfo adapterResponseInfo2 : responseInfo.getAdapterResponses()) {
                     Log.d("exampleCodeMAD", " " + adapterResponseInfo2.toString());
                 }
             } catch (Exception exception) {
@@ -109,41 +80,18 @@ public final class AdLoadCallback extends InterstitialLoadCallback {
             }
             // The callback is attached to the ad just stored, so its show event clears and
             // reschedules this controller.
-            Interstitial currentInterstitial = adController.interstitialAd;
+            InterstitialAd currentInterstitial = adController.interstitialAd;
             FullScreenCallback fullScreenCallback = new FullScreenCallback(this);
+            currentInterstitial.setFullScreenContentCallback(fullScreenCallback);
 
-            ja callbackTarget = (ja) currentInterstitial;
-            callbackTarget.getClass();
-
-            try {
-                RemoteInterstitial remote = callbackTarget.c;
-                if (remote != null) {
-                    remote.setCallback(new CallbackWrapper(fullScreenCallback));
-                }
-            } catch (RemoteException e) {
-                ClientLog.warn("#007 Could not call remote method.", e);
-            }
-
-            Interstitial interstitialAd = adController.interstitialAd;
-            // A fresh listener wrapper per loaded ad; attaching is skipped when no remote is
-            // present.
+            InterstitialAd interstitialAd = adController.interstitialAd;
+            // A fresh paid-event listener per loaded ad.
             ComponentFactory componentFactory = new ComponentFactory(10);
+            interstitialAd.setOnPaidEventListener(componentFactory);
 
-            ja listenerTarget = (ja) interstitialAd;
-            listenerTarget.getClass();
-
-            try {
-                RemoteInterstitial remote = listenerTarget.c;
-                if (remote != null) {
-                    remote.setListener(new ListenerWrapper(componentFactory));
-                }
-            } catch (RemoteException e) {
-                ClientLog.warn("#007 Could not call remote method.", e);
-            }
-
-            // Success is reported only after callback and listener attachment were attempted.
+            // Success is reported only after callback and listener were attached.
             AdLoadRequest adLoadListener = (AdLoadRequest) holder.loadListener;
-            adLoadListener.onLoadResult(true);
+            adLoadListener.execute(true);
         }catch (Exception exception){
             exception.printStackTrace();
         }

@@ -1,24 +1,24 @@
 package ads;
 
+import app.threading.TaskRunner;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
 import app.actions.DelayTask;
 import app.component.ComponentFactory;
-import helpers.DeviceUtils;
 import app.task.SwitchRunnable;
-import threads.ThreadStartup;
-import util.AppUtils;
+import app.ads.AdLoadRequest;
+import app.util.AppUtils;
 
 /**
- * Ad load job for an ExpenseFragment; kind 0 schedules a delayed check, other kinds try to show
+ * Ad load job for an OfflineAds; kind 0 schedules a delayed check, other kinds try to show
  * the ad dialog.
  */
 public final class AdLoadTask implements Runnable {
-    public final ExpenseFragment owner;
+    public final OfflineAds owner;
 
-    public AdLoadTask(ExpenseFragment owner, int kind) {
+    public AdLoadTask(OfflineAds owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -29,15 +29,15 @@ public final class AdLoadTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ExpenseFragment expenseFragment = this.owner;
+                OfflineAds expenseFragment = this.owner;
                 expenseFragment.getClass();
                 try {
-                    ThreadStartup threadStartup = new ThreadStartup(expenseFragment, 3);
+                    AdLoadRequest threadStartup = new AdLoadRequest(expenseFragment, 3);
                     // Scheduling needs a live view and context; if either is gone, nothing is
                     // scheduled.
                     if (expenseFragment.viewRef != null && ((View) expenseFragment.viewRef.get()) != null && expenseFragment.shouldShowAfterFewDays() && expenseFragment.contextRef != null && ((Context) expenseFragment.contextRef.get()) != null) {
                         SwitchRunnable switchRunnable = new SwitchRunnable(threadStartup, 8);
-                        AppUtils.runWithDelay(expenseFragment.activity, new DelayTask(15), switchRunnable);
+                        TaskRunner.execute(expenseFragment.activity, new DelayTask(15), switchRunnable);
                         return;
                     }
                     return;
@@ -47,24 +47,24 @@ public final class AdLoadTask implements Runnable {
                     return;
                 }
             default:
-                ExpenseFragment expenseFragment2 = this.owner;
+                OfflineAds expenseFragment2 = this.owner;
                 expenseFragment2.getClass();
                 try {
                     if (expenseFragment2.contextRef != null) {
                         Context context = (Context) expenseFragment2.contextRef.get();
-                        if (context != null && expenseFragment2.shouldShowAfterFewDays() && expenseFragment2.shouldShowAfterDelay() && DeviceUtils.isNetworkAvailable(context)) {
+                        if (context != null && expenseFragment2.shouldShowAfterFewDays() && expenseFragment2.shouldShowAfterDelay() && AppUtils.isNetworkAvailable(context)) {
                             long currentTimeMillis = System.currentTimeMillis();
                             // The next load is scheduled before the rate check, so it happens
                             // whether or not a dialog shows now.
                             expenseFragment2.scheduleLoad(1000L);
                             // 600000 ms is ten minutes; a dialog shown at 12:00 blocks another
                             // until after 12:10.
-                            if (ExpenseFragment.lastShownTime >= currentTimeMillis - 600000) {
+                            if (OfflineAds.lastShownTime >= currentTimeMillis - 600000) {
                                 Log.d("demoAppCodeMOA", "Ad not loaded!");
                             } else {
-                                ExpenseFragment.lastShownTime = currentTimeMillis;
-                                AdCounter.set(AdCounter.count + 1);
-                                ExpenseFragment.showAdDialog(context, new ComponentFactory(11));
+                                OfflineAds.lastShownTime = currentTimeMillis;
+                                AdConfig.setIndex(AdConfig.index + 1);
+                                OfflineAds.showAdDialog(context, new ComponentFactory(11));
                             }
                         }
                     }

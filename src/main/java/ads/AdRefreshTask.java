@@ -1,15 +1,16 @@
 package ads;
 
+import app.threading.TaskRunner;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
 import app.actions.DelayTask;
-import common.AppUtils;
+import app.util.AppUtils;
 import dispatch.DeferredAction;
-import helpers.GeneralUtils;
-import interstitial.FullScreenAd;
-import loader.AdLoadRequest;
+import app.ads.AdLoadRequest;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.lang.ref.Reference;
 
@@ -45,7 +46,7 @@ public final class AdRefreshTask implements Runnable {
 
                     // All three gates must pass: the few-days delay, the regular delay, and an
                     // available network.
-                    if (adManager.isAfterFewDaysDelayPassed() && adManager.isAfterDelayPassed() && GeneralUtils.isNetworkAvailable(ctx)) {
+                    if (adManager.isAfterFewDaysDelayPassed() && adManager.isAfterDelayPassed() && AppUtils.isNetworkAvailable(ctx)) {
                         long now = System.currentTimeMillis();
                         if (adManager.interstitialAd == null) {
                             // A missing interstitial triggers a load but is not shown in this run.
@@ -53,7 +54,7 @@ public final class AdRefreshTask implements Runnable {
                         }
 
                         // Shows the ad at most once every ten minutes.
-                        final FullScreenAd ad = adManager.interstitialAd;
+                        final InterstitialAd ad = adManager.interstitialAd;
                         if (ad != null && AdController.sessionStart < now - 600000L) {
                             // The timestamp is updated before showing, so an exception in show
                             // still counts as a display.
@@ -87,7 +88,7 @@ public final class AdRefreshTask implements Runnable {
                     final Context ctx = (Context)contextRef.get();
                     if (ctx != null) {
                         final DeferredAction action = new DeferredAction(adManager, ctx, request, 23, false);
-                        AppUtils.runOnActivity(adManager.activity, new DelayTask(11), action);
+                        TaskRunner.execute(adManager.activity, new DelayTask(11), action);
                     }
                 } catch (Exception e) {
                     // A failure clears the pending flag so a later load can be scheduled.

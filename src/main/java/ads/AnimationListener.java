@@ -12,8 +12,8 @@ import events.Event;
 import app.ui.fragments.CodeListFragment;
 import app.ui.fragments.SecondaryListFragment;
 import app.ui.fragments.ThirdListFragment;
-import loaders.AdLoaderListener;
-import ui.EmptyStateListener;
+import app.loaders.AdLoaderListener;
+import q0.EmptyStateListener;
 
 /**
  * Animator listener whose behavior is set by kind; start and repeat do nothing for every kind.
@@ -109,15 +109,15 @@ public final class AnimationListener implements Animator.AnimatorListener {
             // On cancel, kinds 2 to 4 reset the placeholder scale like on end, so an interrupted
             // animation still leaves the view at full width.
             case 2:
-                CodeListFragment codeListFragment = ((EmptyStateListener) this.target).kind;
-                codeListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
+                CodeListFragment codeListFragment = (CodeListFragment) ((EmptyStateListener) this.target).owner;
+                codeListFragment.blankLayout.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 3:
-                SecondaryListFragment secondaryListFragment = ((AdLoaderListener) this.target).kind;
+                SecondaryListFragment secondaryListFragment = (SecondaryListFragment) ((AdLoaderListener) this.target).owner;
                 secondaryListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 4:
-                ThirdListFragment thirdListFragment = ((Event) this.target).target;
+                ThirdListFragment thirdListFragment = (ThirdListFragment) ((Event) this.target).owner;
                 thirdListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
         }
@@ -150,15 +150,15 @@ public final class AnimationListener implements Animator.AnimatorListener {
                     return;
                 }
             case 2:
-                CodeListFragment codeListFragment = ((EmptyStateListener) this.target).kind;
-                codeListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
+                CodeListFragment codeListFragment = (CodeListFragment) ((EmptyStateListener) this.target).owner;
+                codeListFragment.blankLayout.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 3:
-                SecondaryListFragment secondaryListFragment = ((AdLoaderListener) this.target).kind;
+                SecondaryListFragment secondaryListFragment = (SecondaryListFragment) ((AdLoaderListener) this.target).owner;
                 secondaryListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 4:
-                ThirdListFragment thirdListFragment = ((Event) this.target).target;
+                ThirdListFragment thirdListFragment = (ThirdListFragment) ((Event) this.target).owner;
                 thirdListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             default:

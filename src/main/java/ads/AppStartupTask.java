@@ -6,23 +6,15 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.LocaleList;
 
+import android.app.LocaleManager;
+
 import app.actions.DismissClickListener;
-import args.IntArgs;
-import collections.ReferenceIterator;
-import core.AlertParams;
-import core.AppCompatDelegateRegistry;
-import core.ContextDelegate;
-import core.LocaleListParser;
-import core.LocaleManagerHelper;
-import dialog.AlertBuilder;
-import locale.LocaleListCompat;
-import locale.LocaleListWrapper;
-import requests.AdRequestKey;
-import app.storage.AdManager;
+import alert.AlertParams;
+import app.dialogs.AlertBuilder;
 import app.task.LocaleTagStore;
 
-import java.lang.ref.WeakReference;
-import java.util.Iterator;
+import androidx.profileinstaller.ProfileInstaller;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -95,60 +87,28 @@ public final class AppStartupTask implements Runnable {
             case 1:
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Per-app locales through the system locale service exist only from API 33, so
-                // older devices only set the checked flag.
+                // older devices do nothing.
                 if (sdkInt >= 33) {
                     Context context2 = this.context;
                     ComponentName componentName = new ComponentName(context2,
                             "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     // On first run with the service disabled, re-apply the stored app locales before enabling it.
                     if (context2.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        LocaleListCompat activeLocales;
-                        resolveLocales:
-                        {
-                            if (sdkInt >= 33) {
-                                // Takes the locale service from the first live delegate with a
-                                // context; a cleared reference or null context is skipped.
-                                Iterator it = AppCompatDelegateRegistry.delegates.iterator();
-                                while (true) {
-                                    ReferenceIterator delegateIterator = (ReferenceIterator) it;
-                                    Object localeManager;
-                                    if (delegateIterator.hasNext()) {
-                                        AppCompatDelegateRegistry appCompatDelegate = (AppCompatDelegateRegistry) ((WeakReference) delegateIterator.next()).get();
-                                        if (appCompatDelegate == null) {
-                                            continue;
-                                        }
-                                        Context context3 = ((ContextDelegate) appCompatDelegate).context;
-                                        if (context3 == null) {
-                                            continue;
-                                        }
-                                        localeManager = context3.getSystemService("locale");
-                                    } else {
-                                        localeManager = null;
-                                    }
-                                    if (localeManager != null) {
-                                        LocaleList localeList = LocaleManagerHelper.getLocaleList(localeManager);
-                                        activeLocales = new LocaleListCompat(new LocaleListWrapper(localeList));
-                                        break resolveLocales;
-                                    }
-                                    // With no service found, the loop ends and the locales are
-                                    // treated as empty.
-                                    break;
-                                }
-                                activeLocales = LocaleListCompat.EMPTY;
-                            } else {
-                                activeLocales = AppCompatDelegateRegistry.defaultLocales;
-                                if (activeLocales == null) {
-                                    activeLocales = LocaleListCompat.EMPTY;
-                                }
-                            }
+                        LocaleList activeLocales;
+                        // The app locales the system holds; none when there is no locale service.
+                        Object localeManager = context2.getSystemService("locale");
+                        if (localeManager != null) {
+                            activeLocales = ((LocaleManager) localeManager).getApplicationLocales();
+                        } else {
+                            activeLocales = LocaleList.getEmptyLocaleList();
                         }
                         // Stored tags are pushed only when the system holds no app locales, so a
                         // choice already made in system settings is kept.
-                        if (activeLocales.impl.isEmpty()) {
+                        if (activeLocales.isEmpty()) {
                             String tags = LocaleTagStore.getStoredTags(context2);
                             Object systemService = context2.getSystemService("locale");
                             if (systemService != null) {
-                                LocaleManagerHelper.setLocales(systemService, LocaleListParser.parse(tags));
+                                ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(tags));
                             }
                         }
                         // Flag 1 for the last argument asks not to kill the app when the component
@@ -156,19 +116,15 @@ public final class AppStartupTask implements Runnable {
                         context2.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
                     }
                 }
-                // Set on every path, including older SDKs, so callers know the check ran.
-                AppCompatDelegateRegistry.localesChecked = true;
                 return;
             case 2:
                 // A single-thread executor with core size 0 lets its thread die when idle after
-                // running the ad load.
+                // writing the profile.
                 new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()).execute(new ads.AppStartupTask(this.context, 3));
                 return;
             default:
-                // Any other kind loads an ad directly on the calling thread.
-                IntArgs intArgs = new IntArgs(1);
-                AdRequestKey adRequestKey = AdManager.key;
-                AdManager.loadAd(this.context, intArgs, adRequestKey, false);
+                // Any other kind writes the ART profile directly on the calling thread.
+                ProfileInstaller.writeProfile(this.context);
         }
     }
 }

@@ -1,31 +1,33 @@
 package ads;
 
+import app.threading.TaskRunner;
 import android.content.Context;
 import android.util.Log;
 import android.widget.LinearLayout;
 
 import app.actions.DelayTask;
-import adsbase.AdCallback;
-import adsbase.AdEventListener;
-import adsbase.AdLoadFailure;
-import adsbase.ComponentHolder;
-import common.AppUtils;
+import adcore.ComponentHolder;
+import app.util.AppUtils;
 import logging.ErrorLogger;
 import app.tasks.DispatchRunnable;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.lang.ref.Reference;
 
 /**
  * Switches between the content layout and the banner depending on the ad's load state.
  */
-public final class BannerAdListener extends AdEventListener {
+public final class BannerAdListener extends AdListener {
     public boolean loaded;
     public final ComponentHolder owner;
     public final LinearLayout contentLayout;
     public final LinearLayout footerLayout;
-    public final AdCallback adView;
+    public final AdView adView;
 
-    public BannerAdListener(ComponentHolder componentHolder, LinearLayout linearLayout, LinearLayout linearLayout2, AdCallback adCallback) {
+    public BannerAdListener(ComponentHolder componentHolder, LinearLayout linearLayout, LinearLayout linearLayout2, AdView adCallback) {
         this.owner = componentHolder;
         this.contentLayout = linearLayout;
         this.footerLayout = linearLayout2;
@@ -34,7 +36,7 @@ public final class BannerAdListener extends AdEventListener {
 
     @Override
     public final void onAdClosed() {
-        AdCallback adCallback = this.adView;
+        AdView adCallback = this.adView;
         ComponentHolder owner = this.owner;
         try {
             if (((AdController) owner.controller).isAfterDelayPassed()) {
@@ -58,7 +60,7 @@ public final class BannerAdListener extends AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadFailure loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         try{
             // The content layout is shown again on failure only if no ad has loaded before.
             if (!this.loaded) {
@@ -68,7 +70,7 @@ public final class BannerAdListener extends AdEventListener {
             }
             final DispatchRunnable dispatch = new DispatchRunnable(this, 28,  this.adView);
             // A failed load schedules a retry on the activity through DelayTask(12).
-            AppUtils.runOnActivity(((AdController) owner.controller).activity, new DelayTask(12), dispatch);
+            TaskRunner.execute(((AdController) owner.controller).activity, new DelayTask(12), dispatch);
             Log.d("sampleCodeMAD", ""+loadError);
         }catch (Exception e){
             Log.e("sampleCodeMAD", "MAd258: "+e.getMessage());
@@ -93,7 +95,7 @@ public final class BannerAdListener extends AdEventListener {
             // Once set, later load failures no longer restore the content layout.
             this.loaded = true;
         }catch (Exception e){
-            ErrorLogger.logError(e, new StringBuilder("MAd221: "), "sampleCodeMAD");
+            ErrorLogger.log(e, new StringBuilder("MAd221: "), "sampleCodeMAD");
         }
     }
 }

@@ -9,12 +9,12 @@ import android.util.Log;
 import app.bills.BillRecord;
 import app.billedit.BillEditFragment;
 
-import bridge.TaskFactory;
-import data.ActionRequest;
-import data.DbHelper;
-import groups.GroupFragment;
-import host.ActivityHost;
-import utils.AppUtils;
+import app.factory.TaskFactory;
+import app.cache.group.ActionRequest;
+import app.cache.group.GroupDatabaseHelper;
+import app.ui3.BillFragment;
+import app.base.ActivityHost;
+import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
 
@@ -71,7 +71,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
 
                 // This id takes the default action instead of copying.
                 if (motionEvent[0] == 2131231223) {
-                    taskFactory.performDefault();
+                    taskFactory.proceed();
                     return;
                 }
 
@@ -83,23 +83,23 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
 
                 MainActivity mainActivity = (MainActivity) (ActivityHost) taskFactory.host;
                 ActionRequest request = (ActionRequest) taskFactory.request;
-                mainActivity.openBill(request, bill, true);
+                mainActivity.openBillGroup(request, bill, true);
 
                 Locale.getDefault();
-                mainActivity.showMessage(billEditFragment.getString(2131820684) + ": " + request.name);
+                mainActivity.showSnackbar(billEditFragment.getString(2131820684) + ": " + request.name);
                 break;
             }
             default: {
-                ActionRequest dissolveGroupComponent = ((GroupFragment) this.target)/*fragment*/.group;
+                ActionRequest dissolveGroupComponent = ((BillFragment) this.target)/*fragment*/.bill;
                 Context context = (Context) this.payload;
 
                 // Locking on the group keeps the change counter and delete from interleaving with
                 // other users of the same object.
                 synchronized (dissolveGroupComponent) {
-                    ActionRequest.changeCount += 1L;
+                    ActionRequest.saveCount += 1L;
                     try {
                         String id = dissolveGroupComponent.id + "";
-                        SQLiteDatabase writableDatabase = new DbHelper(context, 0).getReadableDatabase();
+                        SQLiteDatabase writableDatabase = new GroupDatabaseHelper(context, 0).getReadableDatabase();
                         // The id is bound as a LIKE argument; no match only logs.
                         int rowsDeleted = writableDatabase.delete("G", "_id like ?", new String[]{id});
                         writableDatabase.close();
@@ -113,9 +113,9 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     }
                 }
 
-                ((GroupFragment) this.target)/*fragment*/.group = null;
-                ((GroupFragment) this.target).activity.onBackPressed();
-                ((GroupFragment) this.target).activity.onBackPressed();
+                ((BillFragment) this.target)/*fragment*/.bill = null;
+                ((BillFragment) this.target).host.onBackPressed();
+                ((BillFragment) this.target).host.onBackPressed();
                 break;
             }
         }

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import alert.AlertDialog;
-import alert.DialogParams;
-import dialogs.AlertBuilder;
-import host.ActivityHost;
-import prefs.PrefUtils;
+import app.dialogs.ProgressDialog;
+import alert.AlertParams;
+import app.dialogs.AlertBuilder;
+import app.base.ActivityHost;
+import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
 
@@ -71,7 +71,7 @@ public final class ColorPicker {
         updatePreview();
 
         Activity activity = (Activity) context;
-        PrefUtils.applyWindowSettings(activity);
+        AppUtils.hideKeyboard(activity);
 
         redBar.setOnSeekBarChangeListener(new ColorSeekListener(this, activity, 0));
         greenBar.setOnSeekBarChangeListener(new ColorSeekListener(this, activity, 1));
@@ -101,13 +101,13 @@ public final class ColorPicker {
             this.blue = color & 0xFF;
 
             AlertBuilder builder = new AlertBuilder(context);
-            DialogParams params = (DialogParams) builder.params;
+            AlertParams params = (AlertParams) builder.params;
             params.title = context.getString(2131820640);
             params.view = createView(context);
 
             builder.setPositiveButton(context.getString(2131820862), new ClickHandler(this, 0, listener));
 
-            AlertDialog dialog = builder.create();
+            ProgressDialog dialog = builder.create();
             ((MainActivity) ((ActivityHost) context)).showDialog(dialog);
         } catch (Exception e) {
             e.printStackTrace();

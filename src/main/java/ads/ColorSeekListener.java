@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.widget.SeekBar;
 
-import prefs.PrefUtils;
+import app.util.AppUtils;
 
 /**
  * Maps one seek bar to one color channel of the picker and refreshes its preview.
@@ -54,15 +54,15 @@ public final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener 
         switch (this.channel) {
             case 0:
                 this.picker.updatePreview();
-                PrefUtils.applyWindowSettings(this.activity);
+                AppUtils.hideKeyboard(this.activity);
                 break;
             case 1:
                 this.picker.updatePreview();
-                PrefUtils.applyWindowSettings(this.activity);
+                AppUtils.hideKeyboard(this.activity);
                 break;
             default:
                 this.picker.updatePreview();
-                PrefUtils.applyWindowSettings(this.activity);
+                AppUtils.hideKeyboard(this.activity);
         }
     }
 
@@ -71,15 +71,15 @@ public final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener 
         switch (this.channel) {
             case 0:
                 this.picker.updatePreview();
-                PrefUtils.applyWindowSettings(this.activity);
+                AppUtils.hideKeyboard(this.activity);
                 break;
             case 1:
                 this.picker.updatePreview();
-                PrefUtils.applyWindowSettings(this.activity);
+                AppUtils.hideKeyboard(this.activity);
                 break;
             default:
                 this.picker.updatePreview();
-                PrefUtils.applyWindowSettings(this.activity);
+                AppUtils.hideKeyboard(this.activity);
         }
     }
 }

@@ -11,11 +11,10 @@ import app.billedit.BillEditFragment;
 import app.billedit.BillPageFragment;
 import app.bills.BillDbHelper;
 import app.bills.BillRecord;
-import helpers.DeviceUtils;
-import host.ActivityHost;
-import model.ActionRequest;
-import photos.DeleteBillHandler;
-import util.AppUtils;
+import app.base.ActivityHost;
+import app.cache.group.ActionRequest;
+import app.preview.DeleteBillHandler;
+import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
 
@@ -68,7 +67,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         try {
                             List<String> photoPaths = billRecord.getPhotoPaths();
                             for (String path : photoPaths) {
-                                DeviceUtils.deletePhoto(context2, path);
+                                AppUtils.deletePhoto(context2, path);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -82,38 +81,33 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MainActivity billMainActivity = (MainActivity) activityHost;
                 billMainActivity.getClass();
                 try {
-                    if (billMainActivity.sidePanel.isOpen()) {
-                        billMainActivity.sidePanel.close();
+                    if (billMainActivity.drawerLayout.isOpen()) {
+                        billMainActivity.drawerLayout.close();
                         return;
                     }
-                    androidx.fragment.app.H_2 manager = billMainActivity.l();
-                    ArrayList entries = manager.d;
-                    int count = 0;
-                    if (entries != null) {
-                        count = entries.size();
-                    }
+                    androidx.fragment.app.FragmentManager manager = billMainActivity.getSupportFragmentManager();
+                    int count = manager.getBackStackEntryCount();
                     // With exactly two back-stack entries the stack is popped to the bill page and
                     // the activity is closed; any other count leaves it as is.
                     if (count == 2) {
-                        androidx.fragment.app.G_2 popRequest = new androidx.fragment.app.G_2(manager, canonicalName, -1, 0);
-                        manager.w(popRequest, false);
+                        manager.popBackStack(canonicalName, 0);
                         billMainActivity.finish();
                         return;
                     }
                     return;
                 } catch (Exception e2) {
-                    AppUtils.reportError(e2, "demoAppCodeMA", "411");
+                    AppUtils.logError(e2, "demoAppCodeMA", "411");
                     return;
                 }
             default:
                 DeleteBillHandler deleteBillHandler = (DeleteBillHandler) this.target;
-                DeviceUtils.deletePhoto(deleteBillHandler.getContext(), deleteBillHandler.pathToDelete);
+                AppUtils.deletePhoto(deleteBillHandler.getContext(), deleteBillHandler.imagePath);
                 // The photo path is also dropped from the bill list, so the bill no longer points
                 // at the deleted file; duplicates of the path all go.
                 if (deleteBillHandler.bill != null) {
                     ArrayList arrayList = new ArrayList();
                     for (String str : (List<String>) deleteBillHandler.bill.getPhotoPaths()) {
-                        if (!str.equals(deleteBillHandler.pathToDelete)) {
+                        if (!str.equals(deleteBillHandler.imagePath)) {
                             arrayList.add(str);
                         }
                     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import anim.FadeListener;
-import core.AppActivity;
+import app.anim.FadeListener;
+import ui.AppActivity;
 
 /**
  * Chains a second animation: when the first ends, the label grows back to full size and opacity

@@ -3,13 +3,14 @@ package ads;
 import android.os.RemoteException;
 import android.util.Log;
 
-import adcore.FullScreenContentCallback;
 import checks.ThreadChecks;
 import client.ClientLog;
 import mediation.MediationBridge;
 import mediationapi.InterstitialEventListener;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.ads.Ua;
 
 /**
@@ -39,7 +40,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         // Dismissal; mode 1 must run on the main thread or the check fails before the remote call.
         switch(this.mode){
             case 0:
@@ -61,7 +62,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Show failure is only logged in mode 0; mode 1 does nothing and nothing is rescheduled.
         switch(this.mode){
             case 0:
@@ -73,7 +74,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         switch(this.mode){
             case 0:
                 // Clearing the shown ad first lets scheduleLoad pass its null check and queue the

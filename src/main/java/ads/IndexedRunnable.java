@@ -1,6 +1,6 @@
 package ads;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Index 0 runs runnables[0]; any other index runs runnables[1]. Null slots are skipped.
@@ -25,7 +25,7 @@ public final class IndexedRunnable implements Runnable {
                     }
                     break;
                 } catch (Exception e) {
-                    AppUtils.reportError(e, "sampleCodeMP", "754");
+                    AppUtils.logError(e, "sampleCodeMP", "754");
                     break;
                 }
             default:
@@ -36,7 +36,7 @@ public final class IndexedRunnable implements Runnable {
                     }
                     break;
                 } catch (Exception e2) {
-                    AppUtils.reportError(e2, "sampleCodeMP", "767");
+                    AppUtils.logError(e2, "sampleCodeMP", "767");
                     break;
                 }
         }

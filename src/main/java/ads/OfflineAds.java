@@ -19,14 +19,14 @@ import org.json.JSONObject;
 
 import app.actions.DelayTask;
 import app.actions.DismissClickListener;
-import app.alert.AlertInfo;
-import app.alert.AlertParams;
+import app.dialogs.ProgressDialog;
+import alert.AlertParams;
 import app.component.AdProvider;
 import app.component.ComponentFactory;
-import app.dialog.AlertBuilder;
+import app.dialogs.AlertBuilder;
 import app.list.DispatchClickListener;
-import app.logging.ErrorLogger;
-import app.runner.TaskRunner;
+import logging.ErrorLogger;
+import app.threading.TaskRunner;
 import app.tasks.IndexedRunnable;
 import app.util.AppUtils;
 
@@ -82,7 +82,7 @@ public final class OfflineAds extends AdProvider {
                 return false;
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e, new StringBuilder("MAd" + 623 + ": "), "sampleAppsCodeMOA");
+            ErrorLogger.log(e, new StringBuilder("MAd" + 623 + ": "), "sampleAppsCodeMOA");
             return true;
         }
     }
@@ -256,7 +256,7 @@ public final class OfflineAds extends AdProvider {
             contextRef = new WeakReference<>(context);
             TaskRunner.runWithView(view, new DelayTask(16), new AdInitTask(this, context,0));
         } catch (Exception e) {
-            ErrorLogger.logError(e, new StringBuilder("Ads init error: "), "sampleAppsCodeMOA");
+            ErrorLogger.log(e, new StringBuilder("Ads init error: "), "sampleAppsCodeMOA");
             TaskRunner.reportError(e, "sampleAppsCodeMOA", "106");
         }
     }
@@ -314,7 +314,7 @@ public final class OfflineAds extends AdProvider {
             }
             // The click listener is made before the dialog exists, so it gets this one-slot array,
             // filled once create returns.
-            AlertInfo[] heroHolder = new AlertInfo[1];
+            ProgressDialog[] heroHolder = new ProgressDialog[1];
             horizontalLinearLayout.setOnClickListener(new DispatchClickListener(context,clickLink,heroHolder,3));
             params.view = adView;
 
@@ -324,11 +324,11 @@ public final class OfflineAds extends AdProvider {
             params.negativeText = params.context.getText(R.string.cancel);
             params.negativeListener = listener;
 
-            AlertInfo info = builder.create();
+            ProgressDialog info = builder.create();
             heroHolder[0] = info;
             info.show();
         } catch (Exception ex) {
-            ErrorLogger.logError(ex,new StringBuilder("MDLA" + 1374), "sampleAppsCodeMOA");
+            ErrorLogger.log(ex,new StringBuilder("MDLA" + 1374), "sampleAppsCodeMOA");
         }
     }
 }

@@ -44,10 +44,10 @@ public final class TimeSetCallback implements TimePickerDialog.OnTimeSetListener
                 // The listener is called only after both dialogs are dismissed.
                 dateAndTimePicker.listener.onDateChosen(calendar.getTime());
             } catch (Exception e) {
-                ErrorLogger.logError(e, new StringBuilder("CDTF88: "), "sampleCodeMP");
+                ErrorLogger.log(e, new StringBuilder("CDTF88: "), "sampleCodeMP");
             }
         } catch (Exception e2) {
-            ErrorLogger.logError(e2, new StringBuilder("CDTF88: "), "sampleCodeMP");
+            ErrorLogger.log(e2, new StringBuilder("CDTF88: "), "sampleCodeMP");
         }
     }
 }

@@ -16,28 +16,27 @@ import app.billedit.BillEditFragment;
 import app.billedit.BillPageFragment2;
 import app.billedit.SpinnerItemListener;
 import app.bills.BillRecord;
-import constants.PermissionConstants;
-import core.AppActivity;
+import app.constants.PermissionConstants;
+import ui.AppActivity;
 import core.ReleasableLock;
 import entries.BillEntry;
 import events.Event;
-import factory.TaskFactory;
-import helpers.DeviceUtils;
-import host.ActivityHost;
-import icons.DefaultStore;
+import app.factory.TaskFactory;
+import app.base.ActivityHost;
+import app.icons.DefaultStore;
 import app.list.BalanceAdapter;
 import app.list.BalanceListAdapter;
 import app.list.GroupListAdapter2;
 import app.list.MultiModeSpinnerAdapter;
 import app.list.TransferAdapter;
-import loaders.AdLoaderListener;
+import app.loaders.AdLoaderListener;
 import logging.ErrorLogger;
-import state.ContentState;
-import swipe.SwipeAction;
+import app.ui2.ContentState;
+import app.swipe.SwipeAction;
 import app.tasks.DispatchRunnable;
-import ui.ListAdapter;
-import updates.AdapterUpdateTask;
-import util.AppUtils;
+import app.recycler.ListAdapter;
+import app.updates.AdapterUpdateTask;
+import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
 
@@ -93,7 +92,7 @@ public final class UiUpdateTask implements Runnable {
                         recyclerView.setAdapter((ListAdapter) obj);
                     }
                 } catch (Exception e2) {
-                    AppUtils.reportError(e2, "demoAppCodeMP", "760");
+                    AppUtils.logError(e2, "demoAppCodeMP", "760");
                 }
                 return;
             case 3:
@@ -129,22 +128,22 @@ public final class UiUpdateTask implements Runnable {
             case 7:
                 BillEditFragment fragment = (BillEditFragment) this.first;
                 fragment.getClass();
-                ((AppActivity) this.second).runOnUiThread(new CallbackTask(fragment, PermissionConstants.SECONDARY, new MultiModeSpinnerAdapter(PermissionConstants.PRIMARY, fragment.currencySpinner), fragment.bill.getCurrency()));
+                ((AppActivity) this.second).runOnUiThread(new CallbackTask(fragment, PermissionConstants.secondaryArray, new MultiModeSpinnerAdapter(PermissionConstants.primaryArray, fragment.currencySpinner), fragment.bill.getCurrency()));
                 return;
             case 8:
                 BillEditFragment fragment2 = (BillEditFragment) this.first;
                 fragment2.getClass();
                 MainActivity mainActivity = (MainActivity) ((ActivityHost) this.second);
-                mainActivity.showMenu(false);
+                mainActivity.setMenuItemsVisible(false);
                 BillRecord bill = fragment2.bill;
                 // A bill with a reference gets the edit title; a new or null bill gets the other
                 // one.
                 if (bill != null && bill.hasReference()) {
-                    mainActivity.setToolbarTitle(fragment2.getString(2131820898));
+                    mainActivity.setTitleText(fragment2.getString(2131820898));
                 } else {
-                    mainActivity.setToolbarTitle(fragment2.getString(2131820683));
+                    mainActivity.setTitleText(fragment2.getString(2131820683));
                 }
-                mainActivity.showBackButton(true);
+                mainActivity.toggleDrawer(false);
                 return;
             case 9:
                 BillEditFragment fragment3 = (BillEditFragment) this.first;
@@ -153,15 +152,15 @@ public final class UiUpdateTask implements Runnable {
                 RelativeLayout relativeLayout = view.findViewById(2131231062);
                 ImageView imageView2 = view.findViewById(2131231063);
                 TextView textView = view.findViewById(2131231354);
-                imageView2.setColorFilter(fragment3.group.getColor());
-                textView.setText(fragment3.group.label);
+                imageView2.setColorFilter(fragment3.group.getColorValue());
+                textView.setText(fragment3.group.name);
                 relativeLayout.setVisibility(0);
                 return;
             case 10:
                 BillEditFragment fragment4 = ((SpinnerItemListener) this.first).fragment;
                 ImageView imageView3 = fragment4.photoIcon;
                 BillEntry billEntry = (BillEntry) this.second;
-                imageView3.setImageResource(DefaultStore.getIcon(billEntry.type));
+                imageView3.setImageResource(DefaultStore.iconFor(billEntry.iconIndex));
                 imageView3.setColorFilter(billEntry.getColor());
                 // The fade-in runs only when the icon was hidden, so repeated updates do not
                 // restart it.
@@ -198,7 +197,7 @@ public final class UiUpdateTask implements Runnable {
                     } else if (fragment5.recyclerView.getAdapter() == null) {
                         fragment5.host.onBackPressed();
                     } else {
-                        DeviceUtils.executeOnRecycler(appActivity, fragment5.recyclerView, new AdapterUpdateTask(fragment5, appActivity, 21, false));
+                        AppUtils.loadAdapter(appActivity, fragment5.recyclerView, new AdapterUpdateTask(fragment5, appActivity, 21, false));
                     }
                 } catch (Exception e4) {
                     ErrorLogger.log(e4, new StringBuilder("BTP160: "), "demoAppCodeBTP");
@@ -208,9 +207,9 @@ public final class UiUpdateTask implements Runnable {
                 fragment5.refreshPending = false;
                 return;
             default:
-                // Scrolls the list to the position saved in the page state.
-                int position = ((ContentState) ((TaskFactory) this.first).state).page.position;
-                ((RecyclerView) this.second).b0(position);
+                // Scrolls the icon list to the icon of the category being edited.
+                int position = ((ContentState) ((TaskFactory) this.first).fragment).category.iconIndex;
+                ((RecyclerView) this.second).scrollToPosition(position);
         }
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 
-import compat.ContextHelper;
-import compat.ServiceNames;
+import androidx.core.content.ContextCompat;
 
 /**
  * Mode 0 runs a shrink-and-rotate animation; other modes show the soft keyboard for the view.
@@ -43,16 +42,16 @@ public final class ViewTask implements Runnable {
                 // On API 23+ the typed service lookup is used; older levels look the name up from
                 // a table and may get null.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    inputMethodManager = ContextHelper.getSystemService(context, InputMethodManager.class);
+                    inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager.class);
                 } else {
                     String inputMethodService;
                     if (Build.VERSION.SDK_INT >= 23) {
-                        inputMethodService = ContextHelper.getSystemServiceName(
+                        inputMethodService = ContextCompat.getSystemServiceName(
                                 context,
                                 InputMethodManager.class
                         );
                     } else {
-                        inputMethodService = (String) ServiceNames.NAMES.get(InputMethodManager.class);
+                        inputMethodService = ContextCompat.getSystemServiceName(context, InputMethodManager.class);
                     }
 
                     if (inputMethodService != null) {

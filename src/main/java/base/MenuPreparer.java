@@ -1,4 +1,10 @@
 package base;
 
-public class MenuPreparer {
+import android.view.Menu;
+
+/**
+ * Fills the options menu for the current screen; MainActivity.applyMenu calls it under the menu lock.
+ */
+public interface MenuPreparer {
+    void prepare(Menu menu);
 }

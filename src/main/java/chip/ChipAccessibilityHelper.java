@@ -2,21 +2,24 @@ package chip;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
+
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
-import nodeinfo.NodeAction;
-import nodeinfo.NodeInfoWrapper;
-import touchhelper.VirtualViewHelper;
-
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Exposes the chip body as virtual view 0 and the close icon as virtual view 1.
  */
-public final class ChipAccessibilityHelper extends VirtualViewHelper {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
+    public static final Rect EMPTY_BOUNDS = new Rect();
     public final Chip chip;
 
     public ChipAccessibilityHelper(Chip chip, Chip chip2) {
@@ -25,22 +28,23 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     }
 
     @Override
-    public final void collectVirtualViews(ArrayList arrayList) {
+    public final void getVisibleVirtualViews(List<Integer> arrayList) {
         boolean hasCloseIcon = false;
         // Virtual view 0 is always added, even when the chip check fails.
         arrayList.add(0);
-        Rect rect = Chip.Q;
+        Rect rect = EMPTY_BOUNDS;
         Chip chip = this.chip;
-        if (!chip.c()) {
+        if (chip.getCloseIcon() == null) {
             return;
         }
-        ChipBackgroundDrawable drawable = chip.y;
-        if (drawable != null && drawable.closeIconFocusable) {
+        ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
+        if (drawable != null && drawable.isCloseIconVisible()) {
             hasCloseIcon = true;
         }
-        // The close icon is listed only when it is focusable and chip.B is set.
+        // The close icon is listed only when it is visible and enabled. Chip keeps its close-icon
+        // listener private, so it is not checked here.
         if (hasCloseIcon) {
-            if (chip.B == null) {
+            if (!chip.isCloseIconEnabled()) {
                 return;
             }
             arrayList.add(1);
@@ -48,14 +52,14 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     }
 
     @Override
-    public final void populateVirtualViewNode(int i, NodeInfoWrapper node) {
+    public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat node) {
         CharSequence string;
         Chip chip = this.chip;
-        AccessibilityNodeInfo accessibilityNodeInfo = node.info;
-        // Any id other than 1 gets an empty description and the bounds from Chip.Q.
+        AccessibilityNodeInfo accessibilityNodeInfo = node.unwrap();
+        // Any id other than 1 gets an empty description and empty bounds.
         if (i != 1) {
             accessibilityNodeInfo.setContentDescription("");
-            accessibilityNodeInfo.setBoundsInParent(Chip.Q);
+            accessibilityNodeInfo.setBoundsInParent(EMPTY_BOUNDS);
         } else {
             CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
             if (closeIconContentDescription != null) {
@@ -72,11 +76,39 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
                 }
                 accessibilityNodeInfo.setContentDescription(context.getString(2131820791, string).trim());
             }
-            accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
+            accessibilityNodeInfo.setBoundsInParent(closeIconTouchBounds(chip));
             // Only the close icon node offers a click action, and it is enabled only while the
             // chip is enabled.
-            node.addAction(NodeAction.ACTION_CLICK);
+            node.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
             accessibilityNodeInfo.setEnabled(chip.isEnabled());
         }
+    }
+
+    // The close icon's touch area in the chip's coordinates, or empty bounds when there is none.
+    private static Rect closeIconTouchBounds(Chip chip) {
+        RectF bounds = new RectF();
+        ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
+        if (drawable != null && chip.getCloseIcon() != null) {
+            drawable.getCloseIconTouchBounds(bounds);
+        }
+        return new Rect((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
+    }
+
+    @Override
+    public final int getVirtualViewAt(float x, float y) {
+        Rect closeIcon = closeIconTouchBounds(chip);
+        return closeIcon.contains((int) x, (int) y) ? 1 : 0;
+    }
+
+    @Override
+    public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
+        if (action == AccessibilityNodeInfoCompat.ACTION_CLICK) {
+            if (virtualViewId == 0) {
+                return chip.performClick();
+            } else if (virtualViewId == 1) {
+                return chip.performCloseIconClick();
+            }
+        }
+        return false;
     }
 }

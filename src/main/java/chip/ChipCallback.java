@@ -3,20 +3,22 @@ package chip;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
-import textdrawable.FontCallback;
-import textdrawable.FontLoader;
-import textstyle.ComponentCallback;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+import ui.text.StatefulTarget;
+import ui.text.TextStyleHelper;
 
 /**
  * Mode selects the target type: 0 means target is a Chip, any other value means it is a
- * FontLoader.
+ * TextStyleHelper.
  */
-public final class ChipCallback extends ComponentCallback {
+public final class ChipCallback extends TextAppearanceFontCallback {
     public final int mode;
     public final Object target;
 
     public ChipCallback(Object obj, int i) {
-        super(0);
+        super();
         this.mode = i;
         this.target = obj;
     }
@@ -25,19 +27,19 @@ public final class ChipCallback extends ComponentCallback {
     }
 
     @Override
-    public final void onRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int i) {
         // Mode 0 does nothing on failure, so the chip keeps its current text and layout.
         switch (this.mode) {
             case 0:
                 break;
             default:
-                FontLoader fontLoader = (FontLoader) this.target;
+                TextStyleHelper fontLoader = (TextStyleHelper) this.target;
                 // The loader is marked done even on failure, so the listener is told the same way
                 // as on success.
-                fontLoader.done = true;
-                FontCallback fontCallback = (FontCallback) fontLoader.callbackRef.get();
+                fontLoader.textDirty = true;
+                StatefulTarget fontCallback = (StatefulTarget) fontLoader.callbackRef.get();
                 if (fontCallback != null) {
-                    fontCallback.onFontLoaded();
+                    fontCallback.invalidateLayout();
                     break;
                 }
                 break;
@@ -45,23 +47,24 @@ public final class ChipCallback extends ComponentCallback {
     }
 
     @Override
-    public final void onRetrieved(Typeface typeface, boolean synchronous) {
+    public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
         switch (this.mode) {
             case 0:
                 Chip chip = (Chip) this.target;
-                ChipBackgroundDrawable drawable = chip.y;
-                chip.setText(drawable.hasText ? drawable.text : chip.getText());
+                ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
+                // The drawable holds the chip text whether it or the TextView draws it.
+                chip.setText(drawable.getText());
                 chip.requestLayout();
                 chip.invalidate();
                 break;
             default:
                 // Synchronous results are not reported to the listener from here.
                 if (!synchronous) {
-                    FontLoader fontLoader = (FontLoader) this.target;
-                    fontLoader.done = true;
-                    FontCallback fontCallback = (FontCallback) fontLoader.callbackRef.get();
+                    TextStyleHelper fontLoader = (TextStyleHelper) this.target;
+                    fontLoader.textDirty = true;
+                    StatefulTarget fontCallback = (StatefulTarget) fontLoader.callbackRef.get();
                     if (fontCallback != null) {
-                        fontCallback.onFontLoaded();
+                        fontCallback.invalidateLayout();
                         break;
                     }
                 }

@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
-import shape.ShapeOutline;
-import shape.ShapePath;
-import shape.ShapeRect;
+import app.shape.OutlineStrategy;
+import app.shape.ShadowOutline;
+import app.shape.SimpleOutline;
 
 /**
- * Mode 0 targets a Chip, mode 1 a ShapeRect, and any other value a ShapePath.
+ * Mode 0 targets a Chip, mode 1 a ShadowOutline, and any other value a SimpleOutline.
  */
 public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final int mode;
@@ -27,7 +28,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View view, Outline outline) {
         switch (this.mode) {
             case 0:
-                ChipBackgroundDrawable drawable = ((Chip) this.target).y;
+                ChipDrawable drawable = (ChipDrawable) ((Chip) this.target).getChipDrawable();
                 // A chip without a background drawable gets a fully transparent outline instead of
                 // none.
                 if (drawable == null) {
@@ -38,17 +39,17 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
                     break;
                 }
             case 1:
-                ShapeRect shapeRect = (ShapeRect) this.target;
+                ShadowOutline shapeRect = (ShadowOutline) this.target;
                 // An outline is set only when there is a fill and non-empty bounds; otherwise the
                 // outline is left untouched.
-                if (shapeRect.fill != null && !shapeRect.bounds.isEmpty()) {
+                if (shapeRect.shapeAppearance != null && !shapeRect.bounds.isEmpty()) {
                     RectF rectF = shapeRect.bounds;
                     // Bounds are truncated to int, so fractional edges round toward zero.
                     outline.setRoundRect((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom, shapeRect.cornerRadius);
                 }
                 break;
             default:
-                ShapeOutline shapePath = (ShapePath) this.target;
+                OutlineStrategy shapePath = (SimpleOutline) this.target;
                 if (!shapePath.path.isEmpty()) {
                     outline.setPath(shapePath.path);
                 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
-import app.shape.ShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Animates the shadow size of shapeDrawable from its current value toward getTargetSize.
@@ -27,9 +27,9 @@ public abstract class HostSizeAnimator extends AnimatorListenerAdapter implement
     public final void onAnimationEnd(Animator animator) {
         // Snaps to the truncated target, so 6.7 becomes 6. A null drawable is skipped.
         float newValue = (float)((int)this.targetValue);
-            ShapeDrawable current = host.shapeDrawable;
+            MaterialShapeDrawable current = host.shapeDrawable;
             if (current != null) {
-                current.setShadowSize(newValue);
+                current.setElevation(newValue);
             }
         running = false;
     }
@@ -39,12 +39,12 @@ public abstract class HostSizeAnimator extends AnimatorListenerAdapter implement
         // Start and target are captured on the first frame, not at construction. running is
         // cleared at the end so the next run captures them again.
         if (!running) {
-            ShapeDrawable shape = host.shapeDrawable;
+            MaterialShapeDrawable shape = host.shapeDrawable;
             float shadowSizeStart;
             if (shape == null) {
                 shadowSizeStart = 0.0F;
             } else {
-                shadowSizeStart = shape.state.shadowSize;
+                shadowSizeStart = shape.getElevation();
             }
 
             startValue = shadowSizeStart;
@@ -57,9 +57,9 @@ public abstract class HostSizeAnimator extends AnimatorListenerAdapter implement
         // The int cast truncates. With start 2 and target 8, fraction 0.4 gives 4.4, which becomes
         // 4.
         float newValue = (float)(int)(diffDiff * animatedFraction + startValue);
-            ShapeDrawable current = host.shapeDrawable;
+            MaterialShapeDrawable current = host.shapeDrawable;
             if (current != null) {
-                current.setShadowSize(newValue);
+                current.setElevation(newValue);
             }
     }
 }

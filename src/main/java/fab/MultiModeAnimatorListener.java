@@ -99,7 +99,7 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
             case 0:{
                 FloatingButtonHost host1 = (FloatingButtonHost)target;
                 boolean visible = this.flag;
-                host1.button.a(0, visible);
+                host1.button.internalSetVisibility(0, visible);
                 // Mode 0 marks the run with animState 2, whereas VisibilityAnimatorListener uses
                 // 1. Both reset it to 0 at the end.
                 host1.animState = 2;

@@ -3,7 +3,7 @@ package fab;
 import android.animation.ValueAnimator;
 import android.graphics.Matrix;
 
-import motion.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Drives alpha, scale and the image matrix of host.button from a single Float fraction.
@@ -40,7 +40,7 @@ public final class TransformUpdateListener implements ValueAnimator.AnimatorUpda
         final float fraction = (float) ((Float) animation.getAnimatedValue());
         // Alpha uses only the 0 to 0.2 part of the fraction, while scale and the matrix use the
         // whole range.
-        host.button.setAlpha(AnimationUtils.lerpInRange(startAlpha, endAlpha, 0.0F, 0.2F, fraction));
+        host.button.setAlpha(AnimationUtils.lerp(startAlpha, endAlpha, Math.max(0.0F, Math.min(1.0F, (fraction - 0.0F) / 0.2F))));
         host.button.setScaleX(AnimationUtils.lerp(startScaleX, endScale, fraction));
         // Both axes end at endScale but can start from different values.
         host.button.setScaleY(AnimationUtils.lerp(startScaleY, endScale, fraction));

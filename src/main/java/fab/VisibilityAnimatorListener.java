@@ -29,13 +29,13 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
         host.currentAnimator = null;
         // A cancelled run still resets the host state but skips the final button call.
         if (!cancelled) {
-            host.button.a((visible ? 8 : 4), visible);
+            host.button.internalSetVisibility((visible ? 8 : 4), visible);
         }
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        host.button.a(0, visible);
+        host.button.internalSetVisibility(0, visible);
         host.animState = 1;
         host.currentAnimator = animator;
         // Reset at start so one listener can serve repeated runs.

@@ -11,7 +11,6 @@ import android.widget.AbsSpinner;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,17 +30,18 @@ import ads.BooleanTask;
 import ads.ClickHandler;
 import ads.FadeOutListener;
 
-import app.anim.ListItemAnimator;
+import app.widget.ListItemAnimator;
 import app.bills.BillRecord;
-import app.callbacks.ImagePickerCallback;
+import app.consent.ConsentManager;
 import app.constants.PermissionConstants;
-import app.events.Event;
-import app.groups.ActionRequest;
-import app.jobs.TaskFactory;
+import events.Event;
+import app.cache.group.ActionRequest;
+import app.factory.TaskFactory;
 import app.shares.Share;
-import app.ui.base.ActivityCallbacks;
+import app.base.ActivityHost;
 import app.util.AppUtils;
-import app.view.ViewHelper;
+import ui.AppActivity;
+import app.threading.TaskRunner;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quaveren.splitbills.MainActivity;
@@ -84,20 +84,19 @@ public final class CallbackTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) target;
                 try {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                    AlertController.AlertParams alertParams = (AlertController.AlertParams) builder.v;
-                    alertParams.d = title;
-                    alertParams.f = message;
-                    builder.i(context.getString(R.string.ok), new DismissClickListener(0));
+                    builder.setTitle(title);
+                    builder.setMessage(message);
+                    builder.setPositiveButton(context.getString(R.string.ok), new DismissClickListener(0));
                     // Only one dialog is kept on the activity; an earlier one is dismissed before
                     // the new one replaces it.
-                    AlertDialog alertDialog = mainActivity.currentDialog;
+                    AlertDialog alertDialog = mainActivity.progressDialog;
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
-                    mainActivity.currentDialog = builder.j();
+                    mainActivity.progressDialog = builder.show();
                     return;
                 } catch (Exception e) {
-                    AppUtils.reportError(e, "sampleVendorCodeMA", "558");
+                    AppUtils.logError(e, "sampleVendorCodeMA", "558");
                     return;
                 }
             }
@@ -109,8 +108,8 @@ public final class CallbackTask implements Runnable {
                 try {
                     // The value map is swapped before the items are added, so the follow-up
                     // dispatch sees both together.
-                    groupListAdapter2.valueMap = hashMap;
-                    groupListAdapter2.items.addAll(newItems);
+                    groupListAdapter2.members = hashMap;
+                    groupListAdapter2.cachedBills.addAll(newItems);
                     Activity activity = (Activity) recyclerView.getContext();
                     // The view's context is assumed to be an Activity; the cast throws rather than
                     // yielding null for other contexts.
@@ -139,7 +138,7 @@ public final class CallbackTask implements Runnable {
                     animator = textView.animate().scaleX(0.8f);
                     animator.scaleY(0.8f);
                     animator.alpha(0.7f);
-                    textView.animate().setDuration(1000).setInterpolator(new AccelerateInterpolator()).setListener(new FadeOutListener(textView, (BooleanTask) extraValue, (AppCompatActivity) dataValue));
+                    textView.animate().setDuration(1000).setInterpolator(new AccelerateInterpolator()).setListener(new FadeOutListener(textView, (BooleanTask) extraValue, (AppActivity) dataValue));
                     return;
                 }
                 textView.animate().cancel();
@@ -154,11 +153,11 @@ public final class CallbackTask implements Runnable {
                 ActionRequest actionRequest = (ActionRequest) contextValue;
                 // Candidates are the bill's members plus every member with a share, minus those
                 // already in the request; duplicates collapse in the sets.
-                HashSet hashSet = new HashSet(actionRequest.members);
+                HashSet hashSet = new HashSet(actionRequest.participants);
                 BillRecord billRecord = (BillRecord) dataValue;
-                HashSet candidates = new HashSet(billRecord.getMembers());
-                for (Share share : (ArrayList<Share>) billRecord.getShares()) {
-                    candidates.add(share.member);
+                HashSet candidates = new HashSet(billRecord.getPayerIds());
+                for (Share share : (ArrayList<Share>) billRecord.getTransactions()) {
+                    candidates.add(share.personId);
                 }
                 // Keep only the entries not yet in the group
                 candidates.removeAll(hashSet);
@@ -166,7 +165,7 @@ public final class CallbackTask implements Runnable {
                 // With nothing new to add the dialog is skipped and the factory proceeds at once.
                 if (candidates.size() > 0) {
                     Context fragmentContext = billEditFragment.getContext();
-                    ActivityCallbacks callbacks = billEditFragment.callbacks;
+                    ActivityHost callbacks = billEditFragment.host;
                     // Holds the checked radio id so the listener can update it and the OK handler
                     // can read the final choice; it starts at rb3 to match the initial check.
                     int[] checkedId = new int[]{R.id.rb3};
@@ -174,37 +173,30 @@ public final class CallbackTask implements Runnable {
                     // branch.
                     if (fragmentContext != null) {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragmentContext);
-                        ((AlertController.AlertParams) builder.v).d = billEditFragment.getString(R.string.choose_group);
-                        // The inflater is created once on first use and then reused.
-                        if (billEditFragment.mLayoutInflater == null) {
-                            billEditFragment.mLayoutInflater = billEditFragment.B(null);
-                        }
-                        View dialogView = billEditFragment.mLayoutInflater.inflate(R.layout.dialog_choose, null);
+                        builder.setTitle(billEditFragment.getString(R.string.choose_group));
+                        View dialogView = billEditFragment.getLayoutInflater().inflate(R.layout.dialog_choose, null);
                         RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.radioGroupChooseType);
                         radioGroup.setOnCheckedChangeListener(new RadioIndexListener(checkedId));
                         radioGroup.check(R.id.rb3);
                         RecyclerView memberList = (RecyclerView) dialogView.findViewById(R.id.recycler);
                         memberList.setHasFixedSize(true);
-                        dialogView.getContext();
-                        memberList.setLayoutManager(new LinearLayoutManager(0));
+                        memberList.setLayoutManager(new LinearLayoutManager(dialogView.getContext()));
                         memberList.setItemAnimator(new ListItemAnimator());
                         memberList.setAdapter(new ItemListAdapter(actionRequest, new ArrayList(candidates)));
-                        ((AlertController.AlertParams) builder.v).p = dialogView;
+                        builder.setView(dialogView);
                         String string = fragmentContext.getString(2131820633);
                         DismissClickListener cancelListener = new DismissClickListener(1);
-                        AlertController.AlertParams alertParams = (AlertController.AlertParams) builder.v;
-                        alertParams.k = string;
-                        alertParams.l = cancelListener;
-                        builder.i(fragmentContext.getString(R.string.ok), new ClickHandler(checkedId, 2, taskFactory));
-                        AlertDialog dialog = builder.j();
+                        builder.setNegativeButton(string, cancelListener);
+                        builder.setPositiveButton(fragmentContext.getString(R.string.ok), new ClickHandler(checkedId, 2, taskFactory));
+                        AlertDialog dialog = builder.show();
                         ((MainActivity) callbacks).showDialog(dialog);
                     }
                     return;
                 }
-                ActivityCallbacks callbacks = billEditFragment.callbacks;
+                ActivityHost callbacks = billEditFragment.host;
                 taskFactory.proceed();
                 MainActivity mainActivity = (MainActivity) callbacks;
-                AppUtils.execute(mainActivity, null, new MainActivityTask(mainActivity, 0));
+                TaskRunner.execute(mainActivity, null, new MainActivityTask(mainActivity, 0));
                 return;
             }
             case 4: {
@@ -220,7 +212,7 @@ public final class CallbackTask implements Runnable {
                     billEditFragment.currencySpinner.setSelection(PermissionConstants.defaultIndex, true);
                 } else {
                     AbsSpinner spinner = billEditFragment.currencySpinner;
-                    Integer index = (Integer) PermissionConstants.indexByCode.get(currencyCode);
+                    Integer index = (Integer) PermissionConstants.valueMap.get(currencyCode);
                     spinner.setSelection(index != null ? index.intValue() : PermissionConstants.defaultIndex, true);
                 }
                 // The listener is attached after the initial selection so setting the default does
@@ -231,10 +223,10 @@ public final class CallbackTask implements Runnable {
             default: {
                 BillEditFragment billEditFragment = (BillEditFragment) target;
                 ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) dataValue;
-                imagePickerAdapter.listener = new Event(billEditFragment, 5);
-                RecyclerView recyclerView = billEditFragment.imageRecyclerView;
-                ImagePickerCallback callback = new ImagePickerCallback(billEditFragment, (Context) contextValue, imagePickerAdapter);
-                ViewHelper.bindRecyclerView((AppCompatActivity) extraValue, recyclerView, callback);
+                imagePickerAdapter.host = new Event(billEditFragment, 5);
+                RecyclerView recyclerView = billEditFragment.photosList;
+                ConsentManager callback = new ConsentManager(billEditFragment, (Context) contextValue, imagePickerAdapter);
+                AppUtils.loadAdapter((AppCompatActivity) extraValue, recyclerView, callback);
                 return;
             }
         }

@@ -2,9 +2,9 @@ package app.actions;
 
 import com.quaveren.splitbills.MainActivity;
 
-import app.entries.BillEntry;
-import app.groups.ActionRequest;
-import app.people.Person;
+import entries.BillEntry;
+import app.cache.group.ActionRequest;
+import app.contacts.Person;
 import app.ui.fragments.PagerFragment;
 
 /**
@@ -33,7 +33,7 @@ public final class DataCheckTask implements Runnable {
                 return;
             default:
                 if (result[0]) {
-                    mainActivity.pushFragment(new PagerFragment());
+                    mainActivity.navigateTo(new PagerFragment());
                     return;
                 }
                 return;

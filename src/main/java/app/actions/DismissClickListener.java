@@ -34,7 +34,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                     dialogInterface.dismiss();
                     return;
                 } catch (Exception e) {
-                    AppUtils.reportError(e, "sampleVendorCodeMOA", "400");
+                    AppUtils.logError(e, "sampleVendorCodeMOA", "400");
                     return;
                 }
         }

@@ -9,6 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
+
+import app.util.AppUtils;
 
 /**
  * Drawer toggle that logs drawer events and, once the drawer settles, updates the owner activity.
@@ -20,7 +23,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
      * The owner activity receives the callbacks; the host activity only sets up the toggle.
      */
     public DrawerToggleListener(MainActivity owner, MainActivity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        super(hostActivity, drawerLayout, toolbar);
+        super(hostActivity, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         this.activity = owner;
     }
 
@@ -39,7 +42,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
             Log.d("sampleVendorCodeMA", stringBuilder2.toString());
             // When open, the keyboard is hidden before the open handling runs.
             if (mainActivity.drawerLayout.isOpen()) {
-                mainActivity.keyboardHelper.hide(mainActivity, mainActivity.findViewById(2131230805));
+                AppUtils.hideKeyboard(mainActivity);
                 mainActivity.handleDrawerOpen();
             } else {
                 mainActivity.handleDrawerClose();

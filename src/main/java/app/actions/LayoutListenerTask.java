@@ -27,7 +27,7 @@ public final class LayoutListenerTask implements Runnable {
             // reported.
             mainActivity.findViewById(R.id.nav_host_fragment).addOnLayoutChangeListener(new KeyboardLayoutListener(mainActivity, offset, mainActivity.findViewById(2131230805)));
         } catch (Exception e) {
-            AppUtils.reportError(e, "sampleVendorCodeMA", "280");
+            AppUtils.logError(e, "sampleVendorCodeMA", "280");
         }
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.base.BaseFragment;
-import app.ui.start.StartFragment;
+import app.base.BaseFragment;
+import app.ui3.PagerFragment;
 import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
@@ -36,20 +36,20 @@ public final class MainActivityTask2 implements Runnable {
                 try {
                     FragmentManager list = mainActivity.getSupportFragmentManager();
                     // Go back to the start screen if it is on the back stack, otherwise show a new one
-                    if (!list.c.k().isEmpty() && list.R(StartFragment.class.getCanonicalName(), -1, 1)) {
+                    if (!list.getFragments().isEmpty() && list.popBackStackImmediate(PagerFragment.class.getCanonicalName(), 1)) {
                         return;
                     }
-                    mainActivity.showFragment(new StartFragment(), mode);
+                    mainActivity.replaceFragment(new PagerFragment(), mode);
                     return;
                 } catch (Exception e) {
-                    AppUtils.reportError(e, "sampleVendorCodeMA", "645");
+                    AppUtils.logError(e, "sampleVendorCodeMA", "645");
                     return;
                 }
             default:
                 try {
                     // The last entry of this list is taken as the fragment on top; the cast fails
                     // if it is not a BaseFragment and the error is reported.
-                    List fragments = mainActivity.getSupportFragmentManager().c.k();
+                    List fragments = mainActivity.getSupportFragmentManager().getFragments();
                     // With no fragments nothing receives the mode and no error is raised.
                     if (!fragments.isEmpty()) {
                         BaseFragment baseFragment = (BaseFragment) fragments.get(fragments.size() - 1);
@@ -60,7 +60,7 @@ public final class MainActivityTask2 implements Runnable {
                     stringBuilder.append("Error: ");
                     stringBuilder.append(e.getMessage());
                     Log.e("sampleVendorCodeMA", stringBuilder.toString());
-                    AppUtils.reportError(e, "sampleVendorCodeMA", "431");
+                    AppUtils.logError(e, "sampleVendorCodeMA", "431");
                     return;
                 }
                 return;

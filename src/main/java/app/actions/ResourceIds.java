@@ -5,5 +5,5 @@ package app.actions;
  */
 public abstract class ResourceIds {
     // Attribute ids of a styleable
-    public static final int[] resourceIds = new int[]{2130903425};
+    public static final int[] resourceIds = new int[]{com.quaveren.splitbills.R.attr.direction};
 }

@@ -1,4 +1,9 @@
 package app.base;
 
-public class ActivityHost {
+/**
+ * The activity that hosts the app's fragments (MainActivity). Fragments keep it as their host and
+ * cast it to MainActivity for everything else.
+ */
+public interface ActivityHost {
+    void onBackPressed();
 }

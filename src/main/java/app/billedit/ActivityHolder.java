@@ -2,18 +2,18 @@ package app.billedit;
 
 import android.app.Activity;
 
-import app.host.ActivityHost;
+import app.base.ActivityHost;
 
 /**
  * Keeps a fragment, its host and its activity together.
  */
 public final class ActivityHolder
 {
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
     public final ActivityHost dialogs;
     public final Activity activity;
 
-    public ActivityHolder(ExpenseFragment expenseFragment, ActivityHost GUI, Activity activity0)
+    public ActivityHolder(BillEditFragment expenseFragment, ActivityHost GUI, Activity activity0)
     {
         fragment = expenseFragment;
         dialogs = GUI;

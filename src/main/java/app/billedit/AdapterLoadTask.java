@@ -3,7 +3,7 @@ package app.billedit;
 import android.app.Activity;
 import android.content.Context;
 
-import app.bills.BillEntry;
+import entries.BillEntry;
 import app.list.HeaderSpinnerAdapter;
 import app.list.IconSpinnerAdapter;
 import app.list.SelectableAdapter;
@@ -17,12 +17,12 @@ import java.util.List;
  */
 public final class AdapterLoadTask implements Runnable
 {
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
     public final boolean useStatic;
     public final Context context;
     public final Activity activity;
 
-    public AdapterLoadTask(ExpenseFragment expenseFragment, boolean checkForImage,Context CTX, Activity activityCTX){
+    public AdapterLoadTask(BillEditFragment expenseFragment, boolean checkForImage,Context CTX, Activity activityCTX){
         context = CTX;
         fragment = expenseFragment;
         useStatic = checkForImage;
@@ -34,7 +34,7 @@ public final class AdapterLoadTask implements Runnable
 
     @Override
     public void run() {
-        ExpenseFragment expenseFragment = fragment;
+        BillEditFragment expenseFragment = fragment;
         Context CTX = context;
         SelectableAdapter spinnerAdapter;
         boolean checkForImage = useStatic;

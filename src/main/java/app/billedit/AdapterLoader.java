@@ -72,15 +72,15 @@ public final class AdapterLoader implements RunnableFactory {
                 // non-empty list is used as is.
                 if (list.size() <= 0) {
                     final GroupSummaryFragment group = this.group;
-                    list.addAll(BillRecord.loadAll(group.i(), group.pageGroup));
+                    list.addAll(BillRecord.loadAll(group.getContext(), group.pageGroup));
                 }
 
-                final BalanceAdapter adapter = new BalanceAdapter(this.group.i(), list);
+                final BalanceAdapter adapter = new BalanceAdapter(this.group.getContext(), list);
                 // The adapter gets the fragment's current date range before computing balances,
                 // like the forced path in AdapterRefreshTask.
                 adapter.lastUpdate = this.group.epochStart;
                 adapter.startTime = this.group.epochEnd;
-                adapter.computeBalances(this.group.g());
+                adapter.computeBalances(this.group.getActivity());
                 return adapter;
             default:
                 return new BalanceListAdapter(this.list);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.actions.DelayTask;
 import app.bills.BillRecord;
 import app.list.BalanceAdapter;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class AdapterRefreshTask implements Runnable {
             // Any adapter other than BalanceAdapter, such as the initial placeholder, is replaced
             // by one built from the buffered items.
             if (!(group.summaryRecycler.getAdapter() instanceof BalanceAdapter)) {
-                AppUtils.loadAdapter(group.g(), group.summaryRecycler, new AdapterLoader(group, items));
+                AppUtils.loadAdapter(group.getActivity(), group.summaryRecycler, new AdapterLoader(group, items));
                 return;
             }
 
@@ -81,7 +81,7 @@ public final class AdapterRefreshTask implements Runnable {
                 if (forceReload) {
                     adapter.lastUpdate = group.epochStart;
                     adapter.startTime = group.epochEnd;
-                    adapter.computeBalances(group.g());
+                    adapter.computeBalances(group.getActivity());
                     return;
                 }
 

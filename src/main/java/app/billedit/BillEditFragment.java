@@ -45,20 +45,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
-import D1.AppUtils;
-import F0.b_2;
-import F1.AppTools;
-import e.g_2;
-import e.m_2;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import ui.AppActivity;
 import app.bills.BillRecord;
-import h3.ActionRequest;
-import j0.ErrorLogger;
-import K1.ListCallback;
-import l3.ActivityHost;
-import l3.BaseFragment;
-import n3.ResultScreen;
+import app.cache.group.ActionRequest;
+import logging.ErrorLogger;
+import app.payments.PayTypeListener;
+import app.base.ActivityHost;
+import app.base.BaseFragment;
+import app.calculator.ResultScreen;
 import app.camera.CameraFragment;
-import q0.h_2;
+import app.widget.ListItemAnimator;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import l.e0_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Edit page for one bill and the group it belongs to. The state survives recreation through
@@ -115,40 +114,39 @@ public class BillEditFragment extends BaseFragment {
     }
 
     @Override
-    public final void onOptionsItemSelected(final MenuItem menuItem) {
+    public final void onMenuItemSelected(final MenuItem menuItem) {
         Log.d("exampleCodeBEP", "onOptionsItemSelected");
         try {
             this.updateBillFromInputs();
             final int itemId = menuItem.getItemId();
-            final Context context = this.i();
+            final Context context = this.getContext();
             final Activity activity = (Activity) context;
             if (itemId == R.id.menuMemberDelete && context != null) {
                 if (this.bill != null) {
                     final ActivityHost host = this.host;
-                    final b_2 alertBuilder = new b_2(context);
-                    final g_2 params = (g_2) alertBuilder.v;
+                    final MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(context);
                     // A bill with a reference gets the confirm and remove-place wording. Otherwise
                     // it gets the delete wording.
                     final boolean hasReference = this.bill.hasReference();
-                    params.d = this.m((hasReference ?
+                    alertBuilder.setTitle(this.getString((hasReference ?
                             R.string.confirm :
-                            R.string.delete_bill));
-                    params.f = this.m((hasReference ?
+                            R.string.delete_bill)));
+                    alertBuilder.setMessage(this.getString((hasReference ?
                             R.string.confirm_remove_place :
-                            R.string.confirm_bill_delete));
-                    alertBuilder.i(context.getString(R.string.yes), new DialogClickListener(this, 1));
-                    alertBuilder.h(context.getString(R.string.cancel), new DismissClickListener(1));
-                    ((MainActivity) host).showDialog(alertBuilder.j());
+                            R.string.confirm_bill_delete)));
+                    alertBuilder.setPositiveButton(context.getString(R.string.yes), new DialogClickListener(this, 1));
+                    alertBuilder.setNegativeButton(context.getString(R.string.cancel), new DismissClickListener(1));
+                    alertBuilder.show();
                 }
             } else if (itemId == R.id.menuMemberSave && context != null) {
                 if (this.bill != null) {
                     // The copy targets are every group except the current one (matched by rowId)
                     // and those whose status is "1".
-                    final ArrayList<ActionRequest> list = ActionRequest.listAll(context);
+                    final ArrayList<ActionRequest> list = ActionRequest.loadAll(context);
                     final ArrayList<ActionRequest> list2 = new ArrayList<>();
-                    final long rowId = this.group.rowId;
+                    final long rowId = this.group.id;
                     for (final ActionRequest group : list) {
-                        if (!group.status.equals("1") && group.rowId != rowId) {
+                        if (!group.date.equals("1") && group.id != rowId) {
                             list2.add(group);
                         }
                     }
@@ -156,29 +154,25 @@ public class BillEditFragment extends BaseFragment {
                     // dismiss button.
                     if (list2.size() <= 0) {
                         final ActivityHost host2 = this.host;
-                        final b_2 alertBuilder2 = new b_2(context);
-                        final g_2 params2 = (g_2) alertBuilder2.v;
-                        params2.d = this.m(R.string.copy);
-                        params2.f = this.m(R.string.no_more_projects);
-                        alertBuilder2.i(context.getString(R.string.yes), new DismissClickListener(1));
-                        ((MainActivity) host2).showDialog(alertBuilder2.j());
+                        final MaterialAlertDialogBuilder alertBuilder2 = new MaterialAlertDialogBuilder(context);
+                        alertBuilder2.setTitle(this.getString(R.string.copy));
+                        alertBuilder2.setMessage(this.getString(R.string.no_more_projects));
+                        alertBuilder2.setPositiveButton(context.getString(R.string.yes), new DismissClickListener(1));
+                        alertBuilder2.show();
                     } else {
                         final ActivityHost host3 = this.host;
-                        final b_2 alertBuilder3 = new b_2(context);
-                        final g_2 params3 = (g_2) alertBuilder3.v;
-                        params3.d = this.m(R.string.copy);
+                        final MaterialAlertDialogBuilder alertBuilder3 = new MaterialAlertDialogBuilder(context);
+                        alertBuilder3.setTitle(this.getString(R.string.copy));
                         final ActivityHolder activityHolder = new ActivityHolder(this, host3, activity);
                         final ItemArrayAdapter listAdapter = new ItemArrayAdapter(context, list2, activityHolder);
                         final DismissClickListener itemClickListener = new DismissClickListener(1);
                         // The dialog shows the eligible groups as a list. ActivityHolder, passed
                         // to the adapter, receives this fragment, host and activity.
-                        params3.n = listAdapter;
-                        params3.o = itemClickListener;
+                        alertBuilder3.setAdapter(listAdapter, itemClickListener);
                         final String string = context.getString(R.string.cancel);
                         final DismissClickListener cancelListener = new DismissClickListener(1);
-                        params3.k = string;
-                        params3.l = cancelListener;
-                        ((MainActivity) host3).showDialog(alertBuilder3.j());
+                        alertBuilder3.setNegativeButton(string, cancelListener);
+                        alertBuilder3.show();
                     }
                 }
             } else if (itemId == R.id.menuExport && context != null) {
@@ -195,7 +189,7 @@ public class BillEditFragment extends BaseFragment {
     public final void onPause() {
         // The fields are saved on pause, so edits made before leaving the screen are written into
         // the bill object.
-        Y = true;
+        super.onPause();
         this.updateBillFromInputs();
     }
 
@@ -204,18 +198,18 @@ public class BillEditFragment extends BaseFragment {
         final Activity activity;
         // Only the first grant result is checked. The request code chooses which follow-up runs on
         // the UI thread: 3009 comes from openMemberPicker and 3099 from launchCamera.
-        if (grantResults.length > 0 && grantResults[0] == 0 && (activity = this.g()) != null) {
+        if (grantResults.length > 0 && grantResults[0] == 0 && (activity = this.getActivity()) != null) {
             if (requestCode == 3009) {
-                activity.runOnUiThread(new SnackbarRecord(this, 0));
+                activity.runOnUiThread(new SwitchTask(this, 0));
             } else if (requestCode == 3099) {
-                activity.runOnUiThread(new SnackbarRecord(this, 1));
+                activity.runOnUiThread(new SwitchTask(this, 1));
             }
         }
     }
 
     @Override
     public final void onResume() {
-        Y = true;
+        super.onResume();
         Log.d("exampleCodeBEP", "onResume");
         this.refreshView();
     }
@@ -236,10 +230,10 @@ public class BillEditFragment extends BaseFragment {
             bundle.putString("instance_BEP_key", s);
             // Only objects with a non-negative rowId are cached.
             if (this.bill != null && this.bill.rowId >= 0L) {
-                WeakCache.instance.put(this.bill, ErrorLogger.buildKey("instance_BEP_key", s, "_BILL"));
+                WeakCache.instance.put(this.bill, "instance_BEP_key" + s + "_BILL");
             }
-            if (this.group != null && this.group.rowId >= 0L) {
-                WeakCache.instance.put(this.group, ErrorLogger.buildKey("instance_BEP_key", s, "_GROUP"));
+            if (this.group != null && this.group.id >= 0L) {
+                WeakCache.instance.put(this.group, "instance_BEP_key" + s + "_GROUP");
             }
         }
     }
@@ -258,7 +252,7 @@ public class BillEditFragment extends BaseFragment {
     }
 
     @Override
-    public final void onRefreshView() {
+    public final void refresh() {
         Log.d("exampleCodeBEP", "onRefreshView");
         this.refreshView();
     }
@@ -285,8 +279,8 @@ public class BillEditFragment extends BaseFragment {
     }
 
     public final void shareBill() {
-        final m_2 activity = this.g();
-        final Context context = this.i();
+        final AppActivity activity = (AppActivity) this.getActivity();
+        final Context context = this.getContext();
         final ImagePickerAdapter imagePickerAdapter = new ImagePickerAdapter();
         imagePickerAdapter.items = new ArrayList<>();
         imagePickerAdapter.bill = new BillRecord();
@@ -298,7 +292,7 @@ public class BillEditFragment extends BaseFragment {
         // The fresh BillRecord assigned above is replaced here by the page's own bill.
         imagePickerAdapter.bill = bill;
         imagePickerAdapter.billGroup = group;
-        AppUtils.runAsync(activity, null, new CallbackTask(this, imagePickerAdapter, activity, context));
+        TaskRunner.execute(activity, null, new CallbackTask(this, imagePickerAdapter, activity, context));
     }
 
     public final void setBill(final BillRecord bill) {
@@ -314,18 +308,18 @@ public class BillEditFragment extends BaseFragment {
 
     public final void launchCamera(final Context context) {
         try {
-            // From API 23 on, a nonzero result from e0_2.a means the camera permission is not
+            // From API 23 on, a nonzero checkSelfPermission result means the camera permission is not
             // granted. The permission is then requested with code 3099 and nothing is launched.
             // The grant handler takes over from there.
-            if (Build.VERSION.SDK_INT >= 23 && e0_2.a(context) != 0) {
-                this.L(3099, new String[]{"android.permission.CAMERA"});
+            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+                this.requestPermissions(new String[]{"android.permission.CAMERA"}, 3099);
             } else {
                 final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // If no activity can handle the capture intent, the method silently does nothing.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     File imageFile = null;
                     try {
-                        imageFile = AppTools.createImageFile(context, "");
+                        imageFile = AppUtils.createImageFile(context, "");
                         // The path is kept in a field because onActivityResult code 123 reads it
                         // back. A second launch before the result arrives overwrites it.
                         this.photoPath = imageFile.getPath();
@@ -336,33 +330,33 @@ public class BillEditFragment extends BaseFragment {
                         // The camera app writes into this file through the FileProvider URI. The
                         // authority must match the provider declared for the app.
                         intent.putExtra("output", FileProvider.getUriForFile(context, "com.quaveren.splitbills.fileprovider", imageFile));
-                        this.T(123, intent);
+                        this.startActivityForResult(intent, 123);
                     }
                 }
             }
         } catch (Exception ex2) {
             ex2.printStackTrace();
-            ((MainActivity) this.host).showError(ex2.getLocalizedMessage());
+            ((MainActivity) this.host).showSnackbar(ex2.getLocalizedMessage());
         }
     }
 
     public final void openMemberPicker() {
-        final Context context = this.i();
+        final Context context = this.getContext();
         if (context == null) {
             return;
         }
         // This uses the same camera permission check as launchCamera but with request code 3009,
         // so the grant handler can resume this flow instead.
-        if (Build.VERSION.SDK_INT >= 23 && e0_2.a(context) != 0) {
-            this.L(3009, new String[]{"android.permission.CAMERA"});
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+            this.requestPermissions(new String[]{"android.permission.CAMERA"}, 3009);
         } else {
             final ActivityHost host = this.host;
             final FragmentHolder callback = new FragmentHolder(this);
             final CameraFragment cameraFragment = new CameraFragment();
             // The callback is stored in a static field on CameraFragment, so only the most
             // recently opened picker receives results.
-            CameraFragment.callback = callback;
-            ((MainActivity) host).openFragment(cameraFragment);
+            CameraFragment.activeHolder = callback;
+            ((MainActivity) host).navigateTo(cameraFragment);
         }
     }
 
@@ -405,7 +399,7 @@ public class BillEditFragment extends BaseFragment {
 
     public final synchronized void refreshView() {
         Log.d("exampleCodeBEP", "updateView");
-        final Context context = this.i();
+        final Context context = this.getContext();
         final Activity activity = (Activity) context;
         if (context == null) {
             return;
@@ -415,7 +409,7 @@ public class BillEditFragment extends BaseFragment {
                 // Only bills already in the database (rowId > 0) are saved. New bills are not
                 // saved by this refresh.
                 if (this.bill.rowId > 0L) {
-                    this.bill.saveToDb(this.i(), this.group, false);
+                    this.bill.saveToDb(this.getContext(), this.group, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -428,13 +422,13 @@ public class BillEditFragment extends BaseFragment {
         new Thread(new DataLoadTask(this, context, activity)).start();
         final boolean hasReference = this.bill.hasReference();
         new Thread(new AdapterLoadTask(this, hasReference, context, activity)).start();
-        AppUtils.runAsync((Activity) context, new DelayTask(18), new DataLoadTask(this, activity, context));
+        TaskRunner.execute((Activity) context, new DelayTask(18), new DataLoadTask(this, activity, context));
     }
 
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        final Context context = this.i();
+        final Context context = this.getContext();
         if (context == null) {
             return;
         }
@@ -470,7 +464,7 @@ public class BillEditFragment extends BaseFragment {
                 final Uri data = intent.getData();
                 if (data != null) {
                     try {
-                        AppTools.copyUriToFile(context, data, this.photoPath);
+                        AppUtils.copyUriToFile(context, data, this.photoPath);
                         final List photoPaths2 = this.bill.getPhotoPaths();
                         photoPaths2.add(this.photoPath);
                         this.bill.setPhotoPaths(photoPaths2);
@@ -487,7 +481,7 @@ public class BillEditFragment extends BaseFragment {
                 }
             }
         } catch (Exception ex3) {
-            ErrorLogger.logError(ex3, new StringBuilder("BEP352: "), "exampleCodeBEP");
+            ErrorLogger.log(ex3, new StringBuilder("BEP352: "), "exampleCodeBEP");
         }
     }
 
@@ -496,16 +490,16 @@ public class BillEditFragment extends BaseFragment {
         // The menu is rebuilt on every call. Copy and delete appear only for bills stored with
         // rowId > 0, while share is always present.
         menu.clear();
-        final Context context = this.i();
+        final Context context = this.getContext();
         if (context == null) {
             return;
         }
         if (this.bill != null && this.bill.rowId > 0L) {
-            AppUtils.addMenuItem(context, menu, this.m(R.string.copy), R.id.menuMemberSave, R.drawable.ic_copy);
-            AppUtils.addMenuItem(context, menu, this.m(R.string.share), R.id.menuExport, R.drawable.ic_send);
-            AppUtils.addMenuItem(context, menu, this.m(R.string.delete), R.id.menuMemberDelete, R.drawable.ic_delete);
+            AppUtils.addMenuItem(context, menu, this.getString(R.string.copy), R.id.menuMemberSave, R.drawable.ic_copy);
+            AppUtils.addMenuItem(context, menu, this.getString(R.string.share), R.id.menuExport, R.drawable.ic_send);
+            AppUtils.addMenuItem(context, menu, this.getString(R.string.delete), R.id.menuMemberDelete, R.drawable.ic_delete);
         } else {
-            AppUtils.addMenuItem(context, menu, this.m(R.string.share), R.id.menuExport, R.drawable.ic_send);
+            AppUtils.addMenuItem(context, menu, this.getString(R.string.share), R.id.menuExport, R.drawable.ic_send);
         }
     }
 
@@ -513,9 +507,9 @@ public class BillEditFragment extends BaseFragment {
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Log.d("exampleCodeBEP", "onCreateView");
         final View inflate = layoutInflater.inflate(R.layout.page_edit_bill, viewGroup, false);
-        this.Q();
-        final Context context = this.i();
-        final m_2 activity = this.g();
+        this.setHasOptionsMenu(true);
+        final Context context = this.getContext();
+        final AppActivity activity = (AppActivity) this.getActivity();
         if (context != null && activity != null) {
             String s;
             if (!this.useSecondSlot) {
@@ -540,7 +534,7 @@ public class BillEditFragment extends BaseFragment {
             if (group != null) {
                 // The cached group is reloaded by its rowId before use, so stale cached fields are
                 // refreshed.
-                group.restore(context, "" + group.rowId);
+                group.loadById(context, "" + group.id);
                 this.group = group;
             }
             if (this.bill == null) {
@@ -558,31 +552,31 @@ public class BillEditFragment extends BaseFragment {
             this.noteInput = (TextInputEditText) inflate.findViewById(R.id.inputDescription);
             this.currencySpinner = (AppCompatSpinner) inflate.findViewById(R.id.spinnerCurrencyCode);
             if (this.useSecondSlot) {
-                AppUtils.runAsync(activity, null, new UiUpdateTask(this, 9, inflate));
+                TaskRunner.execute(activity, null, new UiUpdateTask(this, 9, inflate));
             }
-            this.groupSpinner.setPrompt(this.m(R.string.roles));
+            this.groupSpinner.setPrompt(this.getString(R.string.roles));
             new Thread(new UiUpdateTask(this, 7, activity)).start();
             ((ImageView) inflate.findViewById(R.id.buttonBack)).setOnClickListener(new NavigationClickListener(this, 0));
-            this.categorySpinner.setPrompt(this.m(R.string.category_name));
+            this.categorySpinner.setPrompt(this.getString(R.string.category_name));
             this.typeRadioGroup = (RadioGroup) inflate.findViewById(R.id.radioGroupSplitType);
             final ImageView addMemberButton = (ImageView) inflate.findViewById(R.id.buttonAddMember);
             final TextView memberCountText = (TextView) inflate.findViewById(R.id.textMemberCount);
             final RelativeLayout memberCountContainer = (RelativeLayout) inflate.findViewById(R.id.layoutMemberCount);
             this.membersList = (RecyclerView) inflate.findViewById(R.id.listMemberList);
             this.membersList.setHasFixedSize(true);
-            this.membersList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(1));
-            this.membersList.setItemAnimator(new h_2());
+            this.membersList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(context));
+            this.membersList.setItemAnimator(new ListItemAnimator());
             final boolean[] containerVisible = {false};
-            AppTools.setupRecycler(activity, this.membersList, new ListCallback(this, memberCountText, containerVisible, context, memberCountContainer, activity));
+            AppUtils.loadAdapter(activity, this.membersList, new PayTypeListener(this, memberCountText, containerVisible, context, memberCountContainer, activity));
             addMemberButton.setOnClickListener(new ActionClickListener(this, 10, activity));
             ((FloatingActionButton) inflate.findViewById(R.id.buttonSummary)).setOnClickListener(new ExpenseActionListener(this, context, 1));
             final TextView summaryText = (TextView) inflate.findViewById(R.id.textSummary);
             if (this.bill.hasReference()) {
-                summaryText.setText(this.m(R.string.remove_from_places));
+                summaryText.setText(this.getString(R.string.remove_from_places));
             } else {
-                summaryText.setText(this.m(R.string.save_to_places));
+                summaryText.setText(this.getString(R.string.save_to_places));
             }
-            final int dimensionPixelSize = this.l().getDimensionPixelSize(R.dimen.header_height);
+            final int dimensionPixelSize = this.getResources().getDimensionPixelSize(R.dimen.header_height);
             ((NestedScrollView) inflate.findViewById(R.id.scroll)).setOnScrollChangeListener(new ScrollChangeListener(this, activity, dimensionPixelSize, summaryText));
             this.totalText = (TextView) inflate.findViewById(R.id.inputExpense);
             final RelativeLayout layoutTotal = (RelativeLayout) inflate.findViewById(R.id.layoutAmount);
@@ -598,8 +592,8 @@ public class BillEditFragment extends BaseFragment {
             this.galleryButton.setOnClickListener(new ExpenseActionListener(this, context, 0));
             this.photosList = (RecyclerView) inflate.findViewById(R.id.listPhotoGrid);
             this.photosList.setHasFixedSize(true);
-            this.photosList.setLayoutManager((RecyclerView.LayoutManager) new GridLayoutManager(1));
-            this.photosList.setItemAnimator(new h_2());
+            this.photosList.setLayoutManager((RecyclerView.LayoutManager) new GridLayoutManager(context, 1));
+            this.photosList.setItemAnimator(new ListItemAnimator());
             this.photosList.setAdapter(new AddItemAdapter());
             this.titleInput.addTextChangedListener(new SearchTextWatcher(this, activity));
             return inflate;

@@ -12,22 +12,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.AddItemAdapter;
-import app.list.ListAdapter;
+import app.list.HeaderSpinnerAdapter;
 
 import app.task.SwitchRunnable;
 
 import com.quaveren.splitbills.MainActivity;
 
-import base.ActivityHost;
-import base.BaseFragment;
+import app.base.ActivityHost;
+import app.base.BaseFragment;
 
-import compat.SpinnerSelectListener;
+import app.listeners.SpinnerSelectListener;
 
-import model.ActionRequest;
+import app.cache.group.ActionRequest;
 
-import recycler.RecyclerSetup;
+import app.util.AppUtils;
 
-import scroll.ListItemAnimator;
+import app.widget.ListItemAnimator;
 
 import ui.AppActivity;
 import ui.FragmentCallback;
@@ -49,14 +49,14 @@ public class BillGroupFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         // Cleared on pause and resume so a refresh that never finished cannot block later ones.
         this.refreshing = false;
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         this.refreshing = false;
         refresh();
     }
@@ -76,8 +76,8 @@ public class BillGroupFragment extends BaseFragment {
         ActivityHost activityHost = this.host;
         ActionRequest actionRequest = this.billGroup;
         // Empty title when no group, though onCreateView keeps a non-null default.
-        String str = actionRequest != null ? actionRequest.title : "";
-        ((MainActivity) activityHost).setToolbarTitle(str);
+        String str = actionRequest != null ? actionRequest.name : "";
+        ((MainActivity) activityHost).setTitleText(str);
     }
 
     @Override
@@ -98,26 +98,26 @@ public class BillGroupFragment extends BaseFragment {
             this.bills = new ArrayList();
         }
         Context context = getContext();
-        AppActivity activity = getActivity();
+        AppActivity activity = (AppActivity) getActivity();
         // The list, animator, spinner and scroll listener are wired only while attached; otherwise
         // recyclerView stays null and refresh skips UI work.
         if (context != null && activity != null) {
             this.recyclerView = (RecyclerView) inflate.findViewById(2131231055);
             this.recyclerView.setHasFixedSize(true);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             this.recyclerView.setItemAnimator(new ListItemAnimator());
             try {
                 this.recyclerView.setAdapter(new AddItemAdapter());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RecyclerSetup.attach(activity, this.recyclerView, new FragmentCallback(this, activity, context));
+            AppUtils.loadAdapter(activity, this.recyclerView, new FragmentCallback(this, activity, context));
             AppCompatSpinner appCompatSpinner = (AppCompatSpinner) inflate.findViewById(2131230860);
             appCompatSpinner.setPrompt(getString(2131820770));
-            appCompatSpinner.setAdapter(new ListAdapter(group.getContext(), appCompatSpinner));
+            appCompatSpinner.setAdapter(new HeaderSpinnerAdapter(group.getContext(), appCompatSpinner));
             appCompatSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 2));
             // A fresh {0} counter starts each new view at zero scroll.
-            this.recyclerView.h(new ScrollHideListener(new int[]{0}, getResources().getDimensionPixelSize(2131099653), appCompatSpinner, 0));
+            this.recyclerView.addOnScrollListener(new ScrollHideListener(new int[]{0}, getResources().getDimensionPixelSize(2131099653), appCompatSpinner, 0));
         }
         return inflate;
     }

@@ -31,7 +31,7 @@ public final class BillMenuHandler implements BooleanTask, MenuPreparer {
     }
 
     @Override
-    public void prepareMenu(Menu menu) {
+    public void prepare(Menu menu) {
         this.fragment.addMenuItems(menu);
     }
 }

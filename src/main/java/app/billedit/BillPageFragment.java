@@ -21,12 +21,12 @@ import ads.WeakCache;
 import app.actions.MainClickListener;
 import app.list.TabPagerAdapter;
 
-import base.ActivityHost;
-import base.BaseFragment;
+import app.base.ActivityHost;
+import app.base.BaseFragment;
 
-import model.ActionRequest;
+import app.cache.group.ActionRequest;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class BillPageFragment extends BaseFragment {
     public ActionRequest billGroup;
@@ -38,13 +38,14 @@ public class BillPageFragment extends BaseFragment {
         ActivityHost activityHost = this.host;
         // Edit opens the group editor; close and reopen save the flag and tell the user.
         if (itemId == 2131230795) {
-            ((MainActivity) activityHost).openGroupEditor(this.billGroup);
+            WeakCache.instance.put(this.billGroup, "BillPageGroup");
+            ((MainActivity) activityHost).navigateTo(new app.ui3.BillFragment());
         } else if (itemId == 2131230773) {
-            this.billGroup.setClosed(true);
+            this.billGroup.setFlag(true);
             this.billGroup.save(getContext());
             String m = getString(2131820611);
             MainActivity mainActivity = (MainActivity) activityHost;
-            mainActivity.showMessage(m);
+            mainActivity.showSnackbar(m);
             Menu menu = MainActivity.optionsMenu;
             if (menu != null) {
                 // Rebuilds items on the shared menu so close and reopen visibility reflects the
@@ -54,19 +55,19 @@ public class BillPageFragment extends BaseFragment {
                 }
             }
         } else if (itemId == 2131230798) {
-            this.billGroup.setClosed(false);
+            this.billGroup.setFlag(false);
             this.billGroup.save(getContext());
             String m2 = getString(2131820941);
             MainActivity mainActivity2 = (MainActivity) activityHost;
-            mainActivity2.showMessage(m2);
+            mainActivity2.showSnackbar(m2);
             // Reopen installs a new handler instead of editing the menu directly.
-            mainActivity2.setMenuHandler(new BillMenuHandler(this));
+            mainActivity2.applyMenu(new BillMenuHandler(this));
         }
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // Pages refresh on resume only while this fragment is active.
         if (!this.active) {
             return;
@@ -117,7 +118,7 @@ public class BillPageFragment extends BaseFragment {
             }
             return;
         }
-        if (group.closedFlag.equals("1")) {
+        if (group.date.equals("1")) {
             if (findItem != null) {
                 findItem.setVisible(false);
             }
@@ -143,11 +144,11 @@ public class BillPageFragment extends BaseFragment {
      */
     public final synchronized void refreshPages() {
         ActivityHost activityHost = this.host;
-        String str = this.billGroup.title;
+        String str = this.billGroup.name;
         MainActivity mainActivity = (MainActivity) activityHost;
-        mainActivity.setToolbarTitle(str);
-        mainActivity.setMenuHandler(new BillMenuHandler(this));
-        mainActivity.showProgress(false);
+        mainActivity.setTitleText(str);
+        mainActivity.applyMenu(new BillMenuHandler(this));
+        mainActivity.showMainContent();
     }
 
     @Override
@@ -160,7 +161,7 @@ public class BillPageFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131427395, group, false);
-        enableOptionsMenu();
+        setHasOptionsMenu(true);
         // Group handed over through the shared cache; a blank group is used when none is present
         // so later reads never see null.
         ActionRequest actionRequest = (ActionRequest) WeakCache.instance.get("BillPageGroup");
@@ -168,7 +169,7 @@ public class BillPageFragment extends BaseFragment {
         if (actionRequest == null) {
             this.billGroup = new ActionRequest();
         }
-        ((TextView) inflate.findViewById(2131230912)).setText(this.billGroup.subtitle);
+        ((TextView) inflate.findViewById(2131230912)).setText(this.billGroup.description);
         this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         this.pagerAdapter.addTab(new BillPageFragment2(), getString(2131820615));
         this.pagerAdapter.addTab(new GroupSummaryFragment(), getString(2131820614));
@@ -178,7 +179,7 @@ public class BillPageFragment extends BaseFragment {
         ((FloatingActionButton) inflate.findViewById(2131230964)).setOnClickListener(new MainClickListener(this, 7));
         TextView textView = (TextView) inflate.findViewById(2131230970);
         if (textView != null) {
-            AppUtils.setupHint(textView, new BillMenuHandler(this), getActivity());
+            AppUtils.attachAd(textView, new BillMenuHandler(this), getActivity());
         }
         return inflate;
     }

@@ -17,9 +17,10 @@ import ads.UiUpdateTask;
 import ads.WeakCache;
 import app.base.BaseFragment;
 import app.list.AddItemAdapter;
-import app.list.ListAdapter;
+import app.list.HeaderSpinnerAdapter;
 import app.listeners.SpinnerSelectListener;
-import app.model.ActionRequest;
+import app.cache.group.ActionRequest;
+import app.widget.ListItemAnimator;
 
 /**
  * Fragment that shows one bill page list with a sort spinner, and coalesces refresh requests so at
@@ -40,20 +41,20 @@ public class BillPageFragment2 extends BaseFragment {
     public boolean refreshPending = false;
 
     @Override
-    public final void F() {
-        Y = true;
+    public final void onResume() {
+        super.onResume();
         refreshPending = false;
-        onRefreshView();
+        refresh();
     }
 
     @Override
-    public final void D() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
         refreshPending = false;
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131427404, container, false);
 
         // Reuse the shared page group if one is cached; otherwise keep the empty ActionRequest
@@ -63,8 +64,8 @@ public class BillPageFragment2 extends BaseFragment {
             pageGroup = cachedGroup;
         }
 
-        Context context = i();
-        e.m_2 activity = g();
+        Context context = getContext();
+        ui.AppActivity activity = (ui.AppActivity) getActivity();
         // Without a context or activity the view is returned unwired, so recyclerView stays null
         // and onRefreshView posts nothing.
         if (context == null || activity == null) {
@@ -73,9 +74,9 @@ public class BillPageFragment2 extends BaseFragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.billpage_list);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerView.ItemAnimator itemAnimator = new q0.h_2();
+        RecyclerView.ItemAnimator itemAnimator = new ListItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
         // A placeholder adapter is set before the real one exists; a failure here is only printed
         // so the view is still returned.
@@ -86,19 +87,19 @@ public class BillPageFragment2 extends BaseFragment {
         }
 
         AppCompatSpinner statusSpinner = (AppCompatSpinner) view.findViewById(R.id.balancesort_spinner);
-        statusSpinner.setPrompt(m(2131820770));
-        statusSpinner.setAdapter(new ListAdapter(container.getContext(), statusSpinner));
+        statusSpinner.setPrompt(getString(2131820770));
+        statusSpinner.setAdapter(new HeaderSpinnerAdapter(container.getContext(), statusSpinner));
         statusSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 3));
 
         // One-element array so the listener can change the flag shared with this method.
         final int[] layoutFlag = {0};
-        int thresholdPx = l().getDimensionPixelSize(2131099653);
-        recyclerView.h(new LayoutReadyListener(layoutFlag, thresholdPx, statusSpinner, 1));
+        int thresholdPx = getResources().getDimensionPixelSize(2131099653);
+        recyclerView.addOnScrollListener(new ScrollHideListener(layoutFlag, thresholdPx, statusSpinner, 1));
         return view;
     }
 
     @Override
-    public final void onRefreshView() {
+    public final void refresh() {
         // A refresh is already queued; skipping avoids stacking duplicate UI updates until F or D
         // clears the flag.
         if (refreshPending) {
@@ -107,7 +108,7 @@ public class BillPageFragment2 extends BaseFragment {
 
         // Set before posting so a second call arriving before the task runs returns early.
         refreshPending = true;
-        Activity activity = g();
+        Activity activity = getActivity();
         if (recyclerView != null && activity != null) {
             activity.runOnUiThread(new UiUpdateTask(this, 11, activity));
         }

@@ -1,16 +1,17 @@
 package app.billedit;
 
+import app.threading.TaskRunner;
 import android.app.Activity;
 import android.content.Context;
 
 import ads.UiUpdateTask;
 
 import app.actions.DelayTask;
-import app.host.ActivityHost;
+import app.base.ActivityHost;
 import app.list.MultiModeSpinnerAdapter;
-import app.log.ErrorLogger;
-import app.people.Person;
-import app.ui.UiUtils;
+import logging.ErrorLogger;
+import app.contacts.Person;
+import app.util.AppUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.List;
 public final class DataLoadTask implements Runnable
 {
     public final int mode;
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
     public final Activity activity;
 
     public final Context context;
@@ -31,7 +32,7 @@ public final class DataLoadTask implements Runnable
     /**
      * Parameter order (Context, Activity) selects mode 0; the swapped order selects mode 1.
      */
-    public DataLoadTask(ExpenseFragment expenseFragment,Context context0, Activity activity0){
+    public DataLoadTask(BillEditFragment expenseFragment,Context context0, Activity activity0){
         mode = 0;
         fragment = expenseFragment;
         context = context0;
@@ -39,7 +40,7 @@ public final class DataLoadTask implements Runnable
     }
 
 
-    public DataLoadTask(ExpenseFragment expenseFragment,Activity activityGUI, Context CTX){
+    public DataLoadTask(BillEditFragment expenseFragment,Activity activityGUI, Context CTX){
         mode = 1;
         fragment = expenseFragment;
         activity = activityGUI;
@@ -52,19 +53,19 @@ public final class DataLoadTask implements Runnable
             default:
                 Activity externalActivity = activity;
                 Context externalContext = context;
-                ExpenseFragment externalEntry = fragment;
+                BillEditFragment externalEntry = fragment;
                 try
                 {
                     ActivityHost dialogs = externalEntry.host;
                     // The UI update is queued with a delay before the fields below are set.
                     Runnable task = new UiUpdateTask(externalEntry, 8, dialogs);
                     DelayTask delay = new DelayTask(18);
-                    AppUtils.runTask(externalActivity, delay, task);
+                    TaskRunner.execute(externalActivity, delay, task);
                     externalEntry.titleInput.setText(externalEntry.bill.getAmountText());
                     externalEntry.noteInput.setText(externalEntry.bill.getDescription());
                     externalEntry.shareBill();
-                    externalEntry.totalText.setText(UiUtils.formatDate(externalContext, externalEntry.bill.getCreatedAt()));
-                    externalEntry.dateText.setText(UiUtils.formatDate(externalContext, externalEntry.bill.getUpdatedAt()));
+                    externalEntry.totalText.setText(AppUtils.formatDate(externalContext, externalEntry.bill.getCreatedAt()));
+                    externalEntry.dateText.setText(AppUtils.formatDate(externalContext, externalEntry.bill.getUpdatedAt()));
                 }
                 catch (Exception e)
                 {
@@ -74,12 +75,12 @@ public final class DataLoadTask implements Runnable
                 break;
 
             case 0:
-                ExpenseFragment expenseFragment = fragment;
+                BillEditFragment expenseFragment = fragment;
                 List<Long> contacts = expenseFragment.bill.getPayerIds();
                 Context localContext = context;
                 // Loads the group's people on the calling thread; the spinner is configured later
                 // through runOnUiThread.
-                ArrayList<Person> people = Person.loadAll(localContext,expenseFragment.group);
+                ArrayList<Person> people = Person.loadSelected(localContext,expenseFragment.group);
                 MultiModeSpinnerAdapter spinnerAdapter = new MultiModeSpinnerAdapter(localContext,people,expenseFragment.groupSpinner);
                 int index = 0;
                 long payerId;

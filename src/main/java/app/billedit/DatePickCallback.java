@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ads.DateCallback;
 
-import app.host.ActivityHost;
+import app.base.ActivityHost;
 
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
@@ -17,10 +17,10 @@ import java.util.Date;
 public final class DatePickCallback implements DateCallback
 {
     public final int mode;
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
     public final Context context;
 
-    public DatePickCallback(ExpenseFragment billEntryFragment, Context CTX, int datePickerMode){
+    public DatePickCallback(BillEditFragment billEntryFragment, Context CTX, int datePickerMode){
         mode = datePickerMode;
         fragment = billEntryFragment;
         context = CTX;
@@ -32,12 +32,12 @@ public final class DatePickCallback implements DateCallback
         switch (mode) {
 
             case 0:
-                ExpenseFragment expenseFragment = fragment;
+                BillEditFragment expenseFragment = fragment;
                 ActivityHost dialogs = expenseFragment.host;
                 expenseFragment.bill.setUpdatedAtDate(userDate);
                 // Future dates are still stored; the user only gets a warning message.
                 if (userDate.getTime() > System.currentTimeMillis()) {
-                    ((MainActivity) dialogs).showMessage(context, expenseFragment.getString(R.string.wrong_date_title), expenseFragment.getString(2131820670));
+                    ((MainActivity) dialogs).showMessageDialog(context, expenseFragment.getString(R.string.wrong_date_title), expenseFragment.getString(2131820670));
                 }
                 expenseFragment.refreshView();
                 // Only the mode 0 path clears the first-load flag.
@@ -45,11 +45,11 @@ public final class DatePickCallback implements DateCallback
                 break;
 
             default:
-                ExpenseFragment expenseFragment1 = fragment;
+                BillEditFragment expenseFragment1 = fragment;
                 ActivityHost dialogs1 = expenseFragment1.host;
                 expenseFragment1.bill.setCreatedAtDate(userDate);
                 if (userDate.getTime() > System.currentTimeMillis()) {
-                    ((MainActivity) dialogs1).showMessage(context, expenseFragment1.getString(R.string.wrong_date_title), expenseFragment1.getString(2131820670));
+                    ((MainActivity) dialogs1).showMessageDialog(context, expenseFragment1.getString(R.string.wrong_date_title), expenseFragment1.getString(2131820670));
                 }
                 expenseFragment1.refreshView();
                 break;

@@ -29,7 +29,7 @@ public final class ExpenseActionListener implements View.OnClickListener {
     /**
      * Source host fragment.
      */
-    public final ExpenseFragment host;
+    public final BillEditFragment host;
 
     /**
      * Context used by the selected action.
@@ -43,7 +43,7 @@ public final class ExpenseActionListener implements View.OnClickListener {
      * @param context Android context for the current operation
      * @param mode action selector constant
      */
-    public ExpenseActionListener(ExpenseFragment host, Context context, int mode) {
+    public ExpenseActionListener(BillEditFragment host, Context context, int mode) {
         super();
         this.mode = mode;
         this.host = host;
@@ -57,7 +57,7 @@ public final class ExpenseActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                final ExpenseFragment threadCtx = this.host;
+                final BillEditFragment threadCtx = this.host;
                 final Context context1 = this.context;
                 // Inputs are copied into the bill before any action so edits survive leaving the
                 // screen.
@@ -78,15 +78,15 @@ public final class ExpenseActionListener implements View.OnClickListener {
                         // The picker starts only when the image file was created, so photoPath is
                         // set before the result arrives.
                         if (file != null) {
-                            threadCtx.startForResult(127, takePictureIntent);
+                            threadCtx.startActivityForResult(takePictureIntent, 127);
                         }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     // The error is shown through the host, which must be a MainActivity.
-                    ActivityHost s0 = threadCtx.activityHost;
+                    ActivityHost s0 = threadCtx.host;
                     final String ex1 = ex.getLocalizedMessage();
-                    ((MainActivity) s0).showError(ex1);
+                    ((MainActivity) s0).showSnackbar(ex1);
                 }
                 return;
 
@@ -97,18 +97,18 @@ public final class ExpenseActionListener implements View.OnClickListener {
                     // An empty amount stops the save with an alert; the check runs before the
                     // transaction check.
                     if (this.host.bill.getAmountText().isEmpty()) {
-                        ActivityHost s0 = this.host.activityHost;
-                        final String str0 = this.host.m(2131820689);
-                        final String str1 = this.host.m(2131820605);
-                        ((MainActivity) s0).showAlert(this.context, str0, str1);
+                        ActivityHost s0 = this.host.host;
+                        final String str0 = this.host.getString(2131820689);
+                        final String str1 = this.host.getString(2131820605);
+                        ((MainActivity) s0).showMessageDialog(this.context, str0, str1);
                         return;
                     }
                     else if (((ArrayList) this.host.bill.getTransactions()).size() == 0) {
-                        ActivityHost s0 = this.host.activityHost;
-                        final String str0 = this.host.m(2131820692);
-                        final String str1 = this.host.m(2131820864);
+                        ActivityHost s0 = this.host.host;
+                        final String str0 = this.host.getString(2131820692);
+                        final String str1 = this.host.getString(2131820864);
 
-                        ((MainActivity) s0).showAlert(this.context, str0, str1);
+                        ((MainActivity) s0).showMessageDialog(this.context, str0, str1);
 
                         return;
                     }
@@ -116,8 +116,8 @@ public final class ExpenseActionListener implements View.OnClickListener {
                     // Set after the save, so later saves of this editor pass true.
                     this.host.isFirstLoad = true;
                     // Leaves the screen before resetting the editor with no bill.
-                    this.host.activityHost.onBackPressed();
-                    this.host.resetEditor(null);
+                    this.host.host.onBackPressed();
+                    this.host.setBill(null);
                     return;
                 }
                 catch (Exception ex) {

@@ -5,9 +5,9 @@ package app.billedit;
  */
 public final class FragmentHolder
 {
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
 
-    public FragmentHolder(ExpenseFragment expenseFragment)
+    public FragmentHolder(BillEditFragment expenseFragment)
     {
         fragment = expenseFragment;
     }

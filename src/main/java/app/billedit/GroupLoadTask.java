@@ -80,15 +80,15 @@ public final class GroupLoadTask implements Runnable {
         // Each list is refreshed only if its recycler exists, which is true only after the view
         // was created.
         if (group.billsRecycler != null) {
-            TaskRunner.execute(group.g(), null, new ListLoadTask(group, list, model));
+            TaskRunner.execute(group.getActivity(), null, new ListLoadTask(group, list, model));
         }
         if (group.detailRecycler != null) {
-            TaskRunner.execute(group.g(), null, new GroupLoadTask(group, model, list, 1));
+            TaskRunner.execute(group.getActivity(), null, new GroupLoadTask(group, model, list, 1));
         }
         // The summary refresh is not forced, so it recomputes only when saved data is newer than
         // the adapter.
         group.updateAdapters(model, false, list);
-        TaskRunner.execute(group.g(), null, new SwitchRunnable(group, 11));
+        TaskRunner.execute(group.getActivity(), null, new SwitchRunnable(group, 11));
     }
 
     /**
@@ -103,7 +103,7 @@ public final class GroupLoadTask implements Runnable {
             // A placeholder adapter is replaced by a BalanceListAdapter built asynchronously from
             // the shared list.
             if (!(group.detailRecycler.getAdapter() instanceof BalanceListAdapter)) {
-                AppUtils.loadAdapter(group.g(), group.detailRecycler, new AdapterLoader(group, list, model));
+                AppUtils.loadAdapter(group.getActivity(), group.detailRecycler, new AdapterLoader(group, list, model));
                 return;
             }
 
@@ -113,9 +113,9 @@ public final class GroupLoadTask implements Runnable {
             // rows are only redrawn instead of recomputing totals.
             if (!BillRecord.isSaveStale(ta.lastRefresh) || context == null) {
                 try {
-                    final int itemCount = ta.a();
+                    final int itemCount = ta.getItemCount();
                     // Notifies a change over the whole range, from position 0 for itemCount rows.
-                    ta.a.c(0, itemCount);
+                    ta.notifyItemRangeChanged(0, itemCount);
                     return;
                 }
                 catch (Exception ex) {

@@ -22,9 +22,10 @@ import app.bills.BillRecord;
 import app.list.AddItemAdapter;
 import app.list.SortSpinnerAdapter;
 import app.listeners.SpinnerSelectListener;
-import app.model.ActionRequest;
+import app.cache.group.ActionRequest;
 import app.threading.TaskRunner;
 import app.util.AppUtils;
+import app.widget.ListItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,13 +56,13 @@ public class GroupSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public final void F() {
-        Y = true;
-        this.onRefreshView();
+    public final void onResume() {
+        super.onResume();
+        this.refresh();
     }
 
     @Override
-    public final void G(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         if (pageGroup == null) {
             return;
         }
@@ -79,7 +80,7 @@ public class GroupSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(2131427403, container, false);
 
         // The cached range is restored only when recreating from saved state, so a fresh view
@@ -98,13 +99,13 @@ public class GroupSummaryFragment extends BaseFragment {
         // The group is always replaced by the cached one, even when that is null.
         this.pageGroup = (ActionRequest) WeakCache.instance.get("BillPageGroup");
 
-        Context context = i();
+        Context context = getContext();
 
         this.billsRecycler = (RecyclerView) view.findViewById(R.id.group_transactions_recycler);
         this.billsRecycler.setHasFixedSize(true);
-        RecyclerView.LayoutManager titlesManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager titlesManager = new LinearLayoutManager(context);
         this.billsRecycler.setLayoutManager(titlesManager);
-        RecyclerView.ItemAnimator animator = new q0.h_2();
+        RecyclerView.ItemAnimator animator = new ListItemAnimator();
         this.billsRecycler.setItemAnimator(animator);
         // Each list starts with a placeholder adapter; the refresh tasks replace it with the real
         // adapter once the data is ready.
@@ -117,9 +118,9 @@ public class GroupSummaryFragment extends BaseFragment {
 
         this.detailRecycler = (RecyclerView) view.findViewById(R.id.group_detail_recycler);
         this.detailRecycler.setHasFixedSize(true);
-        RecyclerView.LayoutManager detailManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager detailManager = new LinearLayoutManager(context);
         this.detailRecycler.setLayoutManager(detailManager);
-        RecyclerView.ItemAnimator detailAnimator = new q0.h_2();
+        RecyclerView.ItemAnimator detailAnimator = new ListItemAnimator();
         this.detailRecycler.setItemAnimator(detailAnimator);
         try {
             this.detailRecycler.setAdapter(new AddItemAdapter());
@@ -129,9 +130,9 @@ public class GroupSummaryFragment extends BaseFragment {
 
         this.summaryRecycler = (RecyclerView) view.findViewById(R.id.group_summary_recycler);
         this.summaryRecycler.setHasFixedSize(true);
-        RecyclerView.LayoutManager summaryManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager summaryManager = new LinearLayoutManager(context);
         this.summaryRecycler.setLayoutManager(summaryManager);
-        RecyclerView.ItemAnimator summaryAnimator = new q0.h_2();
+        RecyclerView.ItemAnimator summaryAnimator = new ListItemAnimator();
         this.summaryRecycler.setItemAnimator(summaryAnimator);
         try {
             this.summaryRecycler.setAdapter(new AddItemAdapter());
@@ -141,7 +142,7 @@ public class GroupSummaryFragment extends BaseFragment {
 
         ////////////////////////////////////
         AppCompatSpinner sp = (AppCompatSpinner) view.findViewById(R.id.transactionsort_spinner);
-        sp.setPrompt(this.m(2131820669));
+        sp.setPrompt(this.getString(2131820669));
         sp.setAdapter(new SortSpinnerAdapter(container.getContext(), sp));
         sp.setOnItemSelectedListener(new SpinnerSelectListener(this, 1));
 
@@ -273,15 +274,15 @@ public class GroupSummaryFragment extends BaseFragment {
 
         // Labels are null before the view exists, as when called from the initializer.
         if (this.startDateView != null) {
-            this.startDateView.setText(AppUtils.formatDate(this.i(), Long.toString(this.epochStart)));
+            this.startDateView.setText(AppUtils.formatDate(this.getContext(), Long.toString(this.epochStart)));
         }
         if (this.endDateView != null) {
-            this.endDateView.setText(AppUtils.formatDate(this.i(), Long.toString(this.epochEnd)));
+            this.endDateView.setText(AppUtils.formatDate(this.getContext(), Long.toString(this.epochEnd)));
         }
     }
 
     @Override
-    public final synchronized void onRefreshView() {
+    public final synchronized void refresh() {
         final DelayTask model = new DelayTask(18);
         final ArrayList refs = new ArrayList();
 
@@ -315,7 +316,7 @@ public class GroupSummaryFragment extends BaseFragment {
 
         // Loads records into refs first, then fans out the list refreshes that share the same
         // list.
-        TaskRunner.execute(g(), new ListLoadTask(this, refs), new GroupLoadTask(this, model, refs, 0));
+        TaskRunner.execute(getActivity(), new ListLoadTask(this, refs), new GroupLoadTask(this, model, refs, 0));
     }
 
     /**
@@ -323,7 +324,7 @@ public class GroupSummaryFragment extends BaseFragment {
      */
     public final void updateAdapters(DelayTask model, boolean forceReload, ArrayList refs) {
         if (this.summaryRecycler != null) {
-            TaskRunner.execute(g(), null, new AdapterRefreshTask(this, forceReload, refs, model));
+            TaskRunner.execute(getActivity(), null, new AdapterRefreshTask(this, forceReload, refs, model));
         }
     }
 }

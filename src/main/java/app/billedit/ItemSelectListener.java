@@ -11,11 +11,11 @@ import java.util.ArrayList;
 public final class ItemSelectListener implements AdapterView.OnItemSelectedListener
 {
     public final int mode;
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
 
     static final int MODE_CURRENCY = 0;
     static final int MODE_PAYER = 1;
-    public ItemSelectListener(ExpenseFragment expenseFragment, int itemSelectMode) {
+    public ItemSelectListener(BillEditFragment expenseFragment, int itemSelectMode) {
         mode = itemSelectMode;
         fragment = expenseFragment;
     }
@@ -29,7 +29,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long padding) {
-        ExpenseFragment expenseFragment;
+        BillEditFragment expenseFragment;
         ArrayList<Long> persons;
         switch (mode) {
             default:

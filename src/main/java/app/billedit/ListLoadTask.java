@@ -2,9 +2,9 @@ package app.billedit;
 
 import app.actions.DelayTask;
 import app.bills.BillRecord;
-import app.jobs.AdapterUpdateTask;
+import app.updates.AdapterUpdateTask;
 import app.list.TransferAdapter;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class ListLoadTask implements Runnable {
         }
         // Cleared before adding so a reload replaces rather than appends.
         list.clear();
-        list.addAll(BillRecord.loadAll(group.i(), group.pageGroup));
+        list.addAll(BillRecord.loadAll(group.getContext(), group.pageGroup));
     }
 
     /**
@@ -103,11 +103,11 @@ public final class ListLoadTask implements Runnable {
             // An existing transfer adapter is only notified; a placeholder is replaced by a
             // freshly built one with the shared list.
             if (group.billsRecycler.getAdapter() instanceof TransferAdapter) {
-                group.billsRecycler.getAdapter().d();
+                group.billsRecycler.getAdapter().notifyDataSetChanged();
                 return;
             }
             else {
-                AppUtils.loadAdapter(group.g(), group.billsRecycler, new AdapterUpdateTask(group, list, 19, false));
+                AppUtils.loadAdapter(group.getActivity(), group.billsRecycler, new AdapterUpdateTask(group, list, 19, false));
                 return;
             }
         }

@@ -1,21 +1,20 @@
 package app.billedit;
 
-import com.google.android.gms.internal.measurement.h1_2;
 import com.quaveren.splitbills.MainActivity;
 
 import app.bills.BillRecord;
 
-import tasks.AdapterUpdateTask;
+import app.updates.AdapterUpdateTask;
 
 /**
  * Opens the tapped bill from the page's own group; both modes act the same.
  */
 public final class ListUpdateTask implements Runnable {
     public final int mode;
-    public final h1_2 holder;
+    public final AdapterUpdateTask holder;
     public final BillRecord group;
 
-    public ListUpdateTask(h1_2 source, BillRecord billRecord, int mode) {
+    public ListUpdateTask(AdapterUpdateTask source, BillRecord billRecord, int mode) {
         this.mode = mode;
         this.holder = source;
         this.group = billRecord;
@@ -25,14 +24,14 @@ public final class ListUpdateTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                // Relies on the holder's w field being an AdapterUpdateTask whose target is
+                // Relies on the holder being the AdapterUpdateTask whose target is
                 // BillPageFragment2 hosted by MainActivity.
-                BillPageFragment2 billPageFragment2 = (BillPageFragment2) ((AdapterUpdateTask) this.holder.w).target;
-                ((MainActivity) billPageFragment2.host).openBill(billPageFragment2.pageGroup, this.group, false);
+                BillPageFragment2 billPageFragment2 = (BillPageFragment2) this.holder.target;
+                ((MainActivity) billPageFragment2.host).openBillGroup(billPageFragment2.pageGroup, this.group, false);
                 return;
             default:
-                BillPageFragment2 billPageFragment22 = (BillPageFragment2) ((AdapterUpdateTask) this.holder.w).target;
-                ((MainActivity) billPageFragment22.host).openBill(billPageFragment22.pageGroup, this.group, false);
+                BillPageFragment2 billPageFragment22 = (BillPageFragment2) this.holder.target;
+                ((MainActivity) billPageFragment22.host).openBillGroup(billPageFragment22.pageGroup, this.group, false);
                 return;
         }
     }

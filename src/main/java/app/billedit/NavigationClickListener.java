@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaveren.splitbills.MainActivity;
 
-import app.results.ResultScreen;
+import app.calculator.ResultScreen;
 
 /**
  * Click listener that either opens the result screen (mode 0) or the member picker (any other
@@ -20,7 +20,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     /**
      * Source host fragment.
      */
-    public final ExpenseFragment host;
+    public final BillEditFragment host;
 
     /**
      * Creates a navigation click listener.
@@ -28,7 +28,7 @@ public final class NavigationClickListener implements View.OnClickListener {
      * @param host owning fragment that receives the action
      * @param mode action selector constant
      */
-    public NavigationClickListener(ExpenseFragment host, int mode) {
+    public NavigationClickListener(BillEditFragment host, int mode) {
         super();
         this.mode = mode;
         this.host = host;
@@ -46,10 +46,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // before leaving.
                 ResultScreen.callerPage = -121;
                 this.host.updateBillFromInputs();
-                ((MainActivity) this.host.activityHost).openFragment(new ResultScreen());
+                ((MainActivity) this.host.host).navigateTo(new ResultScreen());
                 return;
             default: {
-                ExpenseFragment self = this.host;
+                BillEditFragment self = this.host;
                 // Inputs are saved first so the picker does not discard unsaved edits.
                 self.updateBillFromInputs();
                 self.openMemberPicker();

@@ -4,8 +4,6 @@ import com.quaveren.splitbills.MainActivity;
 
 import app.bills.BillRecord;
 
-import tasks.AdapterUpdateTask;
-
 import ui.FragmentCallback;
 
 /**
@@ -13,10 +11,10 @@ import ui.FragmentCallback;
  */
 public final class PageUpdateTask implements Runnable {
     public final int mode;
-    public final AdapterUpdateTask holder;
+    public final FragmentCallback holder;
     public final BillRecord group;
 
-    public PageUpdateTask(AdapterUpdateTask adapterUpdateTask, BillRecord billRecord, int mode) {
+    public PageUpdateTask(FragmentCallback adapterUpdateTask, BillRecord billRecord, int mode) {
         this.mode = mode;
         this.holder = adapterUpdateTask;
         this.group = billRecord;
@@ -26,14 +24,14 @@ public final class PageUpdateTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                // Assumes the holder's target is a callback whose owner is a BillGroupFragment
+                // Assumes the holder's owner is a BillGroupFragment
                 // hosted by MainActivity; anything else throws ClassCastException.
-                BillGroupFragment billGroupFragment = (BillGroupFragment) ((FragmentCallback) this.holder.target).owner;
-                ((MainActivity) billGroupFragment.host).openBill(billGroupFragment.billGroup, this.group, false);
+                BillGroupFragment billGroupFragment = (BillGroupFragment) this.holder.owner;
+                ((MainActivity) billGroupFragment.host).openBillGroup(billGroupFragment.billGroup, this.group, false);
                 return;
             default:
-                BillGroupFragment billGroupFragment2 = (BillGroupFragment) ((FragmentCallback) this.holder.target).owner;
-                ((MainActivity) billGroupFragment2.host).openBill(billGroupFragment2.billGroup, this.group, false);
+                BillGroupFragment billGroupFragment2 = (BillGroupFragment) this.holder.owner;
+                ((MainActivity) billGroupFragment2.host).openBillGroup(billGroupFragment2.billGroup, this.group, false);
                 return;
         }
     }

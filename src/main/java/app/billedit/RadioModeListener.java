@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import app.activity.AppActivity;
-import app.holder.RefHolder;
+import ui.AppActivity;
+import app.payments.PayTypeListener;
 import app.list.SplitAdapter;
-import app.ui.UiUtils;
+import app.util.AppUtils;
 
 import com.quaveren.splitbills.R;
 
 public final class RadioModeListener implements RadioGroup.OnCheckedChangeListener
 {
-    public final RefHolder holder;
+    public final PayTypeListener holder;
     public final RelativeLayout panel;
     public final SplitAdapter adapter;
 
-    public RadioModeListener(RefHolder mainGUI, RelativeLayout panelPerson, SplitAdapter memberListSplitAdapter) {
+    public RadioModeListener(PayTypeListener mainGUI, RelativeLayout panelPerson, SplitAdapter memberListSplitAdapter) {
         holder = mainGUI;
         panel = panelPerson;
         adapter = memberListSplitAdapter;
@@ -25,8 +25,8 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checked) {
 
-        // The holder target must be an ExpenseFragment, or this cast throws.
-        ExpenseFragment expenseFragment = (ExpenseFragment)holder.target;
+        // The holder target must be an BillEditFragment, or this cast throws.
+        BillEditFragment expenseFragment = (BillEditFragment)holder.target;
         boolean percent;
         boolean fixed;
 
@@ -58,7 +58,7 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
                 AppActivity activity = (AppActivity) expenseFragment.getActivity();
                 if (activity!=null)
                 {
-                    UiUtils.hideKeyboard(activity);
+                    AppUtils.hideKeyboard(activity);
                 }
                 RadioGroup objRadio = expenseFragment.typeRadioGroup;
                 int id = objRadio.getCheckedRadioButtonId();
@@ -86,10 +86,10 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
         try
         {
             // Each row is refreshed on its own, and one failing row does not stop the others.
-            for(int itemCount = 0; itemCount < splitAdapter.members.size(); itemCount++){
+            for(int itemCount = 0; itemCount < splitAdapter.items.size(); itemCount++){
                 try
                 {
-                    splitAdapter.a.c(itemCount, 1);//UPDATE 1 COMPONENT
+                    splitAdapter.notifyItemChanged(itemCount);//UPDATE 1 COMPONENT
                 }
                 catch (Exception e)
                 {

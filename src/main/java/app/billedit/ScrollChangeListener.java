@@ -5,23 +5,22 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import app.threading.TaskRunner;
-import app.widget.ScrollListener;
 
 /**
  * Scroll listener that hands each new scroll offset to a background task with the host's position
  * and label.
  */
-public final class ScrollChangeListener implements ScrollListener {
+public final class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
 
     /**
      * Source host fragment.
      */
-    public final ExpenseFragment host;
+    public final BillEditFragment host;
 
     /**
      * Host activity reference.
      */
-    public final e.m_2 activity;
+    public final ui.AppActivity activity;
 
     /**
      * Zero-based display position.
@@ -41,7 +40,7 @@ public final class ScrollChangeListener implements ScrollListener {
      * @param position change position
      * @param label changed label
      */
-    public ScrollChangeListener(ExpenseFragment host, e.m_2 activity, int position, TextView label) {
+    public ScrollChangeListener(BillEditFragment host, ui.AppActivity activity, int position, TextView label) {
         super();
         this.host = host;
         this.activity = activity;
@@ -52,11 +51,12 @@ public final class ScrollChangeListener implements ScrollListener {
     /**
      * Updates the expense scroll position label.
      */
-    public final void onScrolled(NestedScrollView view, int scrollY) {
+    @Override
+    public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         this.host.getClass();
 
         // A new task is created per scroll event, so fast scrolling queues one task per call.
-        final ScrollUpdateTask task = new ScrollUpdateTask(this.host, scrollY, this.position, this.label);
+        final ScrollVisibilityTask task = new ScrollVisibilityTask(this.host, scrollY, this.position, this.label);
         TaskRunner.execute(this.activity, null, task);
     }
 }

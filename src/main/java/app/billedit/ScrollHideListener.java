@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroll.ScrollListener;
 
 /**
  * Hides or shows a spinner from accumulated vertical scroll; the offset array is shared so the
  * total survives across callbacks.
  */
-public final class ScrollHideListener extends ScrollListener {
+public final class ScrollHideListener extends RecyclerView.OnScrollListener {
     public final int mode;
     public final int[] scrollOffset;
     public final int threshold;

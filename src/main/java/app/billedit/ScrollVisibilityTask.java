@@ -8,12 +8,12 @@ import android.widget.TextView;
  */
 public final class ScrollVisibilityTask implements Runnable
 {
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
     public final int scrollY;
     public final int threshold;
     public final TextView view;
 
-    public ScrollVisibilityTask(ExpenseFragment expenseFragment, int scrollY,int threshold, TextView textView){
+    public ScrollVisibilityTask(BillEditFragment expenseFragment, int scrollY,int threshold, TextView textView){
         fragment = expenseFragment;
         this.scrollY = scrollY;
         this.threshold = threshold;
@@ -27,7 +27,7 @@ public final class ScrollVisibilityTask implements Runnable
         // Hysteresis band: with threshold 100, hide above 300 and show below 50; between them
         // nothing changes, which avoids flicker.
         int topThreshold = threshold*3;
-        ExpenseFragment expenseFragment = fragment;
+        BillEditFragment expenseFragment = fragment;
         TextView toggleView = view;
         int value = scrollY;
         // Hide the photo icon once scrolled far down, show it again near the top

@@ -1,9 +1,10 @@
 package app.billedit;
 
+import app.threading.TaskRunner;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.activity.AppActivity;
+import ui.AppActivity;
 import app.list.SplitAdapter;
 import app.task.SwitchRunnable;
 import app.util.AppUtils;
@@ -16,9 +17,9 @@ public final class SearchTextWatcher implements TextWatcher
 {
     public final AppActivity activity;
 
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
 
-    public SearchTextWatcher(ExpenseFragment expenseFragment, AppActivity appActivity) {
+    public SearchTextWatcher(BillEditFragment expenseFragment, AppActivity appActivity) {
         fragment = expenseFragment;
         activity = appActivity;
     }
@@ -26,7 +27,7 @@ public final class SearchTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable editable) {
 
-        ExpenseFragment expenseFragment = fragment;
+        BillEditFragment expenseFragment = fragment;
         String current = editable.toString();
         // The bill is updated on every edit, including partial or empty text.
         expenseFragment.bill.setAmountFromText(current);
@@ -34,7 +35,7 @@ public final class SearchTextWatcher implements TextWatcher
         {
             // The task runs only when the members list uses a split adapter.
             if (expenseFragment.membersList.getAdapter() instanceof SplitAdapter) {
-                AppUtils.runTask(activity,null, new SwitchRunnable(this, 12));
+                TaskRunner.execute(activity,null, new SwitchRunnable(this, 12));
             }
         }
         catch (Exception e){

@@ -12,9 +12,9 @@ public final class SpinnerInitTask implements Runnable
     public final MultiModeSpinnerAdapter adapter;
     public final long selectedId;
     public final int selectedPosition;
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
 
-    public SpinnerInitTask(ExpenseFragment expenseFragment, MultiModeSpinnerAdapter spinnerAdapter, long payerId, int index){
+    public SpinnerInitTask(BillEditFragment expenseFragment, MultiModeSpinnerAdapter spinnerAdapter, long payerId, int index){
         fragment = expenseFragment;
         adapter = spinnerAdapter;
         selectedId = payerId;
@@ -24,7 +24,7 @@ public final class SpinnerInitTask implements Runnable
     public void run() {
         MultiModeSpinnerAdapter spinnerAdapter = adapter;
         int position = selectedPosition;
-        ExpenseFragment expenseFragment = fragment;
+        BillEditFragment expenseFragment = fragment;
         try{
             // The listener is set before the adapter, so the initial selection event already
             // writes the payer back to the bill.

@@ -1,5 +1,6 @@
 package app.billedit;
 
+import app.threading.TaskRunner;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bills.BillEntry;
+import entries.BillEntry;
 import app.list.SelectableAdapter;
 import app.tasks.IndexedRunnable;
 import app.util.AppUtils;
@@ -22,14 +23,14 @@ import ads.UiUpdateTask;
 public final class SpinnerItemListener implements AdapterView.OnItemSelectedListener
 {
 
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
     public final boolean useStatic;
     public final Activity activity;
     public final SelectableAdapter adapter;
     public final BillEntry selection;
     public final Context context;
 
-    public SpinnerItemListener (ExpenseFragment expenseFragment, boolean checkImageSet, Activity activity0, SelectableAdapter spinnerAdapter, BillEntry emptyBill, Context context0) {
+    public SpinnerItemListener (BillEditFragment expenseFragment, boolean checkImageSet, Activity activity0, SelectableAdapter spinnerAdapter, BillEntry emptyBill, Context context0) {
 
         fragment = expenseFragment;
         useStatic = checkImageSet;
@@ -41,7 +42,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
 
     @Override
     public void onItemSelected(AdapterView<?> adapter0, View view, int index, long categoryId0) {
-        ExpenseFragment expenseFragment = fragment;
+        BillEditFragment expenseFragment = fragment;
         if (expenseFragment.photoIcon.getVisibility() == View.VISIBLE)
         {
             // Animates the icon only when it is already visible.
@@ -54,13 +55,13 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
         boolean checkForImage = useStatic;
         if (checkForImage)
         {
-            AppUtils.runTask(act, null, new StatusUpdateTask(this, 0));
+            TaskRunner.execute(act, null, new StatusUpdateTask(this, 0));
         }
         else if (index == 0)
         {
             List<Long> categoryIds = new ArrayList<Long>();
             expenseFragment.bill.setTagIds((ArrayList<Long>) categoryIds);
-            AppUtils.runTask(act, null, new StatusUpdateTask(this, 1));
+            TaskRunner.execute(act, null, new StatusUpdateTask(this, 1));
         }
         else if (index >0&& categoryId0 == -1L)
         {
@@ -71,22 +72,22 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                 int position = spinnerAdapter.findPosition(itemId);
                 // Reselecting triggers this listener again with a real id, so the bill keeps its
                 // tag.
-                AppUtils.runTask(act, null, new IndexedRunnable(position, 3, this));
+                TaskRunner.execute(act, null, new IndexedRunnable(position, 3, this));
             }
             else
             {
-                AppUtils.runTask(act, null, new StatusUpdateTask(this, 2));
+                TaskRunner.execute(act, null, new StatusUpdateTask(this, 2));
             }
         }
         else
         {
             List<Long> ids = new ArrayList<Long>();
             ids.add(categoryId0);
-            ((ExpenseFragment)expenseFragment).bill.setTagIds((ArrayList<Long>) ids);
+            ((BillEditFragment)expenseFragment).bill.setTagIds((ArrayList<Long>) ids);
             String tagId = categoryId0+"";
             // The tag is loaded into the shared blank record, which is reused for every selection.
-            record.loadTag(CTX,tagId);
-            AppUtils.runTask(act, null, new UiUpdateTask(this, 10, record));
+            record.load(CTX,tagId);
+            TaskRunner.execute(act, null, new UiUpdateTask(this, 10, record));
         }
     }
 

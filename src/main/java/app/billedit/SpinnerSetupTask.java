@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.bills.BillEntry;
+import entries.BillEntry;
 import app.list.SelectableAdapter;
 import app.tasks.IndexedRunnable;
 
@@ -27,9 +27,9 @@ public final class SpinnerSetupTask implements Runnable
 
     public final Context context;
     public final ArrayList items;
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
 
-    public SpinnerSetupTask(ExpenseFragment expenseFragment, SelectableAdapter spinnerAdapter, boolean hasImageCheck, Activity activity0, BillEntry emptyModel, Context context0, List<Long> categoryIds, ArrayList categories){
+    public SpinnerSetupTask(BillEditFragment expenseFragment, SelectableAdapter spinnerAdapter, boolean hasImageCheck, Activity activity0, BillEntry emptyModel, Context context0, List<Long> categoryIds, ArrayList categories){
         fragment = expenseFragment;
         adapter = spinnerAdapter;
         hasImage = hasImageCheck;
@@ -43,7 +43,7 @@ public final class SpinnerSetupTask implements Runnable
 
     @Override
     public void run() {
-        ExpenseFragment expenseFragment = fragment;
+        BillEditFragment expenseFragment = fragment;
         SelectableAdapter spinnerAdapter = adapter;
         Context context1 = context;
         boolean hasImageState = hasImage;

@@ -3,7 +3,7 @@ package app.billedit;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.host.ActivityHost;
+import app.base.ActivityHost;
 
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
@@ -25,7 +25,7 @@ public final class StatusUpdateTask implements Runnable
 
     @Override
     public void run() {
-        ExpenseFragment expenseFragment;
+        BillEditFragment expenseFragment;
         ImageView icon;
         switch (mode){
             case 0:
@@ -49,7 +49,7 @@ public final class StatusUpdateTask implements Runnable
                 // Row 0 is the no-category entry; selecting it fires the spinner listener again.
                 expenseFragment.categorySpinner.setSelection(0);
                 ActivityHost dialogs = expenseFragment.host;
-                ((MainActivity)dialogs).refresh();
+                ((MainActivity)dialogs).refreshData();
                 break;
         }
 

@@ -8,9 +8,9 @@ import android.content.Context;
  */
 public final class SwitchTask implements Runnable {
     public final int mode;
-    public final ExpenseFragment fragment;
+    public final BillEditFragment fragment;
 
-    public SwitchTask(ExpenseFragment billEntryFragment, int spinnerMode) {
+    public SwitchTask(BillEditFragment billEntryFragment, int spinnerMode) {
         this.mode = spinnerMode;
         fragment = billEntryFragment;
     }

@@ -641,6 +641,13 @@ public final class BillRecord implements Comparable<BillRecord> {
         if(this.createdAt==null || this.createdAt.isEmpty() || (AppUtils.parseDate(this.createdAt).getTime()>AppUtils.parseDate(this.updatedAt).getTime()))
             this.createdAt=this.updatedAt;
     }
+    public final String getUpdatedAt() {
+        if(!updatedAtCached) {
+            updatedAt = getJsonString("ua");
+            updatedAtCached=true;
+        }
+        return updatedAt;
+    }
 
     /**
      * Missing keys give "" and missing numbers give 0 instead of throwing.

@@ -1,6 +1,6 @@
 package app.camera;
 
-import util.AppUtils;
+import app.threading.TaskRunner;
 
 import android.hardware.Camera;
 import android.view.View;
@@ -45,7 +45,7 @@ public final class CameraClickListener implements View.OnClickListener{
 				break;
 			default:
 				fragment.stopPreview();
-				AppUtils.runOnUi(fragment.getHostActivity(), new CameraTask(fragment, 1), new DelayTask(18));
+				TaskRunner.execute(fragment.getHostActivity(), new CameraTask(fragment, 1), new DelayTask(18));
 				break;
 		}
 		

@@ -1,6 +1,6 @@
 package app.camera;
 
-import util.AppUtils;
+import app.threading.TaskRunner;
 
 import exif.ExifWriter;
 
@@ -108,7 +108,7 @@ public final class CameraTask implements Runnable{
 					}
 					try{
 						String file = newFile.getPath();
-						AppUtils.runOnUi(cameraFragment.getHostActivity(), null, new SwitchRunnable(file, 15));
+						TaskRunner.execute(cameraFragment.getHostActivity(), null, new SwitchRunnable(file, 15));
 					}catch(Exception e){
 						e.printStackTrace();
 					}

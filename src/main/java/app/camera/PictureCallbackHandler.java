@@ -1,6 +1,7 @@
 package app.camera;
 
-import util.AppUtils;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -65,16 +66,16 @@ public final class PictureCallbackHandler implements Camera.PictureCallback{
 			// runs after it.
 			Bitmap[] holder = new Bitmap[1];
 			UiUpdateTask update = new UiUpdateTask(view, 1, holder);
-			AppUtils.runOnUi(activ, new BitmapDecodeTask(pictureBytes, view, holder, orientation), update);
+			TaskRunner.execute(activ, new BitmapDecodeTask(pictureBytes, view, holder, orientation), update);
 			
 		}catch(Exception e){
-			AppUtils.logException(e, "quaveRenCodeMP", "451");
+			AppUtils.logError(e, "quaveRenCodeMP", "451");
 		}
 		// After capture the controls switch to review mode, and the captured image is shown.
-		f.flashButton.hide(true);
-		f.switchButton.hide(true);
-		f.gridButton.show(true);
-		f.timerButton.show(true);
+		f.flashButton.hide();
+		f.switchButton.hide();
+		f.gridButton.show();
+		f.timerButton.show();
 		f.previewImage.setVisibility(View.VISIBLE);
 	}
 	

@@ -2,19 +2,18 @@ package app.component;
 
 import android.content.Context;
 
-import callbacks.ComponentLifecycle;
-
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import components.ComponentContainer;
 import components.ComponentCreator;
 
-import consent.FormError;
-
 import heartbeat.ContextProvider;
 import heartbeat.FirebaseContextImpl;
-
-import inputfield.ComponentFactoryHolder;
 
 import java.util.Set;
 
@@ -22,19 +21,19 @@ import platform.ProviderRegistry;
 import platform.ProviderSingleton;
 import platform.ProviderSource;
 
-import registrar.ComponentRegistrarSource;
-
 import transition.ComponentCallback;
 import transition.ComponentEvent;
 import transition.ComponentRegistrarLink;
 
-import util.AppUtils;
+import android.util.Log;
+
+import app.util.AppUtils;
 
 /**
  * One class serves as several unrelated factories and callbacks; the int passed to the constructor
  * picks the behaviour, so each instance acts as only one of them.
  */
-public final class ComponentFactory implements ComponentCreator, ComponentLifecycle, ComponentRegistrarSource, ComponentFactoryHolder, ComponentRegistrarLink {
+public final class ComponentFactory implements ComponentCreator, ComponentRegistrarLink, OnPaidEventListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
     // Selects which factory or callback this instance stands for.
     public final int kind;
@@ -49,7 +48,7 @@ public final class ComponentFactory implements ComponentCreator, ComponentLifecy
         // unlisted number never fails here but quietly yields that registry.
         switch (this.kind) {
             case 5:
-                return new FirebaseContextImpl((Context) componentContainer.get(Context.class), ((AppInstance) componentContainer.get(AppInstance.class)).getPersistenceKey(), componentContainer.setOf(ContextProvider.class), componentContainer.getProvider(ProviderRegistry.class));
+                return new FirebaseContextImpl((Context) componentContainer.get(Context.class), ((FirebaseApp) componentContainer.get(FirebaseApp.class)).getPersistenceKey(), componentContainer.setOf(ContextProvider.class), componentContainer.getProvider(ProviderRegistry.class));
             case 6:
                 return FirebaseInstallationsRegistrar.a(componentContainer);
             default:
@@ -93,9 +92,15 @@ public final class ComponentFactory implements ComponentCreator, ComponentLifecy
         }
     }
 
+    // Kind 10: the paid event of a loaded interstitial is only logged.
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        Log.d("exampleCodeMAD", "onPaidEvent: " + adValue.getValueMicros() + " " + adValue.getCurrencyCode());
+    }
+
     @Override
     public void onConsentFormLoadFailure(FormError formError) {
         // Consent form load failures are only reported; nothing is retried or shown here.
-        AppUtils.reportError(new Exception("onConsentFormLoadFailure: " + formError), "contosoCodeCPUMPEEA", "98");
+        AppUtils.logError(new Exception("onConsentFormLoadFailure: " + formError), "contosoCodeCPUMPEEA", "98");
     }
 }

@@ -1,11 +1,13 @@
 package app.consent;
 
-import consentsdk.ConsentInfo;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import android.content.Context;
 import android.util.Log;
 
-public final class ConsentFailureHandler {
+public final class ConsentFailureHandler implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentManager controller;
     public final Context context;
 
@@ -20,19 +22,13 @@ public final class ConsentFailureHandler {
      * ads, and 3 keeps the TCF result. Any other value saves the flags but never calls
      * updateAdsConsent.
      */
-    public final void applyConsentStatus() {
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
         ConsentManager controller = this.controller;
-        ConsentInfo simpleConsentForm = (ConsentInfo) controller.source;
-        boolean formAvailable;
-        synchronized (simpleConsentForm.lock) {
-            formAvailable = simpleConsentForm.updateRequested;
-        }
+        ConsentInformation simpleConsentForm = (ConsentInformation) controller.source;
         // Stays 0 unless an update has been requested, so an unrequested update is handled like
         // status 0.
-        int consentStatus = 0;
-        if (formAvailable) {
-            consentStatus = simpleConsentForm.store.preferences.getInt("consent_status", 0);
-        }
+        int consentStatus = simpleConsentForm.getConsentStatus();
 
         Context context = this.context;
         controller.saveEeaConsent(ConsentManager.gdprApplies(context));

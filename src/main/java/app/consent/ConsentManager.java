@@ -2,16 +2,6 @@ package app.consent;
 
 import app.component.ComponentFactory;
 
-import pager.PageAttachListener;
-
-import consentsdk.ConsentExecutor;
-import consentsdk.ConsentInfo;
-import consentsdk.ConsentInfoProvider;
-import consentsdk.ConsentService;
-import consentsdk.ConsentUpdateTask;
-
-import viewcompat.ViewCompatHelper;
-
 import bits.Bucket;
 
 import android.app.Activity;
@@ -34,22 +24,20 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.internal.ads.uA;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import location.LocationTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import app.billedit.BillEditFragment;
 
-import recycler.ItemLayoutParams;
-import recycler.ItemHolder;
 import q0.EmptyStateListener;
-import q0.ListAdapter;
-
-import app.ui.fragments.ScrollUpdateTask;
 
 import constraint.StateUtils;
 import constraint.WidgetContainer;
@@ -62,13 +50,7 @@ import app.task.SwitchRunnable;
 
 import app.actions.ConsentHandler;
 
-import activities.ShareActivityBase;
-
-import errors.ConsentFormError;
-
-import common.AppUtils;
-
-import support.SupportUtils;
+import app.util.AppUtils;
 
 import logging.ErrorLogger;
 
@@ -83,7 +65,7 @@ import compat.Api34Callback;
  * own constructor stored. A call on the wrong kind fails with ClassCastException. Consent methods
  * need kind 0, page methods kind 6, layout methods kind 7, and getState kind 4.
  */
-public final class ConsentManager implements ConsentInfoUpdateListener, RunnableFactory {
+public final class ConsentManager implements ConsentInfoUpdateListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener, RunnableFactory {
     static final String TAG = "sampleStudioCPUMPEEA";
 
     public static ConsentManager instance = null;
@@ -109,24 +91,17 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
             this.payload = new WeakReference(context);
             this.extra = onConsentResponse;
 
-            ScrollUpdateTask scrollUpdateTask = new ScrollUpdateTask();
-            ConsentInfoProvider provider = (ConsentInfoProvider) ConsentService.getComponent(context).consentInfoProvider;
-            this.source = (ConsentInfo) provider.get();
+            ConsentRequestParameters scrollUpdateTask = new ConsentRequestParameters.Builder().build();
+            this.source = UserMessagingPlatform.getConsentInformation(context);
             Activity activity = (Activity) context;
-            ConsentInfo simpleConsentForm = (ConsentInfo) this.source;
-            // updateRequested must be true before the update task runs. Until then
-            // ConsentFormLoadListener and ConsentFailureHandler read the status as 0.
-            synchronized (simpleConsentForm.lock) {
-                simpleConsentForm.updateRequested = true;
-            }
-            ConsentService infoService = simpleConsentForm.service;
-            infoService.getClass();
-            ConsentUpdateTask updateTask = new ConsentUpdateTask(infoService, activity, scrollUpdateTask, this, this, 0);
-            ((ConsentExecutor) infoService.executor).execute(updateTask);
+            ConsentInformation simpleConsentForm = (ConsentInformation) this.source;
+            // Until the update is answered, ConsentFormLoadListener and ConsentFailureHandler read
+            // the status as 0.
+            simpleConsentForm.requestConsentInfoUpdate(activity, scrollUpdateTask, this, this);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder("CPUMPEEA 50: ");
             String tag = ConsentManager.TAG;
-            ErrorLogger.logException(e, sb, tag);
+            ErrorLogger.log(e, sb, tag);
             AppUtils.logError(e, tag, "500");
             // On any setup failure, GDPR users get EEA and non-personalized ads, others get
             // neither, and the handler is told false.
@@ -341,26 +316,26 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
                 long currentTimeMillis = System.currentTimeMillis();
                 // The counter is raised before the check, so the sixth consecutive call without
                 // ads is the earliest that can qualify.
-                long countLastConsent = SupportUtils.getLong(context, "ConfCountLastConsent") + 1;
-                SupportUtils.putLong(context, "ConfCountLastConsent", countLastConsent);
+                long countLastConsent = AppUtils.getLong(context, "ConfCountLastConsent") + 1;
+                AppUtils.putLong(context, "ConfCountLastConsent", countLastConsent);
                 Log.d(TAG, "CountLastConsent:" + countLastConsent);
                 // Prints the days past the seven-day mark. With eight days elapsed, one day in ms
                 // / 60000 / 60 / 24 gives 1.0. Negative values mean the mark is not yet reached.
-                Log.d(TAG, "CountLastConsent time:" + (((currentTimeMillis - SupportUtils.getLong(context, "ConfEpochLastConsent")) - 604800000) / 60000.0) / 60.0 / 24.0);
+                Log.d(TAG, "CountLastConsent time:" + (((currentTimeMillis - AppUtils.getLong(context, "ConfEpochLastConsent")) - 604800000) / 60000.0) / 60.0 / 24.0);
 
-                if (!canShowAds(context) && currentTimeMillis - SupportUtils.getLong(context, "ConfEpochLastConsent") > 604800000 && countLastConsent > 5) {
-                    SupportUtils.putLong(context, "ConfEpochLastConsent", currentTimeMillis);
-                    SupportUtils.putLong(context, "ConfCountLastConsent", 0L);
+                if (!canShowAds(context) && currentTimeMillis - AppUtils.getLong(context, "ConfEpochLastConsent") > 604800000 && countLastConsent > 5) {
+                    AppUtils.putLong(context, "ConfEpochLastConsent", currentTimeMillis);
+                    AppUtils.putLong(context, "ConfCountLastConsent", 0L);
                     showIfObtained = true;
                 }
             } else {
-                SupportUtils.putLong(context, "ConfEpochLastConsent", System.currentTimeMillis());
-                SupportUtils.putLong(context, "ConfCountLastConsent", 0L);
+                AppUtils.putLong(context, "ConfEpochLastConsent", System.currentTimeMillis());
+                AppUtils.putLong(context, "ConfCountLastConsent", 0L);
             }
             saveEeaConsent(gdprApplies(context));
             ConsentFormLoadListener consentFormLoadListener = new ConsentFormLoadListener(this, showIfObtained, context);
             ComponentFactory consentFormLoadFailureListener = new ComponentFactory(12);
-            ShareActivityBase.loadConsentForm(context, consentFormLoadListener, consentFormLoadFailureListener);
+            UserMessagingPlatform.loadConsentForm(context, consentFormLoadListener, consentFormLoadFailureListener);
         } catch (Exception e) {
             AppUtils.logError(e, TAG, "100");
         }
@@ -371,9 +346,18 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
     }
 
     /**
+     * The consent information is up to date: load the form, shown only if consent is required.
+     */
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        updateConsentState(false);
+    }
+
+    /**
      * Same fallback as the constructor's failure path, except that the handler is told true.
      */
-    public void onConsentUpdateFailure(ConsentFormError consentFormError) {
+    @Override
+    public void onConsentInfoUpdateFailure(FormError consentFormError) {
         AppUtils.logError(new Exception("onConsentInfoUpdateFailure: " + consentFormError), TAG, "80");
         if (gdprApplies((Context) ((WeakReference) this.payload).get())) {
             saveEeaConsent(true);
@@ -529,22 +513,9 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
     public void removePage(int index) {
         int childIndex = this.getChildIndex(index);
         ((Bucket) this.payload).remove(childIndex);
-        RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).recyclerView;
-        View child = recyclerView.getChildAt(childIndex);
-        if (child != null) {
-            ItemHolder holder = RecyclerView.J(child);
-            if (holder != null) {
-                if (holder.isTmpDetached() && !holder.shouldIgnore()) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("called detach on an already detached child ");
-                    sb.append(holder);
-                    sb.append(recyclerView.z());
-                    throw new IllegalArgumentException(sb.toString());
-                }
-                holder.addFlags(256);
-            }
-        }
-        RecyclerView.b(recyclerView, childIndex);
+        RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).owner;
+        // The layout manager detaches the child; it throws for a child that is already detached.
+        recyclerView.getLayoutManager().detachViewAt(childIndex);
     }
 
     // Maps an index that ignores hidden children to the real child index.
@@ -554,7 +525,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
             return -1;
         }
         EmptyStateListener listener = (EmptyStateListener) this.source;
-        int size = ((RecyclerView) listener.recyclerView).getChildCount();
+        int size = ((RecyclerView) listener.owner).getChildCount();
         int index2 = index;
         while (index2 < size) {
             Bucket callback = (Bucket) this.payload;
@@ -577,7 +548,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
      * Counts hidden pages too; getVisiblePageCount leaves them out.
      */
     public int getPageCount() {
-        RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).recyclerView;
+        RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).owner;
         return recyclerView.getChildCount();
     }
 
@@ -586,7 +557,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
      * position as the view, so the bucket stays aligned with the children.
      */
     public void addPage(View view, int index, boolean hide) {
-        RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).recyclerView;
+        RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).owner;
         int index2;
         if (index < 0) {
             index2 = recyclerView.getChildCount();
@@ -597,25 +568,9 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
         if (hide) {
             hideView(view);
         }
-        recyclerView.addView(view, index2);
-        ItemHolder holder = RecyclerView.J(view);
-        ListAdapter adapter = recyclerView.F;
-        if (adapter != null && holder != null) {
-            adapter.onViewAttached(holder);
-        }
-        ArrayList arrayList = recyclerView.U;
-        if (arrayList != null) {
-            // Once any attach listener is registered, every page must have match_parent width and
-            // height (-1), or this throws. The check runs after the view has already been added.
-            for (int i = arrayList.size() - 1; i >= 0; i--) {
-                ((PageAttachListener) recyclerView.U.get(i)).getClass();
-                ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-                if (layoutParams.width == -1 && layoutParams.height == -1) {
-                } else {
-                    throw new IllegalStateException("Pages must fill the whole ViewPager2 (use match_parent)");
-                }
-            }
-        }
+        // The layout manager adds the view and tells the adapter and the attach listeners (a
+        // ViewPager2's listener throws unless the page is match_parent both ways).
+        recyclerView.getLayoutManager().addView(view, index2);
     }
 
     /**
@@ -623,7 +578,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
      * throws; flag 256 is then cleared.
      */
     public void attachPage(View view, int index, ViewGroup.LayoutParams params, boolean hide) {
-        RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).recyclerView;
+        RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).owner;
         int index2;
         if (index < 0) {
             index2 = recyclerView.getChildCount();
@@ -634,55 +589,33 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
         if (hide) {
             hideView(view);
         }
-        ItemHolder holder = RecyclerView.J(view);
-        if (holder != null) {
-            if (holder.isTmpDetached() || holder.shouldIgnore()) {
-                holder.flags &= ~256;
-            } else {
-                throw new IllegalArgumentException("Called attach on a child which is not detached: " + holder + recyclerView.z());
-            }
-        }
-        RecyclerView.a(recyclerView, view, index2, params);
+        // The layout manager re-attaches the view; it throws for a child that is not detached.
+        recyclerView.getLayoutManager().attachView(view, index2, (RecyclerView.LayoutParams) params);
     }
 
     /**
      * Takes a raw child index, unlike getPageView, which maps a visible index first.
      */
     public View getPageAt(int index) {
-        return ((RecyclerView) ((EmptyStateListener) this.source).recyclerView).getChildAt(index);
+        return ((RecyclerView) ((EmptyStateListener) this.source).owner).getChildAt(index);
     }
 
     public View getPageView(int index) {
         int index2 = getChildIndex(index);
-        return ((RecyclerView) ((EmptyStateListener) this.source).recyclerView).getChildAt(index2);
+        return ((RecyclerView) ((EmptyStateListener) this.source).owner).getChildAt(index2);
     }
 
     /**
-     * Adds the view to the hidden list and saves its accessibility importance, preferring a
-     * pending value over the view's current one. When recyclerView.M() is true, the new value goes
-     * into pendingImportance and the holder is added to M0 instead of being applied at once.
+     * Adds the view to the hidden list and hides it from accessibility (importance 4).
      */
     public void hideView(View view) {
         ((ArrayList) this.extra).add(view);
         EmptyStateListener listener = (EmptyStateListener) this.source;
-        ItemHolder holder = RecyclerView.J(view);
+        RecyclerView recyclerView = (RecyclerView) listener.owner;
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
         if (holder != null) {
-            int pendingImportance = holder.pendingImportance;
             View itemView = holder.itemView;
-            if (pendingImportance != -1) {
-                holder.importanceBeforeHidden = pendingImportance;
-            } else {
-                WeakHashMap weakHashMap = ViewCompatHelper.views;
-                holder.importanceBeforeHidden = itemView.getImportantForAccessibility();
-            }
-            RecyclerView recyclerView = (RecyclerView) listener.recyclerView;
-            if (recyclerView.M()) {
-                holder.pendingImportance = 4;
-                recyclerView.M0.add(holder);
-            } else {
-                WeakHashMap weakHashMap = ViewCompatHelper.views;
-                itemView.setImportantForAccessibility(4);
-            }
+            itemView.setImportantForAccessibility(4);
         }
     }
 
@@ -690,7 +623,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
      * Child count minus the hidden list: with 5 children and 2 hidden, this gives 3.
      */
     public int getVisiblePageCount() {
-        return ((RecyclerView) ((EmptyStateListener) this.source).recyclerView).getChildCount() - ((ArrayList) this.extra).size();
+        return ((RecyclerView) ((EmptyStateListener) this.source).owner).getChildCount() - ((ArrayList) this.extra).size();
     }
 
     @Override
@@ -714,24 +647,16 @@ public final class ConsentManager implements ConsentInfoUpdateListener, Runnable
     }
 
     /**
-     * Only views actually in the hidden list are touched. The saved importance is restored, queued
-     * the same way as in hideView when recyclerView.M() is true, and then reset to 0.
+     * Only views actually in the hidden list are touched; their accessibility importance goes back
+     * to 0 (auto).
      */
     public void unhideView(View view) {
         if (((ArrayList) this.extra).remove(view)) {
             EmptyStateListener listener = (EmptyStateListener) this.source;
-            ItemHolder holder = RecyclerView.J(view);
+            RecyclerView recyclerView = (RecyclerView) listener.owner;
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
             if (holder != null) {
-                int importance = holder.importanceBeforeHidden;
-                RecyclerView recyclerView = (RecyclerView) listener.recyclerView;
-                if (recyclerView.M()) {
-                    holder.pendingImportance = importance;
-                    recyclerView.M0.add(holder);
-                } else {
-                    WeakHashMap weakHashMap = ViewCompatHelper.views;
-                    holder.itemView.setImportantForAccessibility(importance);
-                }
-                holder.importanceBeforeHidden = 0;
+                holder.itemView.setImportantForAccessibility(0);
             }
         }
     }

@@ -1,4 +1,14 @@
 package app.dialogs;
 
-public class ProgressDialog {
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * The app's dialog, as AlertBuilder creates it; MainActivity keeps the one showing.
+ */
+public class ProgressDialog extends AlertDialog {
+    public ProgressDialog(Context context) {
+        super(context);
+    }
 }

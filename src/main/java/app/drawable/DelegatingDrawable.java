@@ -1,6 +1,6 @@
 package app.drawable;
 
-import graphics.TintAwareDrawable;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -10,8 +10,10 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import shape.ShapeAppearanceModel;
-import shape.ShapeableDrawable;
+import app.shape.ShapeableDrawable;
+
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public final class DelegatingDrawable extends Drawable implements TintAwareDrawable, ShapeableDrawable{
 	
@@ -39,7 +41,7 @@ public final class DelegatingDrawable extends Drawable implements TintAwareDrawa
 		// The delegate's setState is called first so it always receives the state set, even when
 		// super already reported a change.
 		statefulStateChanged = state.drawable.setState(stateSet) || statefulStateChanged;
-		boolean pressed = StateUtils.shouldDraw(stateSet);
+		boolean pressed = RippleUtils.shouldDrawRippleCompat(stateSet);
 		if(state.pressed != pressed){
 			state.pressed = pressed;
 			// A pressed change returns true so the host invalidates and the press appears or

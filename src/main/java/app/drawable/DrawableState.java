@@ -2,19 +2,19 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import shape.ShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class DrawableState extends Drawable.ConstantState{
 	
-	public ShapeDrawable drawable;
+	public MaterialShapeDrawable drawable;
 	public boolean pressed;
 	
 	public DrawableState(){}
 	
 	public DrawableState(DrawableState state){
-		// The copy gets its own ShapeDrawable from the source's constant state, so changing the
+		// The copy gets its own MaterialShapeDrawable from the source's constant state, so changing the
 		// copy leaves the source alone. state.drawable must be non-null.
-		drawable = (ShapeDrawable)state.drawable.constantState.newDrawable();
+		drawable = (MaterialShapeDrawable)state.drawable.getConstantState().newDrawable();
 		pressed = state.pressed;
 	}
 	

@@ -1,7 +1,8 @@
 package app.drawable;
 
-import theme.ThemeUtils;
-import util.AppUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -26,14 +27,14 @@ public abstract class RippleBuilder{
 		InsetDrawable mask2 = new InsetDrawable(mask, size, size, size, size);
 
 		ColorStateList pressed = ColorStateList.valueOf(0);
-		TypedValue typedValue = ThemeUtils.resolveAttribute(context, 2130903293);
+		TypedValue typedValue = MaterialAttributes.resolve(context, com.quaveren.splitbills.R.attr.colorControlHighlight);
 		ColorStateList rippleColor = null;
 		
 		if (typedValue != null){
 			int colorRes = typedValue.resourceId;
 			// A resource-backed attribute loads as a colour list; otherwise the raw data is used
 			// as one colour.
-			if(colorRes != 0) rippleColor = AppUtils.getColorStateList(context, colorRes);
+			if(colorRes != 0) rippleColor = AppCompatResources.getColorStateList(context, colorRes);
 			else rippleColor = ColorStateList.valueOf(typedValue.data);	
 		}
 		

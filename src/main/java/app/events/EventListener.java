@@ -1,6 +1,6 @@
 package app.events;
 
-import model.Event;
+import events.Event;
 
 /**
  * Subclasses must handle both plain text messages and model events.

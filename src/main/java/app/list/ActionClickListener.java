@@ -3,7 +3,7 @@ package app.list;
 import ads.AdConfig;
 import ads.AdLayoutTask;
 import ads.OfflineAds;
-import ads.ViewAnimationListener;
+import ads.AnimationListener;
 import ads.WeakCache;
 import app.actions.DelayTask;
 import app.actions.DismissClickListener;
@@ -14,27 +14,25 @@ import app.billedit.BillPageFragment;
 import app.billedit.GroupSummaryFragment;
 import app.bills.BillRecord;
 import app.calculator.ResultScreen;
-import app.compat.AppActivity;
-import app.compat.AppDialog;
-import app.compat.DialogParams;
-import app.content.ContentState;
-import app.content.EntryListFragment;
+import ui.AppActivity;
+import app.dialogs.ProgressDialog;
+import alert.AlertParams;
+import app.ui2.ContentState;
+import app.ui2.RecyclerListFragment;
 import app.dialogs.AlertBuilder;
-import app.entries.BillEntry;
-import app.events.Event;
+import entries.BillEntry;
+import events.Event;
 import app.factory.TaskFactory;
-import app.gestures.GestureCallback;
-import app.groups.ActionRequest;
+import app.cache.group.ActionRequest;
 import app.loaders.AdLoaderListener;
-import app.people.Person;
-import app.screen.ScreenHelper;
+import app.contacts.Person;
 import app.swipe.SwipeAction;
-import app.ui.fragments.EntriesFragment;
 import app.ui.fragments.ThirdListFragment;
-import app.ui.groups.GroupsFragment;
+import app.ui3.RecyclerFragment;
 import app.ui.fragments.CodeListFragment;
+import app.threading.TaskRunner;
 import app.util.AppUtils;
-import app.widget.EmptyStateListener;
+import q0.EmptyStateListener;
 import app.widget.ListItemAnimator;
 
 import android.app.ActivityOptions;
@@ -47,7 +45,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 
-import androidx.fragment.app.s_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final Event activityReference = slideAdapter.activityRef;
                     if (activityReference != null) {
                         final GroupSummaryFragment group = ((AdapterLoader) activityReference.owner).group;
-                        ((MainActivity)group.activityHost).showBills(group.pageGroup, participant);
+                        ((MainActivity)group.host).openBillList(group.pageGroup, participant);
                     }
                 }
             }
@@ -100,12 +97,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 List<BillRecord> rowItem = rankedEntry.members;
                 if (rowItem != null) {
-                    GestureCallback billListListener = summaryAdapter.callback;
+                    SwipeAction billListListener = summaryAdapter.callback;
                     if (billListListener != null) {
-                        final Event t = ((BalanceAdapter) billListListener.owner).activityRef;
+                        final Event t = ((BalanceAdapter) billListListener.target).activityRef;
                         if (t != null){
                             final GroupSummaryFragment p = ((AdapterLoader) t.owner).group;
-                            ((MainActivity)p.activityHost).showBills(p.pageGroup, rowItem);
+                            ((MainActivity)p.host).openBillList(p.pageGroup, rowItem);
                         }
                     }
                 }
@@ -128,17 +125,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     // 3 - Show the bills.
                     final GroupSummaryFragment group
                             = ((AdapterLoader) tlay.owner).group;
-                    ((MainActivity)group.activityHost).showBills(group.pageGroup, txs);
+                    ((MainActivity)group.host).openBillList(group.pageGroup, txs);
                 }
             }
             break;
             case 3: {
                 ItemListAdapter2 adapter = (ItemListAdapter2)target;
                 BillEntry re = (BillEntry)argument;
-                ContentState.applyEntry(re);
+                ContentState.rememberCategory(re);
                 SwipeAction host = adapter.helper;
                 if (host != null) {
-                    ((MainActivity)((EntryListFragment) host.owner).activityHost).refreshTags();
+                    ((MainActivity)((RecyclerListFragment) host.target).host).showContent();
                 }
             }
             break;
@@ -146,11 +143,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 GroupListAdapter adapter = (GroupListAdapter)target;
                 EmptyStateListener listener=adapter.listener;
                 if (listener != null) {
-                    GroupsFragment groupsFragment = (GroupsFragment)listener.owner;
-                    MainActivity mainActivity = (MainActivity) groupsFragment.activityHost;
+                    RecyclerFragment groupsFragment = (RecyclerFragment)listener.owner;
+                    MainActivity mainActivity = (MainActivity) groupsFragment.host;
 
                     WeakCache.instance.put((ActionRequest) argument, "BillPageGroup");
-                    mainActivity.showFragment(new BillPageFragment());
+                    mainActivity.navigateTo(new BillPageFragment());
                 }
             }
             break;
@@ -160,8 +157,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Event page = adapter.listener;
                 if (page != null) {
                     final Person participant = (Person) argument;
-                    final CodeListFragment recyclerFragment = (CodeListFragment) page.owner;
-                    ((MainActivity)recyclerFragment.activityHost).openPerson(participant);
+                    final app.ui.RecyclerFragment recyclerFragment = (app.ui.RecyclerFragment) page.owner;
+                    ((MainActivity)recyclerFragment.host).openParticipantEdit(participant);
                 }
             }
             break;
@@ -173,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // 1 - Open the image viewer.
                     Intent intent = new Intent(
-                            billEditFragment.g(), ImageActivity.class);
+                            billEditFragment.getActivity(), ImageActivity.class);
 
                     intent.putExtra("extra_image_path", (String)argument);
 
@@ -190,20 +187,16 @@ public final class ActionClickListener implements View.OnClickListener {
                             centerView.getWidth(),
                             centerView.getHeight()
                     ).toBundle();
-                    s_2 fragmentHost = billEditFragment.N_3;
-                    if (fragmentHost == null) {
-                        throw new IllegalStateException("Fragment " + billEditFragment + " not attached to Activity");
-                    }
-                    fragmentHost.v.startActivity(intent,bundle);
+                    billEditFragment.startActivity(intent,bundle);
                 }
             }
             break;
             case 7: {
                 MainListAdapter adapter = (MainListAdapter)target;
-                ContentState.applyEntry(((BillEntry)argument));
+                ContentState.rememberCategory(((BillEntry)argument));
                 EmptyStateListener holder = (EmptyStateListener) adapter.attachment;
                 if (holder != null) {
-                    ((EntriesFragment) holder.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new ViewAnimationListener(holder, 2));
+                    ((CodeListFragment) holder.owner).blankLayout.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(holder, 2));
                 }
             }
             break;
@@ -213,7 +206,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WeakCache.instance.put(tag,"ParticipantEditKey");
                 Event stage = (Event) adapter.attachment;
                 if (stage != null) {
-                    ((ThirdListFragment) stage.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new ViewAnimationListener(stage, 4));
+                    ((ThirdListFragment) stage.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(stage, 4));
                 }
             }
             break;
@@ -223,9 +216,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     JSONObject jsonObject = (JSONObject) AdConfig.filteredItems.get(AdConfig.index);
                     String link = AdConfig.getLink(jsonObject);
-                    AppUtils.openLink(k, link);
+                    AppUtils.openPackage(k, link);
                     Runnable runnableAdsLayoutTask =new AdLayoutTask(instance, view, 1);
-                    AppUtils.runAfterAnimation(view, new DelayTask(13), runnableAdsLayoutTask);
+                    TaskRunner.runWithView(view, new DelayTask(13), runnableAdsLayoutTask);
                 } catch (Exception aza) {
                     AppUtils.logError(aza, "vendorCodeMOA", "188");
                 }
@@ -245,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         adapter.distributeEvenly();
                     }
 
-                    ScreenHelper.reload(activity);
+                    AppUtils.hideKeyboard(activity);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -284,35 +277,35 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 12: {
                 ContentState im = (ContentState)target;
-                Context c = im.i();
-                AppActivity mA = im.g();
+                Context c = im.getContext();
+                AppActivity mA = (AppActivity) im.getActivity();
                 if (c != null && mA != null) {
-                    final ArrayList<WeakReference<AppDialog>> dialogList= new ArrayList<>();
+                    final ArrayList<WeakReference<ProgressDialog>> dialogList= new ArrayList<>();
                     AlertBuilder dialog = new AlertBuilder(c);
-                    DialogParams params = dialog.params;
+                    AlertParams params = dialog.params;
                     params.title = c.getString(2131820722);
                     LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     if (inflater!=null) {
                         View v = inflater.inflate(2131427414, null);
                         RecyclerView listMenu = (RecyclerView) v.findViewById(2131230996);
                         listMenu.setHasFixedSize(true);
-                        listMenu.setLayoutManager(new GridLayoutManager(1));
+                        listMenu.setLayoutManager(new GridLayoutManager(c, 1));
                         listMenu.setItemAnimator(new ListItemAnimator());
-                        ScreenHelper.attachAdapter(mA, listMenu, new TaskFactory(im, listMenu, c, (ImageView)argument,dialogList,18,false));
+                        AppUtils.loadAdapter(mA, listMenu, new TaskFactory(im, listMenu, c, (ImageView)argument,dialogList,18,false));
                         params.view = v;
-                        params.buttonText = c.getString(2131820633);
-                        params.buttonListener = new DismissClickListener(1);
-                        AppDialog created = dialog.create();
+                        params.negativeText = c.getString(2131820633);
+                        params.negativeListener = new DismissClickListener(1);
+                        ProgressDialog created = dialog.create();
                         dialogList.add(new WeakReference<>(created));
                         // Show dialog
-                        ((MainActivity) im.activityHost).showDialog(created);
+                        ((MainActivity) im.host).showDialog(created);
                     }
                 }
             }
             break;
             default:
                 ImageView imageView = (ImageView)argument;
-                imageView.animate().alpha(0.1f).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new ViewAnimationListener(imageView,5));
+                imageView.animate().alpha(0.1f).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new AnimationListener(imageView,5));
                 break;
         }
     }

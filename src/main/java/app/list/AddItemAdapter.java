@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.uA;
 
-import app.R;
+import com.quaveren.splitbills.R;
 import app.actions.MainClickListener;
 import app.recycler.ListAdapter;
-import app.recycler.ViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Adapter: ListAdapter restricted to a single "add" item.
@@ -39,7 +39,7 @@ extends ListAdapter
      * Bind items with views, called multiple times
      */
     @Override
-    public void onBindViewHolder( ViewHolder holder, final int position)
+    public void onBindViewHolder( BaseViewHolder holder, final int position)
     {
         // set event
         ( (SimpleHolder) holder).container.setOnClickListener(
@@ -50,7 +50,7 @@ extends ListAdapter
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View container;
         container = uA.c(parent, R.layout.list_item_add, parent, false);

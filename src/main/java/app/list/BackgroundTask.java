@@ -17,23 +17,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billedit.RadioModeListener;
 import app.bills.BillDbHelper;
 import app.bills.BillRecord;
-import app.collection.LongMap;
-import app.compat.AppActivity;
+import android.util.LongSparseArray;
+import ui.AppActivity;
 import app.compat.IconPickHandler;
-import app.content.ContentState;
-import app.entries.BillEntry;
+import app.ui2.ContentState;
+import entries.BillEntry;
 import app.factory.TaskFactory;
-import app.gestures.GestureCallback;
-import app.logging.ErrorLogger;
+import gesture.GestureHolder;
+import logging.ErrorLogger;
 import app.payments.PayTypeListener;
-import app.people.Person;
-import app.permissions.PermissionConstants;
+import app.contacts.Person;
+import app.constants.PermissionConstants;
 import app.preview.DeleteBillHandler;
-import app.preview.GestureListener;
-import app.preview.ScaleListener;
-import app.preview.TouchListener;
+import ui.interaction.GestureHandler;
+import ui.interaction.PinchZoomListener;
+import ui.interaction.TouchGestureListener;
 import app.shares.Share;
 import app.tasks.DispatchRunnable;
+import app.threading.TaskRunner;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public final class BackgroundTask implements Runnable {
     public final Object fourth;
 
     public BackgroundTask(BalanceAdapter balanceAdapter, HashMap<Long, Person> personas,
-                          LongMap entriesById, HashMap<String, ExpenseSummary> summaries,
+                          LongSparseArray entriesById, HashMap<String, ExpenseSummary> summaries,
                           Activity activity)
     {
         this.mode = 0;
@@ -97,11 +98,11 @@ public final class BackgroundTask implements Runnable {
         BalanceAdapter balanceAdapter = (BalanceAdapter) this.target;
         final Context context = balanceAdapter.context;
 
-        HashMap<Long, Person> loadedPersons = Person.loadAll(context);
+        HashMap<Long, Person> loadedPersons = Person.loadAllAsMap(context);
         HashMap<Long, Person> personas = (HashMap<Long, Person>) this.first;
         personas.putAll(loadedPersons);
 
-        LongMap entries = new LongMap();
+        LongSparseArray entries = new LongSparseArray();
         try {
             // Get to the database and use the results from a cursor
             BillDbHelper mDbHelper = new BillDbHelper(context);
@@ -126,15 +127,14 @@ public final class BackgroundTask implements Runnable {
                     long rowId = Integer.parseInt(cursor.getString(
                             cursor.getColumnIndexOrThrow("_id")));
                     synchronized (entry) {
-                        entry.rowId = rowId;
+                        entry.id = rowId;
                     }
 
-                    entry.setName(cursor.getString(
+                    entry.fromJson(cursor.getString(
                             cursor.getColumnIndexOrThrow("d")));
 
-                    entry.load();
                     // Add it to the map.
-                    entries.put(entry.rowId, entry);
+                    entries.put(entry.id, entry);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -147,25 +147,25 @@ public final class BackgroundTask implements Runnable {
         }
 
         // Copy every loaded entry into the shared map.
-        LongMap entriesById = (LongMap) this.third;
+        LongSparseArray entriesById = (LongSparseArray) this.third;
         for (int i = 0, l = entries.size(); i < l; i++) {
             entriesById.put(entries.keyAt(i), entries.valueAt(i));
         }
 
         HashMap<String, ExpenseSummary> summaries = (HashMap<String, ExpenseSummary>) this.second;
         summaries.clear();
-        for (BillRecord bill : (ArrayList<BillRecord>) balanceAdapter.bills) {
+        for (BillRecord bill : (ArrayList<BillRecord>) balanceAdapter.items) {
             if (bill.hasReference() != true) {
                 final Date createdAt = bill.getCreatedAtDate();
                 final long btime = createdAt != null ? createdAt.getTime() : System.currentTimeMillis();
-                if (btime >= balanceAdapter.startTime && btime <= balanceAdapter.endTime) {
+                if (btime >= balanceAdapter.lastUpdate && btime <= balanceAdapter.startTime) {
                     try {
                         List transactions = bill.getTransactions();
                         ArrayList<Long> tagIds = (ArrayList<Long>) bill.getTagIds();
                         BillEntry tag = tagIds.size() > 0 ? (BillEntry) entriesById.get(tagIds.get(0), null) : null;
                         String curr = bill.getCurrency();
                         for (final Share t : (ArrayList<Share>) transactions) {
-                            String key = String.format(Locale.getDefault(),"%4d;%s",t.id, curr);
+                            String key = String.format(Locale.getDefault(),"%4d;%s",t.personId, curr);
                             ExpenseSummary summary = summaries.get(key);
                             if (summary == null) {
                                 summary = new ExpenseSummary();
@@ -177,7 +177,7 @@ public final class BackgroundTask implements Runnable {
                                 summaries.put(key,summary);
                             }
                             if (summary.bill == null)
-                                summary.bill=(Person)personas.get(t.id);
+                                summary.bill=(Person)personas.get(t.personId);
                             List<Share> balance = (List<Share>) summary.amounts.get(tag);
                             if (balance == null) {
                                 balance = new ArrayList<>();
@@ -237,18 +237,18 @@ public final class BackgroundTask implements Runnable {
                 paytypeListener, (RelativeLayout) this.first, (SplitAdapter) this.second);
         Runnable sc = new k_2(paytypeListener, radioListener, (boolean[]) this.fourth, 12);
 
-        AppUtils.runAsync((AppActivity) this.third, null, sc);
+        TaskRunner.execute((AppActivity) this.third, null, sc);
     }
 
     private void setupIconGrid() {
         TaskFactory factory = (TaskFactory) this.target;
         // Five icons per row.
-        final GridLayoutManager layoutManager = new GridLayoutManager(5);
+        final GridLayoutManager layoutManager = new GridLayoutManager(((RecyclerView) this.first).getContext(), 5);
         ((RecyclerView) this.first).setLayoutManager(layoutManager);
         IconPickHandler handler = new IconPickHandler(factory, (ImageView) this.third, (ArrayList) this.fourth);
         IconListAdapter adapter = (IconListAdapter) this.second;
-        adapter.onIconSelected = handler;
-        adapter.selectedIcon = ((ContentState) factory.source).editedEntry.icon;
+        adapter.callback = handler;
+        adapter.selectedPosition = ((ContentState) factory.fragment).category.iconIndex;
     }
 
     private void setupImageZoom() {
@@ -261,13 +261,13 @@ public final class BackgroundTask implements Runnable {
             progress.setVisibility(View.GONE);
             img.setVisibility(View.VISIBLE);
 
-            deleteHandler.scaleDetector = new ScaleGestureDetector(context, new ScaleListener(deleteHandler));
-            GestureCallback gestureDetector = new GestureCallback(context, new GestureListener(deleteHandler));
+            deleteHandler.scaleDetector = new ScaleGestureDetector(context, new PinchZoomListener(deleteHandler));
+            GestureHolder gestureDetector = new GestureHolder(context, new GestureHandler(deleteHandler));
 
             deleteHandler.baseScale = Math.min(img.getScaleX(), img.getScaleY());
             deleteHandler.moveThreshold = (deleteHandler.baseScale * Math.min(img.getWidth(), img.getHeight())) / 5f;
 
-            content.setOnTouchListener(new TouchListener(deleteHandler, gestureDetector));
+            content.setOnTouchListener(new TouchGestureListener(deleteHandler, gestureDetector));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,17 +19,17 @@ import entries.BillEntry;
 
 import events.Event;
 
-import maps.CompactMap;
+import android.util.LongSparseArray;
 
-import people.Person;
+import app.contacts.Person;
 
-import shares.Share;
+import app.shares.Share;
 
-import signal.SignalCallback;
+import app.swipe.SwipeAction;
 
 import recycler.BaseViewHolder;
-import recycler.DefaultItemAnimator;
-import recycler.ListAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.recycler.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,14 +171,14 @@ public final class BalanceAdapter extends ListAdapter {
                                     if (sh == null)
                                         continue;
                                     if (first) {
-                                        multiplier = sh.rate;
+                                        multiplier = sh.scale;
                                         currencyName = summary.name;
                                         first = false;
                                     }
                                     // Multiplication happens before integer division to keep
                                     // precision; a share with rate 0 throws, and the catch keeps
                                     // whatever was summed so far.
-                                    totalCents += (sh.amount * multiplier / sh.rate);
+                                    totalCents += (sh.amount * multiplier / sh.scale);
                                 }
                             }
                         }
@@ -201,7 +201,7 @@ public final class BalanceAdapter extends ListAdapter {
             if (summary != null) {
                 final SummaryAdapter nested = new SummaryAdapter(summary.name,
                         summary.amounts, summary.participants);
-                nested.callback = new SignalCallback(this, 21);
+                nested.callback = new SwipeAction(this, 21);
                 vh.list.setAdapter(nested);
             }
         }
@@ -228,7 +228,7 @@ public final class BalanceAdapter extends ListAdapter {
 	// For updating a visible adapter (group by bill)
     public void computeBalances(Activity activity) {
         HashMap newAmounts = new HashMap<>();
-        CompactMap cm = new CompactMap();
+        LongSparseArray cm = new LongSparseArray();
         final HashMap bills = new HashMap();
         // Balances are computed on a background thread into fresh maps, not the adapter's own
         // fields.

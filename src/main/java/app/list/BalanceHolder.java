@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.ListViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * View holder for a balance row; the fields stay null until the adapter fills them.
  */
-public final class BalanceHolder extends ListViewHolder {
+public final class BalanceHolder extends BaseViewHolder {
     public View root;
     public TextView title;
     public TextView amount;

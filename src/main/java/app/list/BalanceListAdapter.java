@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.uA;
 import app.bills.BillRecord;
 import app.loaders.AdLoaderListener;
 import app.recycler.ListAdapter;
-import app.recycler.ListViewHolder;
+import recycler.BaseViewHolder;
 import app.shares.Share;
 import app.tasks.DispatchRunnable;
 
@@ -86,12 +86,12 @@ public final class BalanceListAdapter extends ListAdapter {
 
                 // The first share's total fixes the scale for the whole currency.
                 if (balance.count == 0L) {
-                    balance.count = share.total;
+                    balance.count = share.scale;
                 }
 
                 // Rescales each share to that scale. With count 100, a share of 30 out of 100 adds
                 // 30.
-                balance.total += (share.value * share.total) / balance.count;
+                balance.total += (share.amount * share.scale) / balance.count;
                 balance.label = currency;
             }
 
@@ -138,7 +138,7 @@ public final class BalanceListAdapter extends ListAdapter {
     }
 
     @Override
-    public final ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = uA.c(parent, 2131427364, parent, false);
 
         BalanceHolder tmp = new BalanceHolder(v);
@@ -159,11 +159,11 @@ public final class BalanceListAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         BalanceHolder vh = (BalanceHolder) holder;
 
         try {
-            int requiredPosition = holder.position();
+            int requiredPosition = holder.getBindingAdapterPosition();
             View tmpRoot = vh.root;
             int size = this.rows.size();
             TextView tmpTitle = vh.title;

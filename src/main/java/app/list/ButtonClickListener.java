@@ -18,13 +18,13 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0: {
                 // The host can be null, and then the click does nothing.
                 if (owner.host != null) {
-                    ((BillEditFragment) owner.host.fragment).addPhotoButton.callOnClick();
+                    ((BillEditFragment) owner.host.owner).addPhotoButton.callOnClick();
                 }
                 return;
             }
             default: {
                 if (owner.host != null) {
-                    ((BillEditFragment) owner.host.fragment).galleryButton.callOnClick();
+                    ((BillEditFragment) owner.host.owner).galleryButton.callOnClick();
                 }
                 return;
             }

@@ -17,13 +17,13 @@ public final class ButtonLongClickListener implements View.OnLongClickListener {
         switch (mode) {
             case 0: {
                 if (owner.host != null) {
-                    ((BillEditFragment) owner.host.fragment).cameraButton.callOnClick();
+                    ((BillEditFragment) owner.host.owner).cameraButton.callOnClick();
                 }
                 return true;
             }
             case 1: {
                 if (owner.host != null) {
-                    ((BillEditFragment) owner.host.fragment).galleryButton.callOnClick();
+                    ((BillEditFragment) owner.host.owner).galleryButton.callOnClick();
                 }
                 return true;
             }

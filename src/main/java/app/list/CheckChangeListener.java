@@ -2,9 +2,7 @@ package app.list;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
-import app.selection.SelectionFragment;
+import app.ui3.BillFragment;
 
 /**
  * Routes one checked-change callback to several targets; mode picks the target type, so target
@@ -41,18 +39,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     return;
                 }
                 return;
-            case 2:
-                Chip chip = (Chip) target;
-                // Forwards to the chip's own listener, if one is set; with none the change is
-                // dropped.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.C;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z8);
-                    return;
-                }
-                return;
             default:
-                ((SelectionFragment) target).checkedState.update(z8);
+                // The group editor's "active" switch: the flag is saved with the group.
+                ((BillFragment) target).bill.setFlag(z8);
                 return;
         }
     }

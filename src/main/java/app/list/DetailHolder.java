@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.ViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holds the views of one person row.
  */
-public final class DetailHolder extends ViewHolder {
+public final class DetailHolder extends BaseViewHolder {
     public View container;
     public TextView titleView;
     public TextView subtitleView;

@@ -12,12 +12,13 @@ import com.google.android.gms.internal.ads.uA;
 
 import java.util.ArrayList;
 
-import app.R;
-import app.events.Event;
-import app.people.Person;
+import com.quaveren.splitbills.R;
+import events.Event;
+import app.contacts.Person;
 import app.recycler.ListAdapter;
-import app.recycler.ViewHolder;
+import recycler.BaseViewHolder;
 import app.tasks.DispatchRunnable;
+import app.threading.TaskRunner;
 import app.util.AppUtils;
 
 /**
@@ -63,7 +64,7 @@ public final class DetailListAdapter extends ListAdapter
     }
 
     @Override
-    public void onBindViewHolder( ViewHolder holder, int position)
+    public void onBindViewHolder( BaseViewHolder holder, int position)
     {
             ImageView iconView;
             Person p;
@@ -81,7 +82,7 @@ public final class DetailListAdapter extends ListAdapter
             ((DetailHolder) holder).titleView.setText(strFullName);
 
             // Additional items
-            ((DetailHolder) holder).subtitleView.setText(p.nickname);
+            ((DetailHolder) holder).subtitleView.setText(p.email);
 
 
             //
@@ -103,11 +104,11 @@ public final class DetailListAdapter extends ListAdapter
             //
             iconView.setVisibility(View.VISIBLE);
             // Color the icon
-            iconView.setColorFilter( p.tintColor() );
+            iconView.setColorFilter( p.getColor() );
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View container;
         container = uA.c(parent, R.layout.layout_list_member, parent, false);
@@ -133,7 +134,7 @@ public final class DetailListAdapter extends ListAdapter
         long revision;
 
         lastRevision = this.lastRevision;
-        revision = Person.revision;
+        revision = Person.saveCount;
         if( lastRevision != revision)
         {
             // The revision is recorded before the load finishes, so a second call meanwhile will
@@ -144,7 +145,7 @@ public final class DetailListAdapter extends ListAdapter
             items.clear();
 
             ArrayList loaded = new ArrayList();
-            AppUtils.loadAsync( activity
+            TaskRunner.execute( activity
                 ,  new androidx.emoji2.text.k_2(
                         this
                     ,  activity
@@ -158,7 +159,7 @@ public final class DetailListAdapter extends ListAdapter
             // update the view
             int size = items.size();
             // Same revision: keeps the rows and only redraws the ones already present.
-            observable.notifyItemRangeChanged(0, size);
+            notifyItemRangeChanged(0, size);
         }
     }
 }

@@ -8,12 +8,13 @@ import com.quaveren.splitbills.MainActivity;
 
 import app.util.AppUtils;
 import app.dialogs.ProgressDialog;
-import app.requests.ActionRequest;
+import app.cache.group.ActionRequest;
 import app.updates.AdapterUpdateTask;
 import app.swipe.SwipeAction;
 import app.billedit.GroupSummaryFragment;
 import app.bills.BillRecord;
 import app.tasks.DispatchRunnable;
+import app.threading.TaskRunner;
 
 import java.util.Locale;
 
@@ -45,20 +46,20 @@ public final class DispatchClickListener implements View.OnClickListener {
                 adapter.getClass();
                 // The payment label is the adapter prefix and the shown value joined by a space,
                 // formatted in the default locale.
-                String string = String.format(Locale.getDefault(), "%s %s", adapter.prefix, ((StateUtils) obj).valueView.getText());
+                String string = String.format(Locale.getDefault(), "%s %s", adapter.prefixLabel, ((EntryViewHolder) obj).titleView.getText());
                 BillRecord org = TransferAdapter.buildPayment((Transfer) obj2, string);
                 SwipeAction swipeAction = adapter.callback;
                 // With no callback the payment is built but no bill is opened.
                 if (swipeAction != null) {
-                    GroupSummaryFragment groupSummaryFragment = (GroupSummaryFragment) ((AdapterUpdateTask) swipeAction.source).owner;
-                    ((MainActivity) groupSummaryFragment.host).openBill(groupSummaryFragment.pageGroup, org, false);
+                    GroupSummaryFragment groupSummaryFragment = (GroupSummaryFragment) ((AdapterUpdateTask) swipeAction.target).target;
+                    ((MainActivity) groupSummaryFragment.host).openBillGroup(groupSummaryFragment.pageGroup, org, false);
                 }
                 return;
             case 1:
                 GroupListAdapter2 groupListAdapter2 = (GroupListAdapter2) obj3;
                 groupListAdapter2.getClass();
-                // The action runs only after the user confirms in the dialog.
-                AppUtils.showConfirmation((Activity) obj2, null, new CallbackRunner(groupListAdapter2, (BillRecord) obj, 1));
+                // The listener call is handed to the UI thread.
+                TaskRunner.execute((Activity) obj2, null, new CallbackRunner(groupListAdapter2, (BillRecord) obj, 1));
                 return;
             case 2:
                 ItemArrayAdapter itemArrayAdapter = (ItemArrayAdapter) obj3;
@@ -70,8 +71,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String str = (String) obj2;
                 ProgressDialog[] progressDialogArr = (ProgressDialog[]) obj;
                 try {
-                    AppUtils.runAction(context, str);
-                    // The dialog is dismissed only on success; if runAction throws, the error is
+                    AppUtils.openPackage(context, str);
+                    // The dialog is dismissed only on success; if openPackage throws, the error is
                     // logged and the dialog stays open.
                     progressDialogArr[0].dismiss();
                     return;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.adapter.ListHolder;
+import app.widget.ListHolder;
 
 /**
  * Holds the views of one transfer row; TransferAdapter fills all fields when it creates the

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quaveren.splitbills.MainActivity;
 
 import app.billedit.BillEditFragment;
-import app.binding.FragmentBinding;
+import app.summary.SummaryPresenter;
 
 /**
  * Mode 0 toggles the row's checkbox; any other mode saves the bill from the inputs and goes back.
@@ -28,12 +28,12 @@ public final class ExpandClickListener implements View.OnClickListener {
                 holder.checkBox.setChecked(!holder.checkBox.isChecked());
                 return;
             default:
-                // Reaches the bill edit fragment through the adapter's fractionFormatter source,
-                // which must be a FragmentBinding over a BillEditFragment.
-                BillEditFragment billEditFragment = (BillEditFragment) ((FragmentBinding) this.holder.adapter.fractionFormatter.source).fragment;
+                // Reaches the bill edit fragment through the adapter's summary view presenter,
+                // which must be a SummaryPresenter over a BillEditFragment.
+                BillEditFragment billEditFragment = (BillEditFragment) ((SummaryPresenter) this.holder.adapter.summaryView.presenter).fragment;
                 // Inputs are written to the bill before leaving, so edits are kept.
                 billEditFragment.updateBillFromInputs();
-                ((MainActivity) billEditFragment.host).showPreviousScreen(null);
+                ((MainActivity) billEditFragment.host).onBackPressed();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.list;
 
-import people.Person;
+import app.contacts.Person;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.recycler.ListViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * View holder for a bill row; the fields stay null until the adapter fills them.
  */
-public final class GroupHolder extends ListViewHolder {
+public final class GroupHolder extends BaseViewHolder {
 
     public View root;
     public TextView title; // Other person

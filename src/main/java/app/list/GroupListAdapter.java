@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.uA;
 
-import app.R;
-import app.actions.ActionRequest;
+import com.quaveren.splitbills.R;
+import app.cache.group.ActionRequest;
 import app.providers.ProviderSingleton;
-import app.recycler.DefaultItemAnimator;
-import app.recycler.EmptyStateListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import q0.EmptyStateListener;
 import app.recycler.ListAdapter;
-import app.recycler.ViewHolder;
+import recycler.BaseViewHolder;
 import app.tasks.DispatchRunnable;
+import app.threading.TaskRunner;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public final class GroupListAdapter extends ListAdapter
         Runnable async = new DispatchRunnable(
                 this, 17, localItems
         );
-        AppUtils.loadAsync( mainActivity, new androidx.emoji2.text.k_2(
+        TaskRunner.execute( mainActivity, new androidx.emoji2.text.k_2(
                 this, recyclerView, localItems, 4
         ), async );
     }
@@ -77,7 +78,7 @@ public final class GroupListAdapter extends ListAdapter
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position)
+    public void onBindViewHolder(final BaseViewHolder holder, int position)
     {
         NestedListHolder newHolder;
         View container;
@@ -94,10 +95,10 @@ public final class GroupListAdapter extends ListAdapter
 
         // bind views
         titleView = newHolder.titleView;
-        titleView.setText(request.title);
+        titleView.setText(request.name);
         //
         subtitleView = newHolder.subtitleView;
-        String strLastCreditors = request.subtitle;
+        String strLastCreditors = request.description;
         subtitleView.setText(strLastCreditors);
 
         // set event
@@ -122,7 +123,7 @@ public final class GroupListAdapter extends ListAdapter
         //
         iconView.setVisibility(View.VISIBLE);
         // Color the icon
-        iconView.setColorFilter(request.tintColor());
+        iconView.setColorFilter(request.getColorValue());
 
         //
         ItemListAdapter itemsAdapter;
@@ -142,7 +143,7 @@ public final class GroupListAdapter extends ListAdapter
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         ViewGroup vg;
         View container;
@@ -168,7 +169,7 @@ public final class GroupListAdapter extends ListAdapter
         newHolder.innerList.setHasFixedSize(true);
         container.getContext();
         // horizontal inner list
-        newHolder.innerList.setLayoutManager(new LinearLayoutManager(0));
+        newHolder.innerList.setLayoutManager(new LinearLayoutManager(container.getContext(), 0, false));
         newHolder.innerList.setItemAnimator(new DefaultItemAnimator());
 
         return newHolder;

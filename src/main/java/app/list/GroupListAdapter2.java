@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.uA;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.actions.CallbackTask;
 import app.bills.BillRecord;
-import app.entries.BillEntry;
-import app.format.DateUtils;
+import entries.BillEntry;
 import app.icons.DefaultStore;
-import app.logging.ErrorLogger;
-import app.people.Person;
+import logging.ErrorLogger;
+import app.contacts.Person;
 import app.recycler.ListAdapter;
-import app.recycler.ListViewHolder;
-import app.requests.ActionRequest;
+import recycler.BaseViewHolder;
+import app.cache.group.ActionRequest;
 import app.task.SwitchRunnable;
+import app.threading.TaskRunner;
 import app.util.AppUtils;
 
 import java.lang.ref.WeakReference;
@@ -74,8 +74,8 @@ public final class GroupListAdapter2 extends ListAdapter {
         final HashMap filteredMembers = new HashMap();
 
         try {
-            ArrayList values = request.values;
-            HashMap personMap = Person.loadAll(context);
+            ArrayList values = request.participants;
+            HashMap personMap = Person.loadAllAsMap(context);
 
             // An empty filter selects every person
             if (values.size() == 0) {
@@ -99,7 +99,7 @@ public final class GroupListAdapter2 extends ListAdapter {
 
         final ArrayList toCache = new ArrayList();
         CallbackTask task = new CallbackTask(this, filteredMembers, toCache, recyclerView, 1);
-        AppUtils.runWithCallback(
+        TaskRunner.execute(
                 activity,
                 new androidx.emoji2.text.k_2(this, toCache, context, 2),
                 task);
@@ -125,7 +125,7 @@ public final class GroupListAdapter2 extends ListAdapter {
     }
 
     @Override
-    public final ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = uA.c(parent, 2131427364, parent, false);
 
         GroupHolder holder = new GroupHolder(view);
@@ -147,10 +147,10 @@ public final class GroupListAdapter2 extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         GroupHolder holder = (GroupHolder) viewHolder;
 
-        int requiredPosition = holder.position();
+        int requiredPosition = holder.getBindingAdapterPosition();
 
         Activity activity;
         // Falls back to the row view's context once the referenced context has been collected.
@@ -203,7 +203,7 @@ public final class GroupListAdapter2 extends ListAdapter {
         if (entry.getPayerIds() != null && entry.getPayerIds().size() > 0) {
             Person person = (Person) this.members.get(entry.getPayerIds().get(0));
             if (person != null) {
-                title.setText(person.name);
+                title.setText(person.firstName);
             } else {
                 title.setText("");
             }
@@ -213,7 +213,7 @@ public final class GroupListAdapter2 extends ListAdapter {
         dateText.setText(entry.getDescription());
 
         if (finalContext != null) {
-            amountText.setText(DateUtils.formatDate(finalContext, entry.getCreatedAt()));
+            amountText.setText(AppUtils.formatDate(finalContext, entry.getCreatedAt()));
         } else {
             amountText.setText("");
         }
@@ -232,7 +232,7 @@ public final class GroupListAdapter2 extends ListAdapter {
             if (cached == null) {
                 try {
                     cached = new BillEntry();
-                    cached.loadById(finalContext, "" + id);
+                    cached.load(finalContext, "" + id);
                     if (cached.id > 0) {
                         cache.put(id, cached);
                     }

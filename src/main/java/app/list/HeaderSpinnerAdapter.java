@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.google.android.gms.internal.ads.uA;
 
-import app.R;
-import app.bills.BillEntry;
+import com.quaveren.splitbills.R;
+import entries.BillEntry;
 import app.icons.DefaultStore;
 import app.ui.ThemeUtils;
 
@@ -191,14 +191,14 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
             {
                 BillEntry data;
                 data = (BillEntry)this.items.get( (position - 1) % this.items.size() );
-                textView.setText( data.title );
+                textView.setText( data.name );
 
                 // Set the category icon
-                imageView.setImageResource( DefaultStore.resolveIcon( data.iconRes ) );
+                imageView.setImageResource( DefaultStore.iconFor( data.iconIndex ) );
                 // show icon and color it
                 imageView.setVisibility(View.VISIBLE);
                 // Color the icon
-                imageView.setColorFilter( data.tintColor() );
+                imageView.setColorFilter( data.getColor() );
             }
         }
 

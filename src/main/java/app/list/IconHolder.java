@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import java.lang.ref.WeakReference;
 
-import app.recycler.ViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holds one icon row, its bound position and a weak link back to the owning adapter.
  */
-public final class IconHolder extends ViewHolder {
+public final class IconHolder extends BaseViewHolder {
     public View container;
     public ImageView iconView;
     public LinearLayout layoutView;

@@ -15,11 +15,11 @@ import com.google.android.gms.internal.ads.uA;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.R;
+import com.quaveren.splitbills.R;
 import app.callbacks.ItemCallback;
 import app.actions.MainClickListener;
 import app.recycler.ListAdapter;
-import app.recycler.ViewHolder;
+import recycler.BaseViewHolder;
 import app.tasks.DispatchRunnable;
 import app.ui.ThemeUtils;
 
@@ -83,7 +83,7 @@ public final class IconListAdapter extends ListAdapter
      * Bind items with views, called multiple times
      */
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int position)
+    public void onBindViewHolder(final BaseViewHolder viewHolder, int position)
     {
         final IconHolder holder = (IconHolder) viewHolder;
         // The stored position is what the click and long-click listeners report for this holder.
@@ -119,7 +119,7 @@ public final class IconListAdapter extends ListAdapter
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View container;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.uA;
 
-import app.R;
-import app.bills.BillEntry;
+import com.quaveren.splitbills.R;
+import entries.BillEntry;
 import app.icons.DefaultStore;
 
 import java.util.ArrayList;
@@ -54,10 +54,10 @@ public final class IconSpinnerAdapter extends SelectableAdapter
         }
         synchronized (item)
         {
-            item.iconRes = iconIndex;
+            item.iconIndex = iconIndex;
         }
 
-        item.setTitle(context.getString(R.string.account_all));
+        item.setName(context.getString(R.string.account_all));
         item.setId(-1L);
 
         //
@@ -123,14 +123,14 @@ public final class IconSpinnerAdapter extends SelectableAdapter
         BillEntry data;
         data = (BillEntry)items.get( position % items.size() );
         //
-        textView.setText( data.title );
+        textView.setText( data.name );
 
         textView2.setVisibility(View.GONE);
 
         //
-        imageView.setImageResource( DefaultStore.resolveIcon( data.iconRes ) );
+        imageView.setImageResource( DefaultStore.iconFor( data.iconIndex ) );
         imageView.setVisibility(View.VISIBLE);
-        imageView.setColorFilter( data.tintColor() );
+        imageView.setColorFilter( data.getColor() );
 
         //
         return convertView;

@@ -3,7 +3,7 @@ package app.list;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.adapter.ListHolder;
+import app.widget.ListHolder;
 
 /**
  * Holder for a row with a root view and a single icon.

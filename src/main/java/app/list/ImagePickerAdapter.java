@@ -11,13 +11,13 @@ import androidx.emoji2.text.k_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.BillRecord;
-import app.events.Event;
-import app.groups.ActionRequest;
+import events.Event;
+import app.cache.group.ActionRequest;
 import app.images.ThumbnailLoader;
 import app.tasks.DispatchRunnable;
-import app.util.AppUtils;
-import app.widget.BaseListAdapter;
-import app.widget.BaseViewHolder;
+import app.threading.TaskRunner;
+import app.recycler.ListAdapter;
+import recycler.BaseViewHolder;
 
 import com.google.android.gms.internal.ads.uA;
 
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The adapter for the image picker.
  */
-public final class ImagePickerAdapter extends BaseListAdapter {
+public final class ImagePickerAdapter extends ListAdapter {
 
     public ArrayList<String> items;
 
@@ -48,7 +48,7 @@ public final class ImagePickerAdapter extends BaseListAdapter {
     }
 
     /**
-     * @see BaseListAdapter#getItemCount()
+     * @see ListAdapter#getItemCount()
      */
     @Override
     public final int getItemCount() {
@@ -58,13 +58,13 @@ public final class ImagePickerAdapter extends BaseListAdapter {
     }
 
     /**
-     * @see BaseListAdapter#onBindViewHolder(BaseViewHolder, int)
+     * @see ListAdapter#onBindViewHolder(BaseViewHolder, int)
      */
     @Override
     public final void onBindViewHolder(final BaseViewHolder holder, int position) {
 
         final IconViewHolder viewHolder = (IconViewHolder) holder;
-        int viewType = viewHolder.getBindingPosition();
+        int viewType = viewHolder.getBindingAdapterPosition();
 
         final View root = viewHolder.root;
         final ImageView iconView = viewHolder.iconView;
@@ -105,7 +105,7 @@ public final class ImagePickerAdapter extends BaseListAdapter {
             // Load the preview.
             if (activity != null) {
                 try {
-                    AppUtils.runAsync(activity, null, new ThumbnailLoader(
+                    TaskRunner.execute(activity, null, new ThumbnailLoader(
                             iconView, null, filePath, activity));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -119,7 +119,7 @@ public final class ImagePickerAdapter extends BaseListAdapter {
     }
 
     /**
-     * @see BaseListAdapter#onCreateViewHolder(ViewGroup, int)
+     * @see ListAdapter#onCreateViewHolder(ViewGroup, int)
      */
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -143,7 +143,7 @@ public final class ImagePickerAdapter extends BaseListAdapter {
         // Load the image previews list.
         final Runnable r = new k_2(this, refList, ctx, 6);
         final DispatchRunnable r2 = new DispatchRunnable(this, 24, refList);
-        AppUtils.runAsync((Activity) ctx, r, r2);
+        TaskRunner.execute((Activity) ctx, r, r2);
     }
 
 }

@@ -9,8 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.R;
-import app.actions.ActionRequest;
+import com.quaveren.splitbills.R;
+import app.cache.group.ActionRequest;
 import app.billedit.ActivityHolder;
 
 import java.util.ArrayList;
@@ -45,11 +45,11 @@ public final class ItemArrayAdapter extends ArrayAdapter
         //
         if (action != null) {
             // Populate the data into the template view using the data object
-            tvTitle.setText(action.title);
-            tvSubtitle.setText(action.subtitle);
+            tvTitle.setText(action.name);
+            tvSubtitle.setText(action.description);
 
             //
-            iconView.setColorFilter(action.tintColor());
+            iconView.setColorFilter(action.getColorValue());
         } else {
             // Populate the data into the template view using the data object
             tvTitle.setText("");

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
-import app.people.Person;
+import app.contacts.Person;
 import app.providers.ProviderSingleton;
-import app.requests.ActionRequest;
+import app.cache.group.ActionRequest;
 import app.actions.MainClickListener;
 import app.tasks.DispatchRunnable;
-import app.widget.ListAdapter;
+import app.recycler.ListAdapter;
 import app.widget.ListHolder;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Shows people from items; with an empty list it still reports one placeholder row.
  */
-public final class ItemListAdapter extends ListAdapter {
+public final class ItemListAdapter extends ListAdapter<ListHolder> {
     public ProviderSingleton loader;
     public final ActionRequest store;
     public final ArrayList pending;
@@ -71,15 +71,15 @@ public final class ItemListAdapter extends ListAdapter {
             return;
         }
         Person person = (Person) this.items.get(position);
-        listRowHolder.titleView.setText(person.name);
+        listRowHolder.titleView.setText(person.firstName);
         // Empty name or detail hides that line (GONE, 8) so no blank gap remains.
-        if (person.name.isEmpty()) {
+        if (person.firstName.isEmpty()) {
             listRowHolder.titleView.setVisibility(8);
         } else {
             listRowHolder.titleView.setVisibility(0);
         }
-        listRowHolder.subtitleView.setText(person.detail);
-        if (person.detail.isEmpty()) {
+        listRowHolder.subtitleView.setText(person.lastName);
+        if (person.lastName.isEmpty()) {
             listRowHolder.subtitleView.setVisibility(8);
         } else {
             listRowHolder.subtitleView.setVisibility(0);

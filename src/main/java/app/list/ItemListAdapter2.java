@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.uA;
 
-import app.entries.BillEntry;
+import entries.BillEntry;
 import app.icons.DefaultStore;
 import app.recycler.ListAdapter;
-import app.recycler.ListViewHolder;
+import recycler.BaseViewHolder;
 import app.swipe.SwipeAction;
 import app.tasks.DispatchRunnable;
-import app.util.AppUtils;
+import app.threading.TaskRunner;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class ItemListAdapter2 extends ListAdapter {
     }
 
     @Override
-    public final ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = uA.c(
                 parent, 2131427387, parent, false);
 
@@ -61,9 +61,9 @@ public final class ItemListAdapter2 extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         ItemHolder2 holder = (ItemHolder2) viewHolder;
-        final int realposition = holder.position();
+        final int realposition = holder.getAdapterPosition();
         // The holder's position indexes items, so it must be within the list.
         final BillEntry item = (BillEntry) items.get(realposition);
         String name = item.name;
@@ -91,14 +91,14 @@ public final class ItemListAdapter2 extends ListAdapter {
         if (this.lastUpdate == savedVersion) {
             int size = this.items.size();
             // Same version: only rebinds existing rows, with no new load.
-            observable.notifyRangeChanged(0, size);
+            notifyItemRangeChanged(0, size);
         } else {
             // The version is stored before loading, so a second reload during the load is treated
             // as up to date.
             this.lastUpdate = savedVersion;
             ArrayList<BillEntry> tmp = new ArrayList<>();
 
-            AppUtils.runWithCallback(activity,
+            TaskRunner.execute(activity,
                     new androidx.emoji2.text.k_2(this, tmp, activity, 3),
                     new DispatchRunnable(this, 14, tmp));
         }

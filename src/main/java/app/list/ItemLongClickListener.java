@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.quaveren.splitbills.MainActivity;
 
-import app.actions.ActionRequest;
-import app.adapter.ListAdapter;
+import app.cache.group.ActionRequest;
+import app.recycler.ListAdapter;
 import app.billedit.GroupSummaryFragment;
 import app.bills.BillRecord;
-import app.dialogs.DialogHelper;
-import app.host.ActivityHost;
+import app.threading.TaskRunner;
+import app.base.ActivityHost;
 import app.swipe.SwipeAction;
 import app.updates.AdapterUpdateTask;
 
@@ -35,18 +35,18 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 SwipeAction callback = adapter.callback;
                 // Without a callback the press is still consumed, but nothing opens.
                 if (callback != null) {
-                    GroupSummaryFragment fragment = (GroupSummaryFragment) ((AdapterUpdateTask) callback.task).target;
+                    GroupSummaryFragment fragment = (GroupSummaryFragment) ((AdapterUpdateTask) callback.target).target;
                     ActivityHost host = fragment.host;
-                    ActionRequest request = fragment.request;
-                    ((MainActivity) host).openBillEditor(request, payment, false);
+                    ActionRequest request = fragment.pageGroup;
+                    ((MainActivity) host).openBillGroup(request, payment, false);
                 }
                 return true;
             }
             // Here first must be an Activity and second a BillRecord, and owner must be a
             // GroupListAdapter2.
             default: {
-                BillAction action = new BillAction((GroupListAdapter2) owner, (BillRecord) second, 0);
-                DialogHelper.show((Activity) first, null, action);
+                CallbackRunner action = new CallbackRunner((GroupListAdapter2) owner, (BillRecord) second, 0);
+                TaskRunner.execute((Activity) first, null, action);
                 return true;
             }
         }

@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import app.actions.ActionRequest;
+import app.cache.group.ActionRequest;
 import ads.OfflineAds;
 import app.callbacks.ItemCallback;
 import app.providers.ProviderSingleton;
@@ -66,7 +66,7 @@ public final class LongClickHandler implements View.OnLongClickListener
                 action  =  ( ( MemberAdapter) target).listener;
                 if( action  != null )
                 {
-                    ( ( NestedViewHolder) action.holder ).container.performLongClick();
+                    ( ( NestedViewHolder) action.target ).container.performLongClick();
                 }
                 return true;
             }

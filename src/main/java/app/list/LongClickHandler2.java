@@ -9,20 +9,19 @@ import app.billedit.GroupSummaryFragment;
 
 import com.quaveren.splitbills.MainActivity;
 
-import content.ContentState;
-import content.ItemsFragment;
+import app.ui2.ContentState;
+import app.ui2.RecyclerListFragment;
 
 import entries.BillEntry;
 
-import groups.GroupListFragment;
+import app.ui3.RecyclerFragment;
 
-import participants.ParticipantListFragment;
 
-import people.Person;
+import app.contacts.Person;
 
-import recycler.ListAdapter;
+import app.recycler.ListAdapter;
 
-import requests.ActionRequest;
+import app.cache.group.ActionRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,21 +52,21 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                     // The participant set is copied into a list before the expanded view is shown.
                     final ArrayList participants = new ArrayList<>(summary.participants);
                     if (ba.activityRef != null) {
-                        GroupSummaryFragment fragment = ((AdapterLoader) ba.activityRef.target).fragment;
-                        ((MainActivity) fragment.listener).showExpandedView(fragment.group, participants);
+                        GroupSummaryFragment fragment = ((AdapterLoader) ba.activityRef.owner).group;
+                        ((MainActivity) fragment.host).openBillList(fragment.pageGroup, participants);
                     }
                 }
                 break;
             case 1:
                 SummaryAdapter sa = (SummaryAdapter) owner;
-                final List participants = ((RankedEntry) target).participants;
+                final List participants = ((RankedEntry) target).members;
                 // Nothing is shown when participants is null or the callback chain has no activity
                 // reference.
                 if (participants != null && sa.callback != null
                         && ( (BalanceAdapter) sa.callback.target).activityRef != null) {
                     GroupSummaryFragment fragment = ((AdapterLoader) ( (BalanceAdapter)
-                                    (sa.callback.target)).activityRef.target).fragment;
-                    ((MainActivity) fragment.listener).showExpandedView(fragment.group, participants);
+                                    (sa.callback.target)).activityRef.owner).group;
+                    ((MainActivity) fragment.host).openBillList(fragment.pageGroup, participants);
                 }
                 return true;
             case 2:
@@ -76,39 +75,39 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                 if (balance != null) {
                     final ArrayList expenses = balance.expenses;
                     if (gc.helper != null) {
-                        GroupSummaryFragment fragment = ((AdapterLoader) gc.helper.target).fragment;
-                        ((MainActivity) fragment.listener).showExpandedView(fragment.group, expenses);
+                        GroupSummaryFragment fragment = ((AdapterLoader) gc.helper.owner).group;
+                        ((MainActivity) fragment.host).openBillList(fragment.pageGroup, expenses);
                     }
                 } else {
                     // A null balance still opens the expanded view, using an empty list.
                     final ArrayList expenses = new ArrayList<>();
                     if (gc.helper != null) {
-                        GroupSummaryFragment fragment = ((AdapterLoader) gc.helper.target).fragment;
-                        ((MainActivity) fragment.listener).showExpandedView(fragment.group, expenses);
+                        GroupSummaryFragment fragment = ((AdapterLoader) gc.helper.owner).group;
+                        ((MainActivity) fragment.host).openBillList(fragment.pageGroup, expenses);
                     }
                 }
                 return true;
             case 3:
                 ItemListAdapter2 ila = (ItemListAdapter2) owner;
-                ContentState.setEditItem((BillEntry) target);
+                ContentState.rememberCategory((BillEntry) target);
                 if (ila.helper != null)
-                    ((MainActivity) ((ItemsFragment) ila.helper.target).listener).toEditItemView();
+                    ((MainActivity) ((RecyclerListFragment) ila.helper.target).host).showContent();
                 return true;
             case 4:
-                LayoutReadyListener bombAdapter = (LayoutReadyListener) owner;
-                if (bombAdapter.link != null)
-                    ((MainActivity) ((GroupListFragment) bombAdapter.link.target).listener)
+                GroupListAdapter bombAdapter = (GroupListAdapter) owner;
+                if (bombAdapter.listener != null)
+                    ((MainActivity) ((RecyclerFragment) bombAdapter.listener.owner).host)
                             .deleteBill((ActionRequest) target);
                 return true;
             case 5:
                 DetailListAdapter dla = (DetailListAdapter) owner;
                 if (dla.listener != null)
-                    ((MainActivity) ((ParticipantListFragment) dla.listener.target).listener)
+                    ((MainActivity) ((app.ui.RecyclerFragment) dla.listener.owner).host)
                             .removePerson((Person) target);
                 return true;
             case 6:
                 // Type 6 only records the item for editing and does not navigate.
-                ContentState.setEditItem((BillEntry) target);
+                ContentState.rememberCategory((BillEntry) target);
                 return true;
             default:
                 // Every type not matched above, including 7 from MainListAdapter, treats target as

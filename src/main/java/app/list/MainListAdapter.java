@@ -18,17 +18,17 @@ import com.quaveren.splitbills.R;
 
 import entries.BillEntry;
 
-import requests.ActionRequest;
+import app.cache.group.ActionRequest;
 
-import icons.DefaultStore;
+import app.icons.DefaultStore;
 
-import people.Person;
+import app.contacts.Person;
 
-import swipe.SwipeAction;
+import app.swipe.SwipeAction;
 
 import recycler.BaseViewHolder;
-import recycler.DefaultItemAnimator;
-import recycler.ListAdapter;
+import app.widget.ListItemAnimator;
+import app.recycler.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,7 +119,7 @@ public final class MainListAdapter extends ListAdapter {
     }
 
     private void setupAnimator(RecyclerView rv) {
-        rv.setItemAnimator(new DefaultItemAnimator());
+        rv.setItemAnimator(new ListItemAnimator());
     }
 
     @Override
@@ -131,13 +131,13 @@ public final class MainListAdapter extends ListAdapter {
                 // holder's current position.
                 final ActionRequest pr = (ActionRequest) items.get(nvh.getAdapterPosition());
                 // Populate the ListView with the data
-                nvh.title.setText(pr.title);
-                nvh.subtitle.setText(pr.message);
+                nvh.title.setText(pr.name);
+                nvh.subtitle.setText(pr.description);
                 nvh.container.setOnClickListener(new MainClickListener(this, pr));
                 nvh.container.setOnLongClickListener(new LongClickHandler(this, pr));
                 nvh.icon.setImageResource(R.drawable.kebab);
                 nvh.icon.setVisibility(View.VISIBLE);
-                nvh.icon.setColorFilter(pr.getColor());
+                nvh.icon.setColorFilter(pr.getColorValue());
                 MemberAdapter nested = new MemberAdapter(pr);
                 // A new nested adapter is created on every bind, replacing the one from the row's
                 // previous item.
@@ -150,7 +150,7 @@ public final class MainListAdapter extends ListAdapter {
                 // A null last name is rendered as the text "null".
                 String name = person.firstName + " " + person.lastName;
                 ivh.title.setText(name);
-                ivh.subtitle.setText(person.details);
+                ivh.subtitle.setText(person.email);
                 ivh.container.setOnClickListener(new ActionClickListener(this, 8 , person));
                 ivh.container.setOnLongClickListener(new LongClickHandler2(this, person, 7));
                 ivh.icon.setImageResource(R.drawable.profile_user_16dp);
@@ -301,13 +301,13 @@ public final class MainListAdapter extends ListAdapter {
         for (PresetItem pi : pis) {
             ActionRequest item = new ActionRequest();
             item.setColor(pi.color);
-            item.setMessage(pi.subtitle);
-            item.setTitle(pi.title);
+            item.setDescription(pi.subtitle);
+            item.setName(pi.title);
             // PresetItem always creates participantIds, so this check only matters if the field
             // was later set to null.
             if (pi.participantIds == null)
                 pi.participantIds = new ArrayList<>();
-            item.setParticipantIds(pi.participantIds);
+            item.setParticipants(pi.participantIds);
             items.add(item);
         }
     }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.uA;
 
 import app.actions.MainClickListener;
-import app.people.Person;
+import app.contacts.Person;
 import app.recycler.ListAdapter;
-import app.recycler.ListViewHolder;
-import app.requests.ActionRequest;
+import recycler.BaseViewHolder;
+import app.cache.group.ActionRequest;
 import app.swipe.SwipeAction;
 import app.tasks.DispatchRunnable;
 
@@ -36,17 +36,17 @@ public final class MemberAdapter extends ListAdapter {
      */
     public static void updateMember(Person dst, String subtitle, int color) {
         synchronized(dst) {
-            dst.name = subtitle;
+            dst.firstName = subtitle;
         }
 
-        dst.setSubtitle("");
+        dst.setLastName("");
         dst.setColor(color);
     }
 
     public MemberAdapter(ActionRequest request) {
         this.members = new ArrayList<>();
         // Holds the request's list itself, so edits to the request's values show up here.
-        this.sourceList = request.values;
+        this.sourceList = request.participants;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class MemberAdapter extends ListAdapter {
     }
 
     @Override
-    public final ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = uA.c(
                 parent, 2131427421, parent, false);
 
@@ -75,9 +75,9 @@ public final class MemberAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         DetailViewHolder holder = (DetailViewHolder) viewHolder;
-        int position2 = holder.position();
+        int position2 = holder.getAdapterPosition();
         int size = this.members.size();
 
         View footer = holder.footer;
@@ -90,18 +90,18 @@ public final class MemberAdapter extends ListAdapter {
         if (size > 0) {
             Person person = (Person) this.members.get(position2);
 
-            title.setText(person.name);
+            title.setText(person.firstName);
 
             // Empty names and subtitles are hidden (GONE) so they take no space in the row.
-            if (person.name.isEmpty()) {
+            if (person.firstName.isEmpty()) {
                 title.setVisibility(8);
             } else {
                 title.setVisibility(0);
             }
 
-            subtitle.setText(person.subtitle);
+            subtitle.setText(person.lastName);
 
-            if (person.subtitle.isEmpty()) {
+            if (person.lastName.isEmpty()) {
                 subtitle.setVisibility(8);
             } else {
                 subtitle.setVisibility(0);

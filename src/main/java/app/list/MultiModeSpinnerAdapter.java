@@ -18,8 +18,8 @@ import com.google.android.gms.internal.ads.uA;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.R;
-import app.people.Person;
+import com.quaveren.splitbills.R;
+import app.contacts.Person;
 import app.ui.ThemeUtils;
 
 /**
@@ -277,7 +277,7 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
                     }
                     iconView.setVisibility(View.VISIBLE);
                     // Color the icon
-                    iconView.setColorFilter(member.tintColor());
+                    iconView.setColorFilter(member.getColor());
 
                 } catch (Exception ex) {
 

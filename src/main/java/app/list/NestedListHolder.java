@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holds the views of one group row, including the horizontal list of its inner items.
  */
-public final class NestedListHolder extends ViewHolder {
+public final class NestedListHolder extends BaseViewHolder {
     public View container;
     public TextView titleView;
     public TextView subtitleView;

@@ -11,7 +11,7 @@ import java.util.List;
 public final class RankedEntry implements Comparable {
     public long total;
 
-    public List participants;
+    public List members;
     public ArrayList items;
     public BillEntry bill;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaveren.splitbills.MainActivity;
 
-import app.selection.SelectionFragment;
+import app.ui3.BillFragment;
 
 /**
  * Action 0 toggles the row's checkbox; any other action saves the selection and goes back one
@@ -27,11 +27,11 @@ public final class RowClickListener implements View.OnClickListener {
                 itemHolder.checkBox.setChecked(!itemHolder.checkBox.isChecked());
                 return;
             default:
-                SelectionFragment fragment = this.owner.owner.controller.fragment;
+                BillFragment fragment = this.owner.owner.controller.fragment;
                 // Changes are committed before navigating back so they are not lost when the
                 // screen leaves.
-                fragment.commitChanges();
-                ((MainActivity) fragment.host).showPreviousScreen(null);
+                fragment.saveInputs();
+                ((MainActivity) fragment.host).onBackPressed();
                 return;
         }
     }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
-import app.logging.ErrorLogger;
-import app.people.Person;
-import app.requests.ActionRequest;
-import app.selection.SelectionController;
-import app.widget.ListAdapter;
+import logging.ErrorLogger;
+import app.contacts.Person;
+import app.cache.group.ActionRequest;
+import app.ui3.ThemeListener;
+import app.recycler.ListAdapter;
 import app.widget.ListHolder;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import java.util.Iterator;
 /**
  * Lists every person that is not excluded, plus one extra action row at the end.
  */
-public final class SelectableAdapter2 extends ListAdapter {
+public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
     public ActionRequest store;
     public final ArrayList items = new ArrayList();
-    public SelectionController controller;
+    public ThemeListener controller;
 
     public SelectableAdapter2(Context context) {
         setItems(Person.loadAll(context));
@@ -53,8 +53,8 @@ public final class SelectableAdapter2 extends ListAdapter {
         // Reads by adapter position, not the bind argument, which can differ from it after a
         // change that has not been laid out yet.
         final SelectableItem selectableItem = (SelectableItem) arrayList.get(b9);
-        itemHolder.titleView.setText("" + selectableItem.item.name);
-        itemHolder.subtitleView.setText("" + selectableItem.item.detail);
+        itemHolder.titleView.setText("" + selectableItem.item.firstName);
+        itemHolder.subtitleView.setText("" + selectableItem.item.lastName);
         itemHolder.selection = selectableItem;
         itemHolder.checkBox.setChecked(itemHolder.selection.selected);
         // The listener is set only after setChecked, so restoring the state on bind does not write
@@ -64,7 +64,7 @@ public final class SelectableAdapter2 extends ListAdapter {
             itemHolder.iconView.setColorFilter(selectableItem.item.getColor());
         } catch (Exception e7) {
             // A failed icon tint is logged and the row is still shown.
-            ErrorLogger.logException(e7, new StringBuilder("PCA117: "), "demoCodePCA");
+            ErrorLogger.log(e7, new StringBuilder("PCA117: "), "demoCodePCA");
         }
     }
 
@@ -87,7 +87,7 @@ public final class SelectableAdapter2 extends ListAdapter {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Person person = (Person) it.next();
-            if (!person.isExcluded() && !person.isExcluded()) {
+            if (!person.isEnabled() && !person.isEnabled()) {
                 SelectableItem selectableItem = new SelectableItem();
                 selectableItem.item = person;
                 selectableItem.selected = false;
@@ -98,7 +98,7 @@ public final class SelectableAdapter2 extends ListAdapter {
         // With no store, every item stays unselected and no refresh is sent from here.
         ActionRequest actionRequest = this.store;
         if (actionRequest != null) {
-            ArrayList arrayList3 = actionRequest.memberIds;
+            ArrayList arrayList3 = actionRequest.participants;
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
                 SelectableItem selectableItem2 = (SelectableItem) it2.next();
@@ -128,6 +128,6 @@ public final class SelectableAdapter2 extends ListAdapter {
                 arrayList.add(Long.valueOf(selectableItem.item.id));
             }
         }
-        this.store.setMemberIds(arrayList);
+        this.store.setParticipants(arrayList);
     }
 }

@@ -1,6 +1,6 @@
 package app.list;
 
-import app.people.Person;
+import app.contacts.Person;
 
 /**
  * Orders by the wrapped person, so item must be set before sorting.
@@ -11,6 +11,6 @@ public final class SelectableItem implements Comparable {
 
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
-        return this.item.compareWith(((SelectableItem) obj).item);
+        return this.item.compareByName(((SelectableItem) obj).item);
     }
 }

@@ -2,12 +2,12 @@ package app.list;
 
 import android.view.View;
 
-import app.recycler.ViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holds only the clickable root view of a row.
  */
-public final class SimpleHolder  extends ViewHolder {
+public final class SimpleHolder  extends BaseViewHolder {
     public View container;
 
     public SimpleHolder(View itemView) {

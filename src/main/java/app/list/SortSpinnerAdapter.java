@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
-import util.AppUtils;
+import app.ui.ThemeUtils;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class SortSpinnerAdapter extends SelectableAdapter {
         items.add(new RankedItem(context.getString(R.string.show_sort_amount_low_to_high), 3, R.drawable.dropdown_arrow_down_24));
         items.add(new RankedItem(context.getString(R.string.show_sort_sticky_up), 4, R.drawable.sticky_group));
         items.add(new RankedItem(context.getString(R.string.show_sort_absolute), 5, R.drawable.text_color_24dp));
-        isDarkMode = AppUtils.isDarkMode(context);
+        isDarkMode = ThemeUtils.isNightMode(context);
         this.spinner = spinner;
     }
 

@@ -1,6 +1,6 @@
 package app.list;
 
-import app.people.Person;
+import app.contacts.Person;
 import app.shares.Share;
 
 /**
@@ -23,6 +23,6 @@ public final class SortableEntry implements Comparable {
 
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
-        return this.item.compareWith(((SortableEntry) obj).item);
+        return this.item.compareByName(((SortableEntry) obj).item);
     }
 }

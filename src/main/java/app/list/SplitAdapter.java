@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.uA;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.actions.ActionRequest;
-import app.adapter.ListAdapter;
-import app.adapter.ListHolder;
+import app.cache.group.ActionRequest;
+import app.recycler.ListAdapter;
+import app.widget.ListHolder;
 import app.ads.AdLoadRequest;
 import app.billedit.BillEditFragment;
 import app.bills.BillRecord;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.shares.Share;
 import app.summary.SummaryPresenter;
 import app.views.SummaryView;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 // 显示一览
-public final class SplitAdapter extends ListAdapter {
+public final class SplitAdapter extends ListAdapter<ListHolder> {
     // 费用信息
     public BillRecord bill;
     // 支付列表
@@ -231,9 +231,9 @@ public final class SplitAdapter extends ListAdapter {
         SortableEntry e = (SortableEntry) items.get(holder.position);
 
         // 显示姓名
-        holder.titleView.setText("" + e.item.name);
+        holder.titleView.setText("" + e.item.firstName);
         // 显示标签
-        holder.subtitleView.setText("" + e.item.detail);
+        holder.subtitleView.setText("" + e.item.lastName);
 
         holder.data = e;
         // 设置选中状态时暂停监听

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.ui.vtext.VTextView;
 
-import app.callbacks.SummaryCallback;
+import app.swipe.SwipeAction;
 import app.icons.DefaultStore;
 import app.recycler.ListAdapter;
-import app.recycler.ListViewHolder;
+import recycler.BaseViewHolder;
 import app.shares.Share;
 import app.tasks.DispatchRunnable;
 
@@ -31,8 +31,8 @@ import java.util.Locale;
 public final class SummaryAdapter extends ListAdapter {
 
     public final HashMap entries;
-    public SummaryCallback callback;
-    public final HashMap grouped;
+    public SwipeAction callback;
+    public final HashMap groups;
     public final ArrayList items;
     public String emptyText;
     public final HashSet ids;
@@ -46,14 +46,14 @@ public final class SummaryAdapter extends ListAdapter {
      * visible here.
      */
     public SummaryAdapter(String string, HashMap hashMap, HashSet hashSet) {
-        this.grouped = new HashMap<>();
+        this.entries = new HashMap<>();
         this.items = new ArrayList<>();
         this.emptyText = "";
         this.maxValue = 0L;
         // Opaque black is used as the accent until a theme color is read on attach.
         this.accentColor = -16777216;
         this.padding = 10;
-        this.entries = hashMap;
+        this.groups = hashMap;
         this.unit = string;
         this.ids = hashSet;
     }
@@ -81,7 +81,7 @@ public final class SummaryAdapter extends ListAdapter {
     }
 
     @Override
-    public final ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = uA.c(
                 parent, 2131427362, parent, false);
 
@@ -90,15 +90,15 @@ public final class SummaryAdapter extends ListAdapter {
         tmp.title = (TextView) v.findViewById(2131231047);
         tmp.amountText = (VTextView) v.findViewById(2131231048);
         tmp.icon = (ImageView) v.findViewById(2131231019);
-        tmp.accent = (ImageView) v.findViewById(2131231394);
+        tmp.badge = (ImageView) v.findViewById(2131231394);
         return tmp;
     }
 
     @Override
-    public final void onBindViewHolder(ListViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         TextViewHolder holder = (TextViewHolder) viewHolder;
         // The holder's own position is used rather than the position argument.
-        final int position2 = holder.position();
+        final int position2 = holder.getAdapterPosition();
         final RankedEntry entry = (RankedEntry)this.items.get(position2);
 
         if (entry == null) return;
@@ -115,12 +115,12 @@ public final class SummaryAdapter extends ListAdapter {
         boolean isFirst = true;
         for (Share share : (ArrayList<Share>) entry.items) {
             if (isFirst) {
-                totals = share.total;
+                totals = share.scale;
                 isFirst = false;
             }
             // Each share is rescaled to the first share's total. With totals 100, a share of 50
             // out of 200 adds 25.
-            value += share.value * totals / share.total;
+            value += share.amount * totals / share.scale;
         }
 
         // Dividing by totals turns the scaled sum into a decimal. For example, 250 over 100 prints
@@ -132,7 +132,7 @@ public final class SummaryAdapter extends ListAdapter {
             holder.icon.setImageResource(
                     DefaultStore.iconFor(entry.bill.iconIndex));
             int _color = entry.bill.getColor();
-            holder.accent.setColorFilter(
+            holder.badge.setColorFilter(
                     _color
             );
             holder.icon.setColorFilter(
@@ -143,12 +143,12 @@ public final class SummaryAdapter extends ListAdapter {
             holder.icon.setImageResource(
                     DefaultStore.iconFor(11));
             holder.icon.setColorFilter(0);
-                    holder.accent.setColorFilter(
+                    holder.badge.setColorFilter(
                             this.accentColor
                     );
         }
         // Top padding shrinks the accent bar in proportion to the value
-        holder.accent.setPadding(0, (int) (padding * (1.0 - ((double)value*1.0 / (double)this.maxValue))), 0, 0);
+        holder.badge.setPadding(0, (int) (padding * (1.0 - ((double)value*1.0 / (double)this.maxValue))), 0, 0);
         // The listener is built per bind with the current entry, so a recycled view never acts on
         // a stale row.
         holder.container.setOnClickListener(new ActionClickListener(this, 1, entry));

@@ -2,16 +2,16 @@ package app.list;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.fragments.BaseFragment;
+import app.base.BaseFragment;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter whose tabs are parallel lists of fragments and titles.
  */
-public final class TabPagerAdapter extends O_2
+public final class TabPagerAdapter extends FragmentStatePagerAdapter
 {
     public final ArrayList fragments;
     public final ArrayList titles;

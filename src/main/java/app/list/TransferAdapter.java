@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
-import app.adapter.ListAdapter;
-import app.adapter.ListHolder;
+import app.recycler.ListAdapter;
+import app.widget.ListHolder;
 import app.bills.BillRecord;
-import app.people.Person;
+import app.contacts.Person;
 import app.shares.Share;
 import app.swipe.SwipeAction;
 import app.tasks.DispatchRunnable;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 // 转账适配器
-public final class TransferAdapter extends ListAdapter {
+public final class TransferAdapter extends ListAdapter<ListHolder> {
     /**
      * List given to the constructor; binding reads only entries, which begin empty.
      */
@@ -151,13 +151,13 @@ public final class TransferAdapter extends ListAdapter {
         // Accounts with no person in the map show an empty name.
         Person a = (Person) accounts.get(Long.valueOf(transfer.fromAccount));
         if (a != null) {
-            from = a.name;
+            from = a.firstName;
         }
         // 取得转账人名称
         String to = "";
         a = (Person) accounts.get(Long.valueOf(transfer.toAccount));
         if (a != null) {
-            to = a.name;
+            to = a.firstName;
         }
 
         Locale.getDefault();

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import compat.CheckBoxBase;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import widget.ButtonTint;
-
-public final class ThemedCheckBox extends CheckBoxBase {
+public final class ThemedCheckBox extends AppCompatCheckBox {
     /**
      * State sets in the same order as the colour array below: enabled checked, enabled unchecked,
      * disabled checked, disabled unchecked.
@@ -28,17 +27,17 @@ public final class ThemedCheckBox extends CheckBoxBase {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.tintList == null) {
             int[] iArr = new int[4];
-            int x = ThemeColors.resolveColor(this, 2130903292);
-            int x2 = ThemeColors.resolveColor(this, 2130903311);
-            int x3 = ThemeColors.resolveColor(this, 2130903334);
+            int x = MaterialColors.getColor(this, com.quaveren.splitbills.R.attr.colorControlActivated);
+            int x2 = MaterialColors.getColor(this, com.quaveren.splitbills.R.attr.colorOnSurface);
+            int x3 = MaterialColors.getColor(this, com.quaveren.splitbills.R.attr.colorSurface);
             // Enabled checked uses the first colour fully opaque over the base; the other states
             // layer the second colour at 54% or 38%.
-            iArr[0] = ThemeColors.layer(x3, 1.0f, x);
-            iArr[1] = ThemeColors.layer(x3, 0.54f, x2);
-            iArr[2] = ThemeColors.layer(x3, 0.38f, x2);
+            iArr[0] = MaterialColors.layer(x3, x, 1.0f);
+            iArr[1] = MaterialColors.layer(x3, x2, 0.54f);
+            iArr[2] = MaterialColors.layer(x3, x2, 0.38f);
             // Both disabled states share the 38% colour, so checked and unchecked look alike when
             // disabled.
-            iArr[3] = ThemeColors.layer(x3, 0.38f, x2);
+            iArr[3] = MaterialColors.layer(x3, x2, 0.38f);
             this.tintList = new ColorStateList(STATE_COLORS, iArr);
         }
         return this.tintList;
@@ -48,7 +47,7 @@ public final class ThemedCheckBox extends CheckBoxBase {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Reapplies the tint only when none is set, so a tint set elsewhere is not overwritten.
-        if (this.useMaterialThemeColors && ButtonTint.getTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -56,10 +55,10 @@ public final class ThemedCheckBox extends CheckBoxBase {
     public void setUseMaterialThemeColors(boolean z) {
         this.useMaterialThemeColors = z;
         if (z) {
-            ButtonTint.setTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Turning the flag off clears any tint, not just this class's list.
-            ButtonTint.setTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 

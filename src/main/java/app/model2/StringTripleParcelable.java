@@ -6,9 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
 
-public final class StringTripleParcelable extends BaseParcelable {
+public final class StringTripleParcelable implements Parcelable {
 
     public static final Parcelable.Creator<StringTripleParcelable> CREATOR = new ParcelCreator(20);
     public final String firstText;
@@ -19,6 +18,11 @@ public final class StringTripleParcelable extends BaseParcelable {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
     }
 
     @Override

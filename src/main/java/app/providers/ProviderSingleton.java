@@ -1,4 +1,14 @@
 package app.providers;
 
+/**
+ * Link from an inner list adapter to the row holder that shows it; kind tells which creator made it.
+ */
 public class ProviderSingleton {
+    public final Object holder;
+    public final int kind;
+
+    public ProviderSingleton(Object holder, int kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
 }

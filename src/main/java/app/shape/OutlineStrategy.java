@@ -4,8 +4,11 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
 
 public abstract class OutlineStrategy {
+	public static final ShapeAppearancePathProvider shapes = new ShapeAppearancePathProvider();
 	public ShapeAppearanceModel shapeAppearance;
 	public boolean clipEnabled = false;
 	public boolean shadowEnabled = false;
@@ -22,7 +25,7 @@ public abstract class OutlineStrategy {
 		// its previous contents.
 		if(bounds.left <= bounds.right && bounds.top <= bounds.bottom &&
 		   shapeAppearance != null) {
-			SnackbarRecord.shapes.getCornerPath(shapeAppearance, 1.0f, this.bounds, null, path);
+			shapes.calculatePath(shapeAppearance, 1.0f, this.bounds, null, path);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.shape;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import app.shadow.ShadowPainter;
+import com.google.android.material.shadow.ShadowRenderer;
 
 /**
  * One recorded shadow step, drawn with the given transform, painter and alpha.
@@ -13,5 +13,5 @@ public abstract class ShadowOperation {
 
 	public final Matrix matrix = new Matrix();
 
-	public abstract void draw(Matrix transform, ShadowPainter shadowPainter, int shadowAlpha, Canvas canvas);
+	public abstract void draw(Matrix transform, ShadowRenderer shadowPainter, int shadowAlpha, Canvas canvas);
 }

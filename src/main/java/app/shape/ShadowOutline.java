@@ -5,6 +5,8 @@ import android.view.View;
 import chip.ChipOutlineProvider;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public final class ShadowOutline extends OutlineStrategy {
 	public boolean usingFallback = false;
@@ -23,25 +25,25 @@ public final class ShadowOutline extends OutlineStrategy {
 
 	@Override
 	public final void applyToView(NavigationView view) {
-		// The default radius is the left corner size, or 0 when there is no shape.
+		// The default radius is the top-right corner size, or 0 when there is no shape.
 		float newCornerRadius = 0.0f;
 		if (shapeAppearance != null && this.bounds != null) {
-			newCornerRadius = this.shapeAppearance.leftCornerSize.getSize(this.bounds);
+			newCornerRadius = this.shapeAppearance.getTopRightCornerSize().getCornerSize(this.bounds);
 		}
 		cornerRadius = newCornerRadius;
 		boolean fitsNewBounds = false;
 		if (!this.bounds.isEmpty()) {
 			ShapeAppearanceModel shapeAppearanceModel = this.shapeAppearance;
 			if (shapeAppearanceModel != null) {
-				fitsNewBounds = shapeAppearanceModel.fitsBounds(this.bounds);
+				fitsNewBounds = shapeAppearanceModel.isRoundRect(this.bounds);
 			}
 		}
 		// A shape with one rounded pair of corners is drawn as a round rect whose flat side is pushed past the bounds
-		if (!fitsNewBounds && !this.bounds.isEmpty() && this.shapeAppearance != null && this.shadowEnabled && !this.shapeAppearance.fitsBounds(this.bounds) && this.shapeAppearance.topLeftCorner instanceof CornerTreatment && this.shapeAppearance.topRightCorner instanceof CornerTreatment && this.shapeAppearance.bottomRightCorner instanceof CornerTreatment && this.shapeAppearance.bottomLeftCorner instanceof CornerTreatment) {
-			float rightCorner = this.shapeAppearance.rightCornerSize.getSize(this.bounds);
-			float leftCorner = this.shapeAppearance.leftCornerSize.getSize(this.bounds);
-			float topCorner = this.shapeAppearance.topCornerSize.getSize(this.bounds);
-			float bottomCorner = this.shapeAppearance.bottomCornerSize.getSize(this.bounds);
+		if (!fitsNewBounds && !this.bounds.isEmpty() && this.shapeAppearance != null && this.shadowEnabled && !this.shapeAppearance.isRoundRect(this.bounds) && this.shapeAppearance.getTopLeftCorner() instanceof RoundedCornerTreatment && this.shapeAppearance.getTopRightCorner() instanceof RoundedCornerTreatment && this.shapeAppearance.getBottomRightCorner() instanceof RoundedCornerTreatment && this.shapeAppearance.getBottomLeftCorner() instanceof RoundedCornerTreatment) {
+			float rightCorner = this.shapeAppearance.getTopLeftCornerSize().getCornerSize(this.bounds);
+			float leftCorner = this.shapeAppearance.getTopRightCornerSize().getCornerSize(this.bounds);
+			float topCorner = this.shapeAppearance.getBottomLeftCornerSize().getCornerSize(this.bounds);
+			float bottomCorner = this.shapeAppearance.getBottomRightCornerSize().getCornerSize(this.bounds);
 			// Right and top are zero and left equals bottom, so the left edge moves out. For
 			// example, left 100 with corner 16 becomes 84. The other branches grow top, right or
 			// bottom the same way.

@@ -1,4 +1,17 @@
 package app.swipe;
 
-public class SwipeAction {
+/**
+ * Link from a list adapter back to the object that owns it (fragment, holder or update task);
+ * kind tells which one the creator passed.
+ */
+public final class SwipeAction {
+
+    public final Object target;
+
+    public final int kind;
+
+    public SwipeAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 }

@@ -13,11 +13,11 @@ import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import appcompat.AppActivity;
+import ui.AppActivity;
 
 import dispatch.IntentDispatcher;
 
-import results.ImmediateResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import tabs.CallbackWrapper;
 
@@ -68,10 +68,10 @@ public final class CallbackRunnable implements Runnable {
                 ((SystemForegroundService) firstObj).y.notify(this.arg, (Notification) secondObj);
                 break;
             case 3:
-                ((BottomSheetBehavior) firstObj).J((View) secondObj, this.arg, false);
+                ((BottomSheetBehavior) firstObj).setState(this.arg);
                 break;
             case 4:
-                Object value = ((ImmediateResult) secondObj).value;
+                Object value = ((ActivityResultContract.SynchronousResult) secondObj).getValue();
                 androidx.activity.g_2 registry = (androidx.activity.g_2) firstObj;
                 // An unknown request code is ignored; when no callback is registered yet, the
                 // value is stored so it can be delivered later.

@@ -10,9 +10,14 @@ import android.os.Trace;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.actions.ActionRequest;
+import app.cache.group.ActionRequest;
 import app.base.ActivityHost;
 import app.base.BaseFragment;
 import app.billedit.BillEditFragment;
@@ -22,11 +27,11 @@ import app.billedit.GroupSummaryFragment;
 import app.billedit.SearchTextWatcher;
 import app.bills.BillRecord;
 import app.camera.CameraFragment;
-import app.carousel.ContentState;
-import app.carousel.ItemListFragment;
-import app.carousel.SummaryTabsFragment;
-import app.entries.BillEntry;
-import app.groups.GroupsFragment;
+import app.consent.ConsentManager;
+import app.ui2.ContentState;
+import app.ui2.RecyclerListFragment;
+import app.ui2.CategoryTabsFragment;
+import entries.BillEntry;
 import app.list.DetailListAdapter;
 import app.list.GroupListAdapter;
 import app.list.GroupListAdapter2;
@@ -36,7 +41,7 @@ import app.tasks.DispatchRunnable;
 import app.ui.RecyclerFragment;
 import app.ui.TabsFragment;
 
-import appcompat.AppActivity;
+import ui.AppActivity;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.navigation.NavigationView;
@@ -44,21 +49,15 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quaveren.splitbills.MainActivity;
 
-import components.AdLoadRequest;
-
-import drag.DragHelper;
+import app.ads.AdLoadRequest;
 
 import emoji.SnackbarManager;
-
-import fonts.FontInfo;
-
-import holders.TripleHolder;
 
 import inputfield.ClearTextIconDelegate;
 import inputfield.DropdownIconDelegate;
 
 import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,14 +65,11 @@ import loading.LoadCallback;
 
 import logging.ErrorLogger;
 
-import navigation.BackHandler;
+import compat.Api33Callback;
 import navigation.BackTarget;
 
 import sheets.SettleTracker;
 
-import typeface.TypefaceHelper;
-
-import util.AppUtils;
 
 /**
  * One Runnable carries many posted tasks; kind picks the task and target is cast to the type that
@@ -89,7 +85,7 @@ public final class SwitchRunnable implements Runnable {
     /**
      * This constructor always sets kind 13; the context argument is not kept.
      */
-    public SwitchRunnable(TripleHolder target, Context context) {
+    public SwitchRunnable(ConsentManager target, Context context) {
         this.kind = 13;
         this.target = target;
     }
@@ -107,57 +103,13 @@ public final class SwitchRunnable implements Runnable {
                 Activity activity = (Activity) this.target;
                 if (!activity.isFinishing()) {
                     int legacy = Build.VERSION.SDK_INT;
-                    // From API 28 the plain recreate is used; older levels try the reflective
-                    // relaunch path first.
+                    // From API 28 the plain recreate is used; older levels go through
+                    // ActivityCompat, which tries the framework's relaunch path first and falls
+                    // back to a plain recreate.
                     if (legacy >= 28) {
                         activity.recreate();
                     } else {
-                        // On API 26 and 27 the relaunch goes through the reflected relaunch
-                        // method, so that method must be present; other old levels only need one
-                        // of the reflected stop methods.
-                        int legacyFlagBit = (legacy == 26 || legacy == 27) ? 1 : 0;
-                        Method mStartActivityMethod = ActivityRecreator.requestRelaunchActivityMethod;
-                        if ((legacyFlagBit == 0 || mStartActivityMethod != null)
-                                && (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
-                            try {
-                                Object token = ActivityRecreator.tokenField.get(activity);
-                                if (token != null) {
-                                    Object mIntent = ActivityRecreator.mainThreadField.get(activity);
-                                    if (mIntent != null) {
-                                        Application application = activity.getApplication();
-                                        // The lifecycle callback is registered before any relaunch
-                                        // so it sees the activity's events; it is posted for
-                                        // cleanup in finally so it is unregistered even if the
-                                        // invoke throws.
-                                        LifecycleCheckCallbacks lifecycleCheck = new LifecycleCheckCallbacks(activity);
-                                        application.registerActivityLifecycleCallbacks(lifecycleCheck);
-                                        Handler handler = ActivityRecreator.mainHandler;
-                                        handler.post(new RecreateStepRunnable(lifecycleCheck, 0, token));
-                                        int legacyFlagBit2 = (legacy == 26 || legacy == 27) ? 1 : 0;
-                                        try {
-                                            if (legacyFlagBit2 != 0) {
-                                                // The argument list must match the reflected
-                                                // method's parameter count and order exactly, or
-                                                // invoke throws and the fallback recreate runs.
-                                                mStartActivityMethod.invoke(mIntent, token, null, null, 0, false, null, null, false, false);
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                        } finally {
-                                            handler.post(new RecreateStepRunnable(application, lifecycleCheck, 1, false));
-                                        }
-                                        // Returning here skips the plain recreate at the end, so
-                                        // the activity is recreated only once.
-                                        return;
-                                    }
-                                }
-                            } catch (Throwable ignored) {
-                                // Fall back to a plain recreate below.
-                            }
-                        }
-                        // Reached when reflection is unavailable, a token or thread object is
-                        // null, or any step threw.
-                        activity.recreate();
+                        ActivityCompat.recreate(activity);
                     }
                 }
                 break;
@@ -191,7 +143,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 try {
                     FontInfo fontInfo = loader.d();
-                    int resultCode = fontInfo.resultCode;
+                    int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.d) {
                         }
@@ -205,8 +157,8 @@ public final class SwitchRunnable implements Runnable {
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a;
-                        Typeface typeface = TypefaceHelper.impl.createFromFontInfo(context, new FontInfo[]{fontInfo}, 0);
-                        MappedByteBuffer buffer = AppUtils.mapFile(loader.a, fontInfo.uri);
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontInfo[]{fontInfo}, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, fontInfo.getUri());
                         // Both the typeface and the mapped file are needed to build the metadata;
                         // either one missing counts as a failed load.
                         if (buffer == null || typeface == null) {
@@ -216,7 +168,7 @@ public final class SwitchRunnable implements Runnable {
                         // when metadata parsing throws.
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            snackbarManager = new SnackbarManager(typeface, AppUtils.readMetadata(buffer));
+                            snackbarManager = new SnackbarManager(typeface, buffer);
                         } finally {
                             Trace.endSection();
                         }
@@ -272,23 +224,23 @@ public final class SwitchRunnable implements Runnable {
                 ((com.google.android.material.timepicker.e_2) this.target).m();
                 break;
             case 10:
-                TripleHolder holder = (TripleHolder) this.target;
-                BackHandler backHandler = (BackHandler) holder.first;
+                ConsentManager holder = (ConsentManager) this.target;
+                Api33Callback backHandler = (Api33Callback) holder.source;
                 // A null handler in the holder means there is nothing to attach, so the task does
                 // nothing.
                 if (backHandler != null) {
-                    backHandler.attach((BackTarget) holder.second, (NavigationView) holder.third, true);
+                    backHandler.attach((BackTarget) holder.payload, (NavigationView) holder.extra, true);
                 }
                 break;
             case 11:
-                ((GroupSummaryFragment) this.target).lastLoaded = BillRecord.lastChangeTime;
+                ((GroupSummaryFragment) this.target).lastLoaded = BillRecord.saveCounter;
                 break;
             case 12:
                 BillEditFragment billEditFragment = ((SearchTextWatcher) this.target).fragment;
                 try {
                     SplitAdapter splitAdapter = (SplitAdapter) billEditFragment.membersList.getAdapter();
                     if (splitAdapter != null) {
-                        billEditFragment.bill.setShares(splitAdapter.getSelectedShares());
+                        billEditFragment.bill.setTransactions(splitAdapter.getSelectedShares());
                         splitAdapter.rescaleAmounts();
                     }
                 } catch (Exception e) {
@@ -296,7 +248,8 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 13:
-                ((BillEditFragment) ((TripleHolder) this.target).third).photosList.setLayoutManager(new GridLayoutManager(5));
+                BillEditFragment photoFragment = (BillEditFragment) ((ConsentManager) this.target).extra;
+                photoFragment.photosList.setLayoutManager(new GridLayoutManager(photoFragment.photosList.getContext(), 5));
                 break;
             case 14:
                 BillGroupFragment billGroupFragment = (BillGroupFragment) this.target;
@@ -319,9 +272,9 @@ public final class SwitchRunnable implements Runnable {
                             e.printStackTrace();
                         }
                     } else if (billGroupFragment.recyclerView.getAdapter() == null) {
-                        billGroupFragment.hostActivity.onBackPressed();
+                        billGroupFragment.host.onBackPressed();
                     } else {
-                        billGroupFragment.recyclerView.getAdapter().d();
+                        billGroupFragment.recyclerView.getAdapter().notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(e, new StringBuilder("BTP160: "), "contosoCodeBTP");
@@ -340,9 +293,9 @@ public final class SwitchRunnable implements Runnable {
                         try {
                             // The list is read, added to and set back, and the reload flag is
                             // raised so the edit screen picks up the new photo.
-                            List photos = billEditFragment2.bill.getPhotos();
+                            List photos = billEditFragment2.bill.getPhotoPaths();
                             photos.add(str);
-                            billEditFragment2.bill.setPhotos(photos);
+                            billEditFragment2.bill.setPhotoPaths(photos);
                             BillEditFragment.needsReload = true;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -354,53 +307,53 @@ public final class SwitchRunnable implements Runnable {
                 break;
             case 16:
                 ContentState contentState = (ContentState) this.target;
-                contentState.prepareView();
-                BillEntry itemData = contentState.entry;
-                // Items are written back only when the entry already has some; an empty or missing
-                // entry is just refreshed.
-                if (itemData != null && !itemData.items.isEmpty()) {
-                    itemData.update(contentState.collectItems());
+                contentState.saveNameInput();
+                BillEntry itemData = contentState.category;
+                // The category is saved only when it has a name; an unnamed or missing category
+                // is just refreshed.
+                if (itemData != null && !itemData.name.isEmpty()) {
+                    itemData.save(contentState.getContext());
                 }
-                contentState.refreshView();
+                contentState.updateUi();
                 break;
             case 17:
-                SummaryTabsFragment summaryTabsFragment = (SummaryTabsFragment) this.target;
+                CategoryTabsFragment summaryTabsFragment = (CategoryTabsFragment) this.target;
                 int fragmentCount = summaryTabsFragment.pagerAdapter.fragments.size();
                 for (int index = 0; index < fragmentCount; index++) {
                     ((BaseFragment) summaryTabsFragment.pagerAdapter.fragments.get(index)).refresh();
                 }
                 break;
             case 18:
-                ItemListFragment itemListFragment = (ItemListFragment) this.target;
+                RecyclerListFragment itemListFragment = (RecyclerListFragment) this.target;
                 try {
                     ItemListAdapter2 itemListAdapter2 = (ItemListAdapter2) itemListFragment.recyclerView.getAdapter();
                     if (itemListAdapter2 != null) {
-                        itemListAdapter2.loading = itemListFragment.loading;
-                        itemListAdapter2.reload(itemListFragment.getEntries());
+                        itemListAdapter2.loading = itemListFragment.fixedSize;
+                        itemListAdapter2.reload(itemListFragment.getActivity());
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(e, new StringBuilder("GTP60: "), "contosoCodeCTP");
                 }
                 break;
             case 19:
-                ((MainActivity) ((ActivityHost) this.target)).refreshContent(true);
+                ((MainActivity) ((ActivityHost) this.target)).toggleDrawer(true);
                 break;
             case 20:
-                GroupsFragment groupsFragment = (GroupsFragment) this.target;
+                app.ui3.RecyclerFragment groupsFragment = (app.ui3.RecyclerFragment) this.target;
                 try {
-                    // A full rebind is done only for the list adapter in LIST mode; any other
-                    // state, or an error, falls back to reload().
-                    if (groupsFragment.recyclerView.getAdapter() instanceof GroupListAdapter && groupsFragment.mode == ActionRequest.LIST) {
+                    // A full rebind is done only for the list adapter while no group was saved since
+                    // the last load; any other state, or an error, falls back to loadData().
+                    if (groupsFragment.recyclerView.getAdapter() instanceof GroupListAdapter && groupsFragment.lastUpdated == ActionRequest.saveCount) {
                         GroupListAdapter groupListAdapter = (GroupListAdapter) groupsFragment.recyclerView.getAdapter();
-                        groupListAdapter.loaded = groupsFragment.loaded;
+                        groupListAdapter.loaded = groupsFragment.reversed;
                         int size = groupListAdapter.items.size();
-                        groupListAdapter.a.c(0, size);
+                        groupListAdapter.notifyItemRangeChanged(0, size);
                     } else {
-                        groupsFragment.reload();
+                        groupsFragment.loadData();
                     }
                 } catch (Exception e) {
                     Log.e("contosoCodeGTP", "GTP60: " + e.getMessage());
-                    groupsFragment.reload();
+                    groupsFragment.loadData();
                 }
                 groupsFragment.refreshing = false;
                 break;
@@ -409,10 +362,10 @@ public final class SwitchRunnable implements Runnable {
                 // Cleared first so a repost made while settling is not swallowed.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
-                DragHelper viewDragHelper = sideSheetBehavior.C;
+                ViewDragHelper viewDragHelper = sideSheetBehavior.C;
                 // The task keeps settling while the drag helper still moves; once it stops and the
                 // state is still 2, the target state is applied.
-                if (viewDragHelper != null && viewDragHelper.continueSettling()) {
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     tracker.settleTo(tracker.targetState);
                 } else if (sideSheetBehavior.B == 2) {
                     sideSheetBehavior.x(tracker.targetState);
@@ -431,7 +384,7 @@ public final class SwitchRunnable implements Runnable {
                     DetailListAdapter detailListAdapter = (DetailListAdapter) recyclerFragment.recyclerView.getAdapter();
                     if (detailListAdapter != null) {
                         detailListAdapter.loading = recyclerFragment.showHeader;
-                        detailListAdapter.reload(recyclerFragment.getEntries());
+                        detailListAdapter.reload(recyclerFragment.getActivity());
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(e, new StringBuilder("GTP60: "), "contosoCodePTP");
@@ -449,7 +402,7 @@ public final class SwitchRunnable implements Runnable {
                 dropdownIconDelegate.dropdownShowing = popupShowing;
                 break;
             default:
-                ((TextInputLayout) this.target).x.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 break;
         }
     }

@@ -1,8 +1,8 @@
 package app.tasks;
 
-import adkit.AdLoader;
-import adkit.AdRequest;
-import adkit.ComponentHolder;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import adcore.ComponentHolder;
 
 import app.component.ComponentFactory;
 
@@ -19,7 +19,6 @@ import app.list.ImagePickerAdapter;
 import app.list.ItemArrayAdapter;
 import app.list.ItemListAdapter;
 import app.list.ItemListAdapter2;
-import lists.ListAdapter;
 import app.list.MainListAdapter;
 import app.list.MemberAdapter;
 import app.list.RankedEntry;
@@ -35,29 +34,28 @@ import app.actions.DelayTask;
 import app.actions.LayoutListenerTask;
 
 import app.billedit.BillEditFragment;
-import billedit.BillEditListener;
+import app.billedit.ActivityHolder;
 
 import ads.AdController;
 import ads.AppStartupTask;
 import ads.BannerAdListener;
 
-import checks.ContextChecks;
+import app.threading.TaskRunner;
+import app.util.AppUtils;
 
-import util.AppUtils;
+import androidx.appcompat.app.AlertDialog;
 
-import dialogs.ProgressDialog;
+import app.cache.group.ActionRequest;
 
-import requests.ActionRequest;
+import app.base.ActivityHost;
+import app.base.BaseFragment;
 
-import screens.ActivityHost;
-import screens.BaseFragment;
+import app.factory.TaskFactory;
 
-import jobs.TaskFactory;
-
-import people.Person;
-import shares.Share;
+import app.contacts.Person;
+import app.shares.Share;
 import entries.BillEntry;
-import defaults.DefaultStore;
+import app.icons.DefaultStore;
 
 import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.MainActivity;
@@ -79,6 +77,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -177,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.discriminator) {
             case 0:
-                ((ViewCallback) this.callback).applyTypeface((Typeface) this.payload);
+                ((ResourcesCompat.FontCallback) this.callback).onFontRetrieved((Typeface) this.payload);
                 return;
             case 1:
                 ResultProvider resultProvider = (ResultProvider) this.callback;
@@ -208,7 +207,7 @@ public final class DispatchRunnable implements Runnable {
                     String canonicalName = baseFragment.getClass().getCanonicalName();
                     // If the fragment's screen is already on the stack, popping back to it is
                     // enough and no new fragment is shown.
-                    if (mainActivity.getScreenStack().popBackTo(canonicalName, -1, 1)) {
+                    if (mainActivity.getSupportFragmentManager().popBackStackImmediate(canonicalName, 1)) {
                         return;
                     }
                 } catch (Exception popError) {
@@ -220,24 +219,25 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    mainActivity.showFragment(baseFragment, true);
+                    mainActivity.replaceFragment(baseFragment, true);
                     return;
                 } catch (Exception showError) {
                     AppUtils.logError(showError, "quaveRenCodeMA", "623");
                     return;
                 }
             case 4:
-                ProgressDialog progressDialog = (ProgressDialog) this.payload;
+                AlertDialog progressDialog = (AlertDialog) this.payload;
                 MainActivity dialogActivity = (MainActivity) this.callback;
                 dialogActivity.getClass();
                 try {
-                    // Any open dialog is dismissed before the new one is recorded, so at most one
-                    // is tracked at a time.
-                    ProgressDialog previousDialog = dialogActivity.activeDialog;
+                    // Any open dialog is dismissed before the new one is recorded and shown, so at
+                    // most one is tracked at a time.
+                    AlertDialog previousDialog = dialogActivity.progressDialog;
                     if (previousDialog != null) {
                         previousDialog.dismiss();
                     }
-                    dialogActivity.activeDialog = progressDialog;
+                    dialogActivity.progressDialog = progressDialog;
+                    progressDialog.show();
                     return;
                 } catch (Exception dialogError) {
                     AppUtils.logError(dialogError, "quaveRenCodeMA", "569");
@@ -246,22 +246,22 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 MainActivity taskActivity = (MainActivity) this.callback;
                 taskActivity.getClass();
-                AppUtils.postDelayedTask(taskActivity, new DelayTask(2), (LayoutListenerTask) this.payload);
+                TaskRunner.execute(taskActivity, new DelayTask(2), (LayoutListenerTask) this.payload);
                 return;
             case 6:
                 TransferAdapter transferAdapter = (TransferAdapter) this.callback;
                 transferAdapter.getClass();
                 // Shares are grouped per account pair (lower id first) and currency.
                 HashMap sharesByKey = new HashMap();
-                transferAdapter.accounts.putAll(Person.loadNames((Context) this.payload));
+                transferAdapter.accounts.putAll(Person.loadAllAsMap((Context) this.payload));
                 Iterator billIterator = transferAdapter.transfers.iterator();
                 while (billIterator.hasNext()) {
                     BillRecord billRecord = (BillRecord) billIterator.next();
                     Iterator shareIterator = billRecord.getTransactions().iterator();
                     while (shareIterator.hasNext()) {
                         Share share = (Share) shareIterator.next();
-                        long fromId = share.fromId;
-                        long toId = share.toId;
+                        long fromId = share.payerId;
+                        long toId = share.personId;
                         String currency = billRecord.getCurrency();
                         // The key is "low;high;currency", so A to B and B to A in the same
                         // currency land in one group; for example ids 7 and 3 in EUR give
@@ -292,8 +292,8 @@ public final class DispatchRunnable implements Runnable {
                         // This list is created and discarded.
                         new ArrayList();
                         Share firstShare = (Share) groupShares.get(0);
-                        transfer.fromAccount = firstShare.fromId;
-                        transfer.toAccount = firstShare.toId;
+                        transfer.fromAccount = firstShare.payerId;
+                        transfer.toAccount = firstShare.personId;
                         transfer.amount = 0L;
                         // Groups whose first share moves money from an account to itself are
                         // skipped.
@@ -306,20 +306,20 @@ public final class DispatchRunnable implements Runnable {
                             if (matcher.matches()) {
                                 unit = matcher.group(1);
                             }
-                            transfer.scale = firstShare.total;
+                            transfer.scale = firstShare.scale;
                             transfer.unit = unit;
                             Iterator amountIterator = groupShares.iterator();
                             while (amountIterator.hasNext()) {
                                 Share part = (Share) amountIterator.next();
                                 long from = transfer.fromAccount;
                                 long previousAmount = transfer.amount;
-                                long weight = part.weight;
-                                long partTotal = part.total;
+                                long weight = part.amount;
+                                long partTotal = part.scale;
                                 // Shares in the direction of the first share add and reverse
                                 // shares subtract. Each is scaled by its own total divided by the
                                 // first share's total; for example weight 2, total 100 and scale
                                 // 50 give 4. A scale of 0 throws ArithmeticException.
-                                transfer.amount = previousAmount + (from == part.fromId ? (weight * partTotal) / transfer.scale : (((-weight) * partTotal) / transfer.scale));
+                                transfer.amount = previousAmount + (from == part.payerId ? (weight * partTotal) / transfer.scale : (((-weight) * partTotal) / transfer.scale));
                             }
                             // Groups that net to zero are left out.
                             if (transfer.amount == 0) {
@@ -382,12 +382,12 @@ public final class DispatchRunnable implements Runnable {
                         while (entryShareIterator.hasNext()) {
                             Share entryShare = (Share) entryShareIterator.next();
                             if (firstTotal == 0) {
-                                firstTotal = entryShare.total;
+                                firstTotal = entryShare.scale;
                             }
                             // Each share is converted to the first share's total; for example
                             // firstTotal 100, weight 3 and total 50 give 6. A share with total 0
                             // throws ArithmeticException.
-                            entryTotal += (firstTotal * entryShare.weight) / entryShare.total;
+                            entryTotal += (firstTotal * entryShare.amount) / entryShare.scale;
                         }
                     }
                     // maxValue only grows and is never reset here, so it keeps the largest total
@@ -514,7 +514,7 @@ public final class DispatchRunnable implements Runnable {
                 itemListAdapter2.refresh();
                 return;
             case 15:
-                ListAdapter listAdapter = (ListAdapter) this.callback;
+                ItemListAdapter2 listAdapter = (ItemListAdapter2) this.callback;
                 listAdapter.getClass();
                 Context entryContext = (Context) this.payload;
                 ArrayList loadedEntries = BillEntry.loadAll(entryContext);
@@ -522,7 +522,7 @@ public final class DispatchRunnable implements Runnable {
                 ((Activity) entryContext).runOnUiThread(new DispatchRunnable(listAdapter, 16, loadedEntries));
                 return;
             case 16:
-                ListAdapter entryAdapter = (ListAdapter) this.callback;
+                ItemListAdapter2 entryAdapter = (ItemListAdapter2) this.callback;
                 ArrayList entryItems = entryAdapter.items;
                 ArrayList newEntries = (ArrayList) this.payload;
                 // The new entries are appended before they are sorted, so the sort does not affect
@@ -542,13 +542,13 @@ public final class DispatchRunnable implements Runnable {
                 ItemArrayAdapter itemArrayAdapter = (ItemArrayAdapter) this.callback;
                 itemArrayAdapter.getClass();
                 try {
-                    BillEditListener listener = itemArrayAdapter.listener;
+                    ActivityHolder listener = itemArrayAdapter.listener;
                     ActivityHost dialogs = listener.dialogs;
                     Activity editActivity = listener.activity;
                     BillEditFragment editFragment = listener.fragment;
                     editFragment.getClass();
                     try {
-                        Context editContext = editFragment.getAppContext();
+                        Context editContext = editFragment.getContext();
                         BillRecord copyWithPhotos = editFragment.bill.copyWithPhotos(editContext);
                         // The bill is copied with its photos first, so the task works on that copy
                         // rather than the fragment's live bill.
@@ -599,12 +599,12 @@ public final class DispatchRunnable implements Runnable {
                     // through case 23; otherwise only the pending ids are loaded and applied
                     // directly.
                     if (pendingIds.size() == 0) {
-                        ArrayList loadPeople = Person.loadPeople(listContext, itemListAdapter.store);
+                        ArrayList loadPeople = Person.loadSelected(listContext, itemListAdapter.store);
                         people.clear();
                         Iterator peopleIterator = loadPeople.iterator();
                         while (peopleIterator.hasNext()) {
                             Person candidatePerson = (Person) peopleIterator.next();
-                            if (!candidatePerson.isHidden()) {
+                            if (!candidatePerson.isEnabled()) {
                                 people.add(candidatePerson);
                             }
                         }
@@ -616,7 +616,7 @@ public final class DispatchRunnable implements Runnable {
                     while (idIterator.hasNext()) {
                         Long personId = (Long) idIterator.next();
                         Person loadedPerson = new Person();
-                        loadedPerson.load(listContext, "" + personId);
+                        loadedPerson.loadById(listContext, "" + personId);
                         people.add(loadedPerson);
                     }
                     Collections.sort(people);
@@ -662,15 +662,15 @@ public final class DispatchRunnable implements Runnable {
                 memberAdapter.refresh();
                 return;
             case 28:
-                ComponentHolder holder = ((BannerAdListener) this.callback).holder;
-                Reference contextRef = ((AdController) holder.component).contextRef;
+                ComponentHolder holder = ((BannerAdListener) this.callback).owner;
+                Reference contextRef = ((AdController) holder.controller).contextRef;
                 if (contextRef != null) {
                     Context adContext = (Context) contextRef.get();
                     // A request is only built and loaded while the context is still reachable, the
                     // controller is active and the context passes its readiness check.
-                    if (adContext != null && ((AdController) holder.component).isActive() && ContextChecks.isReady(adContext)) {
-                        AdRequest adRequest = AdController.buildRequest(adContext);
-                        ((AdLoader) this.payload).load(adRequest);
+                    if (adContext != null && ((AdController) holder.controller).isAfterDelayPassed() && AppUtils.canShowAds(adContext)) {
+                        AdRequest adRequest = AdController.buildConsentRequest(adContext);
+                        ((AdView) this.payload).loadAd(adRequest);
                     }
                 }
                 return;

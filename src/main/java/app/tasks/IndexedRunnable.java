@@ -3,6 +3,8 @@ package app.tasks;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import ads.OfflineAds;
 
 import app.billedit.BillEditFragment;
@@ -32,7 +34,7 @@ public final class IndexedRunnable implements Runnable {
     public final void run() {
         switch (this.discriminator) {
             case 0:
-                ((ViewCallback) this.callback).applyPosition(this.argument);
+                ((ResourcesCompat.FontCallback) this.callback).onFontRetrievalFailed(this.argument);
                 return;
             case 1:
                 // The thread sleeps 30 s only when the argument still equals the current view
@@ -52,7 +54,7 @@ public final class IndexedRunnable implements Runnable {
                 BillEditFragment listenerFragment = spinnerItemListener.fragment;
                 // The activity is refreshed after the selection changes.
                 listenerFragment.categorySpinner.setSelection(this.argument);
-                ((MainActivity) listenerFragment.activity).refreshState();
+                ((MainActivity) spinnerItemListener.activity).refreshData();
                 return;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.callback;

@@ -7,7 +7,7 @@ import ads.ColorPickListener;
 
 import base.MenuPreparer;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Single callback object shared by the color picker, the banner setup and the menu preparer, all
@@ -35,11 +35,11 @@ public final class ParticipantCallbacks implements BooleanTask, ColorPickListene
         return fragment.isNewPerson();
     }
     @Override
-    public void prepareMenu(Menu menu) {
+    public void prepare(Menu menu) {
         // The menu may be prepared after the fragment has detached; with no context it is skipped,
         // and errors are logged instead of thrown.
         try {
-            if (fragment.getContextOrNull() != null) {
+            if (fragment.getContext() != null) {
                 fragment.updateMenu(menu);
             }
         } catch (Exception e) {

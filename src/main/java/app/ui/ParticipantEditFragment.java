@@ -19,11 +19,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
-import model.Person;
+import app.contacts.Person;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import util.AppUtils;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
 
 import java.util.Random;
 
@@ -61,14 +62,14 @@ public class ParticipantEditFragment extends BaseFragment {
         try {
             saveInputs();
             // An empty name is never saved; an alert is shown instead.
-            if(data.name.isEmpty() == false) {
-                data.save(getContextOrNull());
+            if(data.firstName.isEmpty() == false) {
+                data.save(getContext());
                 // The cached person is cleared after leaving, so the next edit screen starts with
                 // a fresh person.
                 this.host.onBackPressed();
                 WeakCache.instance.put(null, "ParticipantEditKey");
             } else{
-                ((MainActivity) this.host).showAlert(getContextOrNull(),getStringRes(2131820691), getStringRes(2131820841));
+                ((MainActivity) this.host).showMessageDialog(getContext(),getString(2131820841), getString(2131820691));
             }
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "89");
@@ -82,7 +83,7 @@ public class ParticipantEditFragment extends BaseFragment {
     final void editColorCall() {
         try {
             var dialog = new ColorPicker();
-            dialog.showColorDialog(getContextOrNull(), data.getColor(), new ParticipantCallbacks(this));
+            dialog.showColorDialog(getContext(), data.getColor(), new ParticipantCallbacks(this));
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "112");
         }
@@ -92,7 +93,7 @@ public class ParticipantEditFragment extends BaseFragment {
      * The flag is inverted: visible=true hides the placeholder and false shows it.
      */
     @Override
-    public final void setPlaceholderVisible(boolean visible) {
+    public final void onHiddenChanged(boolean visible) {
         if (placeholder != null) {
             if (visible) {
                 placeholder.setVisibility(View.GONE);
@@ -110,15 +111,15 @@ public class ParticipantEditFragment extends BaseFragment {
         try {
             var temp = nameEdit.getText();
             if (temp != null) {
-                data.setName(temp.toString());
+                data.setFirstName(temp.toString());
             } else {
-                data.setName("");
+                data.setFirstName("");
             }
             temp = surnameEdit.getText();
             if (temp != null) {
-                data.setSurname(temp.toString());
+                data.setLastName(temp.toString());
             } else {
-                data.setSurname("");
+                data.setLastName("");
             }
             temp = emailEdit.getText();
             if (temp != null) {
@@ -135,21 +136,21 @@ public class ParticipantEditFragment extends BaseFragment {
         try {
             // The title returned on the first call is kept; later calls only set the text again.
             if (title == null) {
-                title=((MainActivity) this.host).setTitleText(getStringRes(2131820687));
+                title=((MainActivity) this.host).setTitleText(getString(2131820687));
             } else {
-                ((MainActivity) this.host).setTitleText(getStringRes(2131820687));
+                ((MainActivity) this.host).setTitleText(getString(2131820687));
             }
-            ((MainActivity) this.host).setDrawerEnabled(false);
-            ((MainActivity) this.host).setBackEnabled(true);
-            ((MainActivity) this.host).setMenuPreparer(new ParticipantCallbacks(this));
+            ((MainActivity) this.host).setMenuItemsVisible(false);
+            ((MainActivity) this.host).toggleDrawer(false);
+            ((MainActivity) this.host).applyMenu(new ParticipantCallbacks(this));
 
             // Color widgets and text fields are refreshed from the model, so unsaved text is
             // replaced by the model's values.
             var color = data.getColor();
             colorImage.setColorFilter(color);
             colorView.setBackgroundColor(color);
-            nameEdit.setText(data.name);
-            surnameEdit.setText(data.surname);
+            nameEdit.setText(data.firstName);
+            surnameEdit.setText(data.lastName);
             emailEdit.setText(data.email);
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "216");
@@ -162,8 +163,8 @@ public class ParticipantEditFragment extends BaseFragment {
      */
     final void rePopulate(){
         saveInputs();
-        if(data != null && !data.name.isEmpty())
-            data.save(getContextOrNull());
+        if(data != null && !data.firstName.isEmpty())
+            data.save(getContext());
         populateFields();
     }
 
@@ -173,10 +174,10 @@ public class ParticipantEditFragment extends BaseFragment {
             // The menu is rebuilt from scratch each time, so items are not duplicated; without a
             // context it stays empty.
             menu.clear();
-            var context = getContextOrNull();
+            var context = getContext();
             if(context==null)return;
-            AppUtils.addMenuItem(context,menu,getStringRes(2131820940), R.id.action_enable, 2131165495);
-            AppUtils.addMenuItem(context,menu,getStringRes(2131820610), R.id.action_delete, 2131165351);
+            AppUtils.addMenuItem(context,menu,getString(2131820940), R.id.action_enable, 2131165495);
+            AppUtils.addMenuItem(context,menu,getString(2131820610), R.id.action_delete, 2131165351);
             updateMenu(menu);
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "241");
@@ -190,7 +191,7 @@ public class ParticipantEditFragment extends BaseFragment {
     final void updateMenu(Menu menu) {
         var delete = menu.findItem(R.id.action_delete);
         var enable = menu.findItem(R.id.action_enable);
-        if (data.isDeleted()==false) {
+        if (data.isEnabled()==false) {
             if (delete != null)
                 delete.setVisible(true);
             if (enable != null)
@@ -204,16 +205,16 @@ public class ParticipantEditFragment extends BaseFragment {
     }
 
     @Override
-    public final void onResume() { Y = true;
-        // Copies current text into the model on resume.
+    public final void onPause() { super.onPause();
+        // Copies current text into the model on pause.
         saveInputs();
     }
 
     @Override
-    public final void onStart() {  Y = true;
+    public final void onResume() {  super.onResume();
         // Field population is posted rather than run directly so it happens after the view is
         // attached.
-        AppUtils.post(getAppActivity(), null, new ParticipantTask(this, 0));
+        TaskRunner.execute(getActivity(), null, new ParticipantTask(this, 0));
     }
 
     @Override
@@ -224,16 +225,16 @@ public class ParticipantEditFragment extends BaseFragment {
                 // Deletion is done by setting status "1" under the data lock instead of removing
                 // the record.
                 synchronized (data) {
-                    data.setStatus("1");
+                    data.setEnabled("1");
                 }
-                ((MainActivity) this.host).showMessage(getStringRes(2131820611));
+                ((MainActivity) this.host).showSnackbar(getString(2131820611));
             } else if (id == R.id.action_enable) {
-                data.setDeleted(false);
-                ((MainActivity) this.host).showMessage(getStringRes(2131820941));
+                data.setEnabled(false);
+                ((MainActivity) this.host).showSnackbar(getString(2131820941));
             }
             // After either action the input is saved and the screen refilled so the menu reflects
             // the new state.
-            AppUtils.post(getAppActivity(), null, new ParticipantTask(this, 1));
+            TaskRunner.execute(getActivity(), null, new ParticipantTask(this, 1));
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "262");
         }
@@ -242,7 +243,7 @@ public class ParticipantEditFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final var rootView = inflater.inflate(2131427398, container, false);
-        init();
+        setHasOptionsMenu(true);
         // Reuses a person put in the shared cache by the caller; otherwise a new person is made.
         data = (Person) WeakCache.instance.get("ParticipantEditKey");
         if (data == null) {
@@ -264,8 +265,8 @@ public class ParticipantEditFragment extends BaseFragment {
         floatingActionButton.setOnClickListener(new ParticipantClickListener(this,0));
         var button = (TextView) rootView.findViewById(R.id.banner);
         if( button != null){
-            var activity = getAppActivity();
-            AppUtils.setupBanner(button,new ParticipantCallbacks(this),activity);
+            var activity = getActivity();
+            AppUtils.attachAd(button,new ParticipantCallbacks(this),activity);
         }
         rootView.findViewById(R.id.view_merge).setOnClickListener(new ParticipantClickListener(this,1));
         return rootView;

@@ -12,15 +12,15 @@ import app.list.DetailListAdapter;
 
 import com.quaveren.splitbills.R;
 
-import q0.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import events.Event;
 
 import app.task.SwitchRunnable;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import util.AppUtils;
+import app.threading.TaskRunner;
 
 /**
  * Vertical list fragment; showHeader must be set before onCreateView, because it is copied into
@@ -39,7 +39,7 @@ public class RecyclerFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        Y = true;
+        super.onStart();
         // Content is reloaded every time the fragment starts.
         this.refresh();
     }
@@ -50,9 +50,9 @@ public class RecyclerFragment extends BaseFragment {
         recyclerView = rootView.findViewById(R.id.rec_item);
         // Fixed size: item changes are not expected to resize the RecyclerView.
         recyclerView.setHasFixedSize(true);
-        var layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        var layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         var adapter = new DetailListAdapter();
         adapter.loading = showHeader;
         adapter.listener = new Event(this,9);
@@ -65,12 +65,13 @@ public class RecyclerFragment extends BaseFragment {
      */
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     synchronized public final void refresh() {
         if (recyclerView != null) {
-            AppUtils.post(getAppActivity(), null, new SwitchRunnable(this, 23));
+            TaskRunner.execute(getActivity(), null, new SwitchRunnable(this, 23));
         }
     }
 

@@ -15,16 +15,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
-import banner.AdLoadRequest;
+import app.ads.AdLoadRequest;
 
 import app.actions.DelayTask;
 import app.actions.MainClickListener;
 import app.task.SwitchRunnable;
 
-import base.ActivityHost;
-import base.BaseFragment;
+import app.base.ActivityHost;
+import app.base.BaseFragment;
 
-import util.AppUtils;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
 
 /**
  * Host screen with two tabs, a plain list and a list with header, plus an add button and an
@@ -40,7 +41,7 @@ public class TabsFragment extends BaseFragment {
 
 
     @Override
-    public final void onStart() { Y = true;
+    public final void onStart() { super.onStart();
         setupToolbar();
     }
 
@@ -53,22 +54,22 @@ public class TabsFragment extends BaseFragment {
         // The delayed switch is posted only once the adapter exists, which means the view has been
         // created; the title and toolbar settings apply anyway.
         if (pagerAdapter != null) {
-            AppUtils.post(getAppActivity(), new DelayTask(18), new SwitchRunnable(this, 22));
+            TaskRunner.execute(getActivity(), new DelayTask(18), new SwitchRunnable(this, 22));
         }
         // Top-level screen: drawer and back navigation are both turned off here.
         ActivityHost host = this.host;
-        ((MainActivity) host).setTitleText(getStringRes(2131820772));
-        ((MainActivity) host).setDrawerEnabled(false);
-        ((MainActivity) host).setBackEnabled(false);
+        ((MainActivity) host).setTitleText(getString(2131820772));
+        ((MainActivity) host).setMenuItemsVisible(false);
+        ((MainActivity) host).toggleDrawer(true);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final var rootView = inflater.inflate(2131427397, container, false);
         // Child fragment manager so the tab pages belong to this fragment's lifecycle.
-        pagerAdapter = new TabPagerAdapter(this.getChildManager());
-        pagerAdapter.addTab(new RecyclerFragment(), getStringRes(2131820666));
-        pagerAdapter.addTab(new SelectableListFragment(), getStringRes(2131820612));
+        pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
+        pagerAdapter.addTab(new RecyclerFragment(), getString(2131820666));
+        pagerAdapter.addTab(new SelectableListFragment(), getString(2131820612));
         var mViewPager = (ViewPager) rootView.findViewById(R.id.container);
         mViewPager.setAdapter(pagerAdapter);
         ((TabLayout) rootView.findViewById(R.id.tabs)).setupWithViewPager(mViewPager);
@@ -77,8 +78,8 @@ public class TabsFragment extends BaseFragment {
         var button = (TextView) rootView.findViewById(R.id.banner);
         // The banner view is optional in the layout.
         if( button != null){
-            var activity = getAppActivity();
-            AppUtils.setupBanner(button, new AdLoadRequest(this,7),activity);
+            var activity = getActivity();
+            AppUtils.attachAd(button, new AdLoadRequest(this,7),activity);
         }
         return rootView;
     }

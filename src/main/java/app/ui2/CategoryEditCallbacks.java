@@ -8,9 +8,9 @@ import ads.ColorPickListener;
 
 import com.quaveren.splitbills.R;
 
-import f3.BillEntry;
+import entries.BillEntry;
 
-import l3.MenuPreparer;
+import base.MenuPreparer;
 
 /**
  * One object serves the edit screen as menu preparer, check task and colour-pick listener, always
@@ -35,7 +35,7 @@ public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, C
         ContentState fragment = this.fragment;
         fragment.iconView.setColorFilter(color);
         fragment.colorPreview.setBackgroundColor(color);
-        fragment.category.j(color);
+        fragment.category.setColor(color);
 
     }
 
@@ -43,12 +43,12 @@ public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, C
     public boolean check() {
 
         ContentState fragment = this.fragment;
-        // True when there is no category or its u is negative; u of zero or more gives false. An
+        // True when there is no category or its id is negative; an id of zero or more gives false. An
         // exception leaves the result true.
         boolean result = true;
         try {
             BillEntry category = fragment.category;
-            if (category != null && category.u >= 0L) {
+            if (category != null && category.id >= 0L) {
                 result = false;
             }
         } catch (Exception e) {
@@ -59,15 +59,15 @@ public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, C
     }
 
     @Override
-    public void updateMenu(Menu menu) {
+    public void prepare(Menu menu) {
 
         ContentState fragment = this.fragment;
-        // Nothing is changed while i() is null. Otherwise exactly one of hide and show is visible.
-        if (fragment.i() != null) {
+        // Nothing is changed while getContext() is null. Otherwise exactly one of hide and show is visible.
+        if (fragment.getContext() != null) {
             MenuItem item1 = menu.findItem(R.id.list_action_hide);
             MenuItem item2 = menu.findItem(R.id.list_action_show);
             // "1" marks a hidden category
-            boolean hidden = fragment.category.A.equals("1");
+            boolean hidden = fragment.category.flag.equals("1");
             if (item1 != null) {
                 item1.setVisible(!hidden);
             }

@@ -33,7 +33,7 @@ public final class CategoryEditClickListener implements View.OnClickListener {
                 ColorPicker colorPicker = new ColorPicker();
                 // The picker opens on the category's current colour and reports the choice to
                 // CategoryEditCallbacks.onColorSelected.
-                colorPicker.showColorDialog(fragment.i(), fragment.category.e(), new CategoryEditCallbacks(fragment));
+                colorPicker.showColorDialog(fragment.getContext(), fragment.category.getColor(), new CategoryEditCallbacks(fragment));
                 return;
             }
             default: {
@@ -41,18 +41,18 @@ public final class CategoryEditClickListener implements View.OnClickListener {
                 // The field text must be copied into the category first, or the empty-name check
                 // would test the old name.
                 fragment.saveNameInput();
-                boolean valid = !fragment.category.w.isEmpty();
+                boolean valid = !fragment.category.name.isEmpty();
                 if (valid) {
-                    fragment.category.g(fragment.i());
-                    fragment.s0.onBackPressed();
+                    fragment.category.save(fragment.getContext());
+                    fragment.host.onBackPressed();
                     // The cached category is cleared so the next edit screen builds a new category
                     // instead of reopening this one.
                     ContentState.rememberCategory(null);
                 } else {
-                    Context context = fragment.i();
-                    String message = fragment.m(R.string.err_name);
-                    String title = fragment.m(R.string.err_sc);
-                    ((MainActivity) fragment.s0).F(context, message, title);
+                    Context context = fragment.getContext();
+                    String message = fragment.getString(R.string.err_name);
+                    String title = fragment.getString(R.string.err_sc);
+                    ((MainActivity) fragment.host).showMessageDialog(context, title, message);
                 }
                 return;
             }

@@ -17,13 +17,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
-import D1.AppUtils;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
 
-import e.m_2;
+import androidx.fragment.app.FragmentActivity;
 
-import F2.AdLoadRequest;
+import app.ads.AdLoadRequest;
 
-import l3.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Shows categories in two tabs, a plain list and a fixed list, in a ViewPager with a tab strip and
@@ -34,15 +35,15 @@ public class CategoryTabsFragment extends BaseFragment {
     public TabPagerAdapter pagerAdapter;
 
     @Override
-    public final void F() {
+    public final void onResume() {
 
-        this.Y = true;
+        super.onResume();
         updateToolbar();
 
     }
 
     @Override
-    public final void V() {
+    public final void refresh() {
 
         updateToolbar();
 
@@ -50,31 +51,31 @@ public class CategoryTabsFragment extends BaseFragment {
 
     public final void updateToolbar() {
 
-        // Task 17 is queued only after x() has created the adapter; before that only the toolbar
+        // Task 17 is queued only after onCreateView() has created the adapter; before that only the toolbar
         // is set.
         if (pagerAdapter != null) {
             SwitchRunnable task = new SwitchRunnable(this, 17);
-            AppUtils.o0(this.g(), null, task);
+            TaskRunner.execute(this.getActivity(), null, task);
         }
-        String title = this.m(R.string.categories_title);
-        MainActivity t0 = (MainActivity) this.s0;
-        t0.J(title);
-        t0.z(false);
-        t0.C(false);
+        String title = this.getString(R.string.categories_title);
+        MainActivity t0 = (MainActivity) this.host;
+        t0.setTitleText(title);
+        t0.setMenuItemsVisible(false);
+        t0.toggleDrawer(true);
 
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.activity_category_viewpager, container, false);
 
         // The order of addTab sets the page positions: 0 is the plain list and 1 is the fixed
         // list, titled by the labels passed here.
-        pagerAdapter = new TabPagerAdapter(this.h());
-        String label1 = this.m(R.string.tab_normal);
+        pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
+        String label1 = this.getString(R.string.tab_normal);
         pagerAdapter.addTab(new RecyclerListFragment(), label1);
-        String label2 = this.m(R.string.tab_fixed);
+        String label2 = this.getString(R.string.tab_fixed);
         pagerAdapter.addTab(new FixedListFragment(), label2);
 
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
@@ -90,8 +91,8 @@ public class CategoryTabsFragment extends BaseFragment {
 
         TextView adView = (TextView) view.findViewById(R.id.ad_label);
         if (adView != null) {
-            m_2 activity = g();
-            AppUtils.b(adView, new AdLoadRequest(this, 5), activity);
+            FragmentActivity activity = getActivity();
+            AppUtils.attachAd(adView, new AdLoadRequest(this, 5), activity);
         }
 
         return view;

@@ -27,19 +27,20 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
-import D1.AppUtils;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
 
-import e.m_2;
+import androidx.fragment.app.FragmentActivity;
 
-import f3.BillEntry;
+import entries.BillEntry;
 
-import i3.DefaultStore;
+import app.icons.DefaultStore;
 
-import j0.ErrorLogger;
+import logging.ErrorLogger;
 
-import l.SpinnerSelectListener;
+import app.listeners.SpinnerSelectListener;
 
-import l3.BaseFragment;
+import app.base.BaseFragment;
 
 import java.util.Random;
 
@@ -70,45 +71,45 @@ public class ContentState extends BaseFragment {
     public View progressView;
 
     @Override
-    public final void C(MenuItem menuItem) {
+    public final void onMenuItemSelected(MenuItem menuItem) {
 
         // Hide and show flip the category flag and show a message; task 16 is queued for every
         // menu item, including any other item.
         int itemId = menuItem.getItemId();
         if (itemId == R.id.list_action_hide) {
-            category.i(true);
-            String s = m(R.string.category_hidden);
-            ((MainActivity) s0).E(s);
+            category.setFlag(true);
+            String s = getString(R.string.category_hidden);
+            ((MainActivity) host).showSnackbar(s);
         } else if (itemId == R.id.list_action_show) {
-            category.i(false);
-            String s = m(R.string.category_shown);
-            ((MainActivity) s0).E(s);
+            category.setFlag(false);
+            String s = getString(R.string.category_shown);
+            ((MainActivity) host).showSnackbar(s);
         }
-        m_2 activity = g();
+        FragmentActivity activity = getActivity();
         SwitchRunnable task = new SwitchRunnable(this, 16);
-        AppUtils.o0(activity, null, task);
+        TaskRunner.execute(activity, null, task);
 
     }
 
     @Override
-    public final void D() {
+    public final void onPause() {
 
-        this.Y = true;
-        // The typed name is copied into the category whenever D() runs.
+        super.onPause();
+        // The typed name is copied into the category whenever onPause() runs.
         saveNameInput();
 
     }
 
     @Override
-    public final void F() {
+    public final void onResume() {
 
-        this.Y = true;
+        super.onResume();
         updateUi();
 
     }
 
     @Override
-    public final void U(boolean isLoading) {
+    public final void onHiddenChanged(boolean isLoading) {
 
         if (isLoading) {
             progressView.setVisibility(View.GONE);
@@ -119,7 +120,7 @@ public class ContentState extends BaseFragment {
     }
 
     @Override
-    public final void V() {
+    public final void refresh() {
 
         updateUi();
 
@@ -127,7 +128,7 @@ public class ContentState extends BaseFragment {
 
 
     /**
-     * Writes the field text to category.w under the category's lock. Null text leaves the name as
+     * Writes the field text to category.name under the category's lock. Null text leaves the name as
      * it was; an exception is logged, not thrown.
      */
     public final void saveNameInput() {
@@ -137,61 +138,61 @@ public class ContentState extends BaseFragment {
                 BillEntry category = this.category;
                 String name = text.toString();
                 synchronized (category) {
-                    category.w = name;
+                    category.name = name;
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.appendAndLog(e, new StringBuilder("GAP: "), "acmeCodeCEP");
+            ErrorLogger.log(e, new StringBuilder("GAP: "), "acmeCodeCEP");
         }
     }
 
 
     /**
-     * Pushes the category into the views. Icon tint and preview both use category.e(), and the
-     * icon comes from index y.
+     * Pushes the category into the views. Icon tint and preview both use category.getColor(), and
+     * the icon comes from iconIndex.
      */
     public final void updateUi() {
 
-        nameInput.setText(category.w);
+        nameInput.setText(category.name);
 
-        int color = category.e();
+        int color = category.getColor();
         iconView.setColorFilter(color);
-        iconView.setImageResource(DefaultStore.a(category.y));
+        iconView.setImageResource(DefaultStore.iconFor(category.iconIndex));
         iconView.setVisibility(View.VISIBLE);
 
         colorPreview.setBackgroundColor(color);
 
-        String title = m(R.string.edit_category_action);
-        MainActivity activity = ((MainActivity) this.s0);
-        activity.J(title);
-        activity.z(false);
-        activity.C(true);
+        String title = getString(R.string.edit_category_action);
+        MainActivity activity = ((MainActivity) this.host);
+        activity.setTitleText(title);
+        activity.setMenuItemsVisible(false);
+        activity.toggleDrawer(false);
         // A fresh callbacks object each time; it reads the category when the menu is prepared.
-        activity.G(new CategoryEditCallbacks(this));
+        activity.applyMenu(new CategoryEditCallbacks(this));
 
     }
 
     @Override
-    public final void w(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // Clearing first lets the show and hide items be added on every call without duplicates.
         menu.clear();
 
-        Context context = i();
+        Context context = getContext();
         // Without a Context the menu stays empty.
         if (context == null) {
             return;
         }
 
-        AppUtils.u0(context, menu, m(R.string.list_action_show), R.id.list_action_show, R.drawable.ic_visibility_black_24dp);
-        AppUtils.u0(context, menu, m(R.string.list_action_hide), R.id.list_action_hide, R.drawable.ic_visibility_off_black_24dp);
+        AppUtils.addMenuItem(context, menu, getString(R.string.list_action_show), R.id.list_action_show, R.drawable.ic_visibility_black_24dp);
+        AppUtils.addMenuItem(context, menu, getString(R.string.list_action_hide), R.id.list_action_hide, R.drawable.ic_visibility_off_black_24dp);
 
         MenuItem showAction = menu.findItem(R.id.list_action_show);
         MenuItem hideAction = menu.findItem(R.id.list_action_hide);
 
         BillEntry entry = this.category;
         // "1" marks a hidden category
-        if (entry.A.equals("1")) {
+        if (entry.flag.equals("1")) {
             if (hideAction != null) {
                 hideAction.setVisible(false);
             }
@@ -210,11 +211,11 @@ public class ContentState extends BaseFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.activity_category_edit, container, false);
 
-        Q();
+        setHasOptionsMenu(true);
 
         // Category handed over by rememberCategory; null here means no category was cached.
         this.category = (BillEntry) WeakCache.instance.get("CategoryEditKey");
@@ -228,7 +229,7 @@ public class ContentState extends BaseFragment {
             int blue = random.nextInt(255);
             int alpha = 255;
             int color = Color.argb(alpha, red, green, blue);
-            this.category.j(color);
+            this.category.setColor(color);
         }
 
         this.iconView = (ImageView) view.findViewById(R.id.item_icon1);
@@ -241,17 +242,17 @@ public class ContentState extends BaseFragment {
         colorBtn.setOnClickListener(new CategoryEditClickListener(this, 0));
 
         AppCompatSpinner spinner = (AppCompatSpinner) view.findViewById(R.id.category_icon_spinner);
-        MultiModeSpinnerAdapter adapter = new MultiModeSpinnerAdapter(DefaultStore.a, spinner);
+        MultiModeSpinnerAdapter adapter = new MultiModeSpinnerAdapter(DefaultStore.items, spinner);
         spinner.setAdapter(adapter);
-        // The spinner starts on index y, the same index DefaultStore.a(int) turns into the icon
+        // The spinner starts on iconIndex, the same index DefaultStore.iconFor(int) turns into the icon
         // drawable.
-        spinner.setSelection(category.y, true);
+        spinner.setSelection(category.iconIndex, true);
         spinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 4));
 
         LinearLayout iconBtn = (LinearLayout) view.findViewById(R.id.category_icon);
         ImageView viewIcon = (ImageView) view.findViewById(R.id.category_icon_image);
-        viewIcon.setImageResource(DefaultStore.a(this.category.y));
-        Context context = this.i();
+        viewIcon.setImageResource(DefaultStore.iconFor(this.category.iconIndex));
+        Context context = this.getContext();
         if (context != null) {
             // The button image is tinted grey only when a Context is available.
             viewIcon.setColorFilter(context.getResources().getColor(R.color.md_grey_600));
@@ -263,8 +264,8 @@ public class ContentState extends BaseFragment {
 
         TextView adView = (TextView) view.findViewById(R.id.ad_label);
         if (adView != null) {
-            m_2 activity = g();
-            AppUtils.b(adView, new CategoryEditCallbacks(this), activity);
+            FragmentActivity activity = getActivity();
+            AppUtils.attachAd(adView, new CategoryEditCallbacks(this), activity);
         }
 
         return view;

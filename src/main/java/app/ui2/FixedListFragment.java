@@ -7,7 +7,7 @@ public class FixedListFragment extends RecyclerListFragment {
 
     public FixedListFragment() {
 
-        // Set in the constructor, before x() copies it into the adapter.
+        // Set in the constructor, before onCreateView() copies it into the adapter.
         this.fixedSize = true;
 
     }

@@ -13,15 +13,15 @@ import app.task.SwitchRunnable;
 
 import com.quaveren.splitbills.R;
 
-import D1.AppUtils;
+import app.threading.TaskRunner;
 
-import e.m_2;
+import androidx.fragment.app.FragmentActivity;
 
-import q0.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import R0.SwipeAction;
+import app.swipe.SwipeAction;
 
-import l3.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * A category list page. Subclasses set fixedSize before the view is built.
@@ -33,36 +33,36 @@ public class RecyclerListFragment extends BaseFragment {
     public boolean fixedSize;
 
     @Override
-    public final void F() {
+    public final void onResume() {
 
-        this.Y = true;
+        super.onResume();
         refreshList();
 
     }
 
     @Override
-    public final void V() {
+    public final void refresh() {
 
         refreshList();
 
     }
 
     /**
-     * Task 18 is posted only once recyclerView exists. Calls made before x() do nothing beyond
+     * Task 18 is posted only once recyclerView exists. Calls made before onCreateView() do nothing beyond
      * building the task.
      */
     public final synchronized void refreshList() {
 
         SwitchRunnable task = new SwitchRunnable(this, 18);
         if (recyclerView != null) {
-            m_2 activity = this.g();
-            AppUtils.o0(activity, null, task);
+            FragmentActivity activity = this.getActivity();
+            TaskRunner.execute(activity, null, task);
         }
 
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.activity_item_recycler_list, container, false);
 
@@ -71,9 +71,9 @@ public class RecyclerListFragment extends BaseFragment {
         // feeds the adapter's loading flag.
         this.recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.setItemAnimator(new h_2());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         ItemListAdapter2 adapter = new ItemListAdapter2();
         adapter.loading = fixedSize;
         // Swipes on items are handled by SwipeAction with action 29.

@@ -43,9 +43,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     ActivityHost host = fragment.host;
                     Context context = fragment.getContext();
                     final MainActivity activity = (MainActivity)host;
-                    activity.showConfirm(context,
-                            fragment.getString(R.string.AddRecordWarning),
-                            fragment.getString(R.string.Warn));
+                    activity.showMessageDialog(context,
+                            fragment.getString(R.string.Warn),
+                            fragment.getString(R.string.AddRecordWarning));
                 } else {
                     fragment.bill.save(fragment.getContext());
                     fragment.host.onBackPressed();

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.threading.TaskRunner;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,12 +31,12 @@ import app.actions.MainClickListener;
 import app.base.ActivityHost;
 import app.base.BaseFragment;
 import app.cache.group.ActionRequest;
-import app.config.PermissionConstants;
+import app.constants.PermissionConstants;
 import app.contacts.Person;
 import app.list.CheckChangeListener;
 import app.list.MultiModeSpinnerAdapter;
 import app.list.SelectableAdapter2;
-import app.spinner.SpinnerSelectListener;
+import app.listeners.SpinnerSelectListener;
 import app.util.AppUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -95,15 +96,15 @@ public class BillFragment extends BaseFragment {
             setBillActive(context, true);
             String message = getString(R.string.ActiveBill);
             final MainActivity activity = (MainActivity)host;
-            activity.showMessage(message);
+            activity.showSnackbar(message);
             // The preparer is reinstalled after the flag change, as refreshViews does.
-            activity.setMenuPreparer(new ThemeListener(this));
+            activity.applyMenu(new ThemeListener(this));
         } else if(id == R.id.ActionDisable) {
             setBillActive(context, false);
             String message = getString(R.string.InactiveBill);
             final MainActivity activity = (MainActivity)host;
-            activity.showMessage(message);
-            activity.setMenuPreparer(new ThemeListener(this));
+            activity.showSnackbar(message);
+            activity.applyMenu(new ThemeListener(this));
         } else if(id == R.id.ActionDelete) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context)
                     .setTitle(R.string.DeleteGroup)
@@ -121,7 +122,7 @@ public class BillFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_bill, container, false);
-        ensureInitialized();
+        setHasOptionsMenu(true);
         // A bill cached under this key is reused. Otherwise a new bill gets a random opaque color
         // and every stored person as a participant.
         ActionRequest cached = (ActionRequest)WeakCache.instance.get("BillPageGroup");
@@ -156,7 +157,7 @@ public class BillFragment extends BaseFragment {
         colorBar = view.findViewById(R.id.ColorBar);
         currencySpinner = view.findViewById(R.id.SpinnerCurrency);
         view.findViewById(R.id.ColorPicker).setOnClickListener(new ActionClickListener(this, 0));
-        ArrayList<String> items = PermissionConstants.displayNames;
+        ArrayList<String> items = PermissionConstants.primaryList;
         {
             // Names and values are copied into arrays of the same length, so spinner position i
             // maps to lookupKeys[i].
@@ -164,7 +165,7 @@ public class BillFragment extends BaseFragment {
             items.toArray(array);
             String[] values = new String[items.size()];
             lookupKeys = values;
-            PermissionConstants.values.toArray(values);
+            PermissionConstants.secondaryList.toArray(values);
             currencySpinner.setAdapter(new MultiModeSpinnerAdapter(array, currencySpinner));
             String bc = bill.currency;
             int defSel = PermissionConstants.defaultIndex;
@@ -172,14 +173,14 @@ public class BillFragment extends BaseFragment {
             if(bc.isEmpty()) {
                 currencySpinner.setSelection(defSel, true);
             } else {
-                Integer index = (Integer)PermissionConstants.indexByValue.get(bc);
+                Integer index = (Integer)PermissionConstants.valueMap.get(bc);
                 currencySpinner.setSelection(index != null ? index : defSel, true);
             }
             currencySpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 5));
         }
         recyclerView = view.findViewById(R.id.listItems);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         {
@@ -187,7 +188,7 @@ public class BillFragment extends BaseFragment {
             // list.
             AdapterSetupTask loadTask = new AdapterSetupTask(this, 0);
             AdapterSetupTask applyTask = new AdapterSetupTask(this, 1);
-            AppUtils.runAsync(getActivity(), loadTask, applyTask);
+            TaskRunner.execute(getActivity(), loadTask, applyTask);
         }
         FloatingActionButton fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new ActionClickListener(this, 1));
@@ -205,15 +206,15 @@ public class BillFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         // Views are refreshed only once the fragment is marked ready.
-        if(!ready) return;
+        if(!active) return;
         refreshViews();
     }
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // Typed values are copied into the bill before the fragment goes away.
         saveInputs();
     }
@@ -279,7 +280,7 @@ public class BillFragment extends BaseFragment {
         String title = getString(R.string.GroupData);
         final MainActivity activity = (MainActivity)host;
         activity.setTitle(title);
-        activity.setBusy(false);
+        activity.showMainContent();
     }
 
     public final void setBillActive(Context context, boolean active) {
@@ -335,13 +336,13 @@ public class BillFragment extends BaseFragment {
         colorBar.setBackgroundColor(colorValue);
         // listAdapter stays null until the load task has run.
         if(listAdapter != null) {
-            List<Person> persons =
+            ArrayList<Person> persons =
                     Person.loadAll(getContext());
             listAdapter.setItems(persons);
         }
         ActivityHost host = this.host;
         ThemeListener listener = new ThemeListener(this);
         final MainActivity activity = (MainActivity)host;
-        activity.setMenuPreparer(listener);
+        activity.applyMenu(listener);
     }
 }

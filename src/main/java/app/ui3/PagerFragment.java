@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.threading.TaskRunner;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.actions.MainClickListener;
-import app.banner.AdLoadRequest;
+import app.ads.AdLoadRequest;
 import app.base.ActivityHost;
 import app.base.BaseFragment;
 import app.list.TabPagerAdapter;
@@ -31,8 +32,8 @@ public class PagerFragment extends BaseFragment {
 	
 	@Override
 	public final synchronized void onResume() {
-		called = true;
-		if(!ready) return;
+		super.onResume();
+		if(!active) return;
 		refreshToolbar();
 	}
 	
@@ -46,7 +47,7 @@ public class PagerFragment extends BaseFragment {
 				// Each tab is refreshed separately, so one failing tab doesn't stop the others.
 				for(int i = 0, size = adapter.fragments.size(); i < size; i++) {
 					try {
-						adapter.fragments.get(i).refresh();
+						((BaseFragment) adapter.fragments.get(i)).refresh();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -76,9 +77,9 @@ public class PagerFragment extends BaseFragment {
 			}
 		}
 		// Interaction is turned off before the switch task is queued.
-		activity.setInteractive(false);
+		activity.showMainContent();
 		SwitchRunnable runnable = new SwitchRunnable(activity, 19);
-		AppUtils.runAsync(getActivity(), null, runnable);
+		TaskRunner.execute(getActivity(), null, runnable);
 	}
 	
 	@Override

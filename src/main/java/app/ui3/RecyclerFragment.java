@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.threading.TaskRunner;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class RecyclerFragment extends BaseFragment {
 	
 	@Override
 	public final void onResume() {
-		called = true;
+		super.onResume();
 		refresh();
 	}
 	
@@ -43,7 +44,7 @@ public class RecyclerFragment extends BaseFragment {
 		refreshing = true;
 		if(recyclerView != null) {
 			SwitchRunnable runnable = new SwitchRunnable(this, 20);
-			AppUtils.runAsync(getActivity(), null, runnable);
+			TaskRunner.execute(getActivity(), null, runnable);
 		} else {
 			refreshing = false;
 		}
@@ -59,7 +60,7 @@ public class RecyclerFragment extends BaseFragment {
 			// Recorded before loading starts, so later saves make saveCount differ from
 			// lastUpdated.
 			lastUpdated = ActionRequest.saveCount;
-			AppUtils.runAsync(getActivity(), loadTask, applyTask);
+			TaskRunner.execute(getActivity(), loadTask, applyTask);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -72,7 +73,7 @@ public class RecyclerFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.list, container, false);
 		recyclerView = view.findViewById(R.id.listItems);
 		recyclerView.setHasFixedSize(false);
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		// This adapter stays in place until loadData attaches a GroupListAdapter.

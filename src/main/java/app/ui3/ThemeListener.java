@@ -4,7 +4,7 @@ import android.view.Menu;
 
 import ads.ColorPickListener;
 
-import app.base.MenuPreparer;
+import base.MenuPreparer;
 
 /**
  * Serves as both the menu preparer and the color picker callback for one BillFragment.

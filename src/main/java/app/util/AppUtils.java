@@ -57,4 +57,158 @@ public final class AppUtils {
             }
         }
     }
+
+    /** Adds an action item with an icon to the options menu. */
+    public static void addMenuItem(Context context, android.view.Menu menu, String title, int id, int iconRes) {
+        android.view.MenuItem item = menu.add(0, id, 0, title);
+        item.setIcon(androidx.core.content.ContextCompat.getDrawable(context, iconRes));
+        item.setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
+    }
+
+    /**
+     * Runs the check in the background (UiUpdateTask kind 0), then shows or fades the label with
+     * the result (CallbackTask kind 2).
+     */
+    public static void attachAd(android.widget.TextView label, ads.BooleanTask check, android.app.Activity activity) {
+        boolean[] flag = new boolean[1];
+        app.threading.TaskRunner.execute(activity, new ads.UiUpdateTask(flag, 0, check),
+                new app.actions.CallbackTask(flag, label, activity, check, 2));
+    }
+
+    /** Long values the ad and consent timers keep, all in the default preferences. */
+    public static long getLong(Context context, String key) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getLong(key, 0L);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(key, value).apply();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        android.net.NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Ads are only tried while a network is there. */
+    public static boolean canShowAds(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
+        return androidx.core.content.ContextCompat.getDrawable(context, id);
+    }
+
+    /** Opens a link (a store page, a channel) in whatever app handles it. */
+    public static void openPackage(Context context, String url) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Opens this app's store page so the user can rate it. */
+    public static void markRated(Context context) {
+        openPackage(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    }
+
+    public static void fadeIn(android.widget.ImageView imageView) {
+        imageView.setAlpha(0.0f);
+        imageView.animate().alpha(1.0f).setDuration(300L).start();
+    }
+
+    public static void setFitsSystemWindows(android.view.Window window, boolean fits) {
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, fits);
+    }
+
+    public static void hideKeyboard(android.app.Activity activity) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        android.view.View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Shows or hides the status bar of the activity's window. */
+    public static void setStatusBarVisible(android.app.Activity activity, boolean visible) {
+        if (visible) {
+            activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** Deletes a bill photo file; a missing file is only logged. */
+    public static void deletePhoto(Context context, String path) {
+        if (path != null && !new File(path).delete()) {
+            Log.d("quaveRenCodeAU", "photo not deleted: " + path);
+        }
+    }
+
+    /**
+     * Builds the factory's adapter (getState) off the UI thread, then on the UI thread runs its
+     * start step, sets the adapter on the list and runs its stop step.
+     */
+    public static void loadAdapter(final android.app.Activity activity, final androidx.recyclerview.widget.RecyclerView recyclerView, final ads.RunnableFactory factory) {
+        final Object[] adapter = new Object[1];
+        app.threading.TaskRunner.execute(activity, new Runnable() {
+            @Override
+            public void run() {
+                adapter[0] = factory.getState();
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                if (adapter[0] == null) {
+                    return;
+                }
+                Runnable start = factory.createStartRunnable(adapter[0]);
+                if (start != null) {
+                    start.run();
+                }
+                recyclerView.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) adapter[0]);
+                Runnable stop = factory.createStopRunnable(adapter[0]);
+                if (stop != null) {
+                    stop.run();
+                }
+            }
+        });
+    }
+
+    /** A date picker starting at the given date; the chosen day goes to the callback once. */
+    public static void showDatePicker(Context context, Date date, ads.DateCallback callback) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTime(date);
+        new android.app.DatePickerDialog(context, new ads.DateSetCallback(new boolean[]{false}, calendar, callback),
+                calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** A date picker followed by a time picker; the chosen date and time go to the callback. */
+    public static void pickDate(Context context, Date date, ads.DateCallback callback) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTime(date);
+        android.app.DatePickerDialog[] dialogs = {null};
+        dialogs[0] = new android.app.DatePickerDialog(context, new ads.DateAndTimePicker(new boolean[]{false}, calendar, context, dialogs, callback),
+                calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH));
+        dialogs[0].show();
+    }
+
+    /** Sends the bill as text (amount, currency, description, date) to whatever app the user picks. */
+    public static void exportBill(Context context, app.bills.BillRecord bill) {
+        String text = bill.getAmountText() + " " + bill.getCurrency() + "\n" + bill.getDescription() + "\n" + formatDate(context, bill.getCreatedAt());
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+        context.startActivity(android.content.Intent.createChooser(intent, null));
+    }
+
+    /** Shrinks and turns the view, then brings it back (ViewTask 0). */
+    public static void animateView(android.view.View view) {
+        new ads.ViewTask(view, 0).run();
+    }
 }

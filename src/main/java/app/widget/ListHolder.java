@@ -1,4 +1,15 @@
 package app.widget;
 
-public class ListHolder {
+import android.view.View;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Row holder of the adapters declared as {@code ListAdapter<ListHolder>}.
+ */
+public abstract class ListHolder extends BaseViewHolder {
+
+    public ListHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -1,4 +1,9 @@
 package app.widget;
 
-public class ListItemAnimator {
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+/**
+ * The standard item animator of the app's lists.
+ */
+public class ListItemAnimator extends DefaultItemAnimator {
 }

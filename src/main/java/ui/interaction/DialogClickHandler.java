@@ -11,12 +11,13 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.uA;
 
 import alert.AlertParams;
-import alert.ProgressDialog;
+import app.dialogs.ProgressDialog;
+import app.preview.DeleteBillHandler;
 import app.actions.DismissClickListener;
 import app.bills.BillRecord;
-import dialog.DialogBuilder;
+import app.dialogs.AlertBuilder;
 import media.ImageUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 
@@ -52,7 +53,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 1 :
             {
                 BillRecord bill = owner.bill;
-                // Stays empty when owner.i() is null or the insert throws, and then no result
+                // Stays empty when owner.getContext() is null or the insert throws, and then no result
                 // dialog is shown.
                 String s = "";
                 String description;
@@ -61,8 +62,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 } else {
                     description = "";
                 }
-                if (owner.i() != null) {
-                    Context ownerContext = owner.i();
+                if (owner.getContext() != null) {
+                    Context ownerContext = owner.getContext();
                     String path = owner.imagePath;
                     try
                     {
@@ -76,14 +77,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     catch (Exception exception)
                     {
                         // The error is reported and s stays empty, so the dialog below is skipped.
-                        AppUtils.reportException(exception, "quaveRenCodeMP", "727");
+                        AppUtils.logError(exception, "quaveRenCodeMP", "727");
                     }
                 }
                 Log.e("Constraints", " ---> s: " + s);
                 if ((s != null) && (!s.isEmpty())) {
-                    DialogBuilder builder = new DialogBuilder(context);
+                    AlertBuilder builder = new AlertBuilder(context);
                     String title = owner.getString(2131820907);
-                    AlertParams params = (AlertParams) builder.params;
+                    AlertParams params = builder.params;
                     params.title = title;
                     params.message = uA.g(owner.getString(2131820725), ": ", s);
                     builder.setNegativeButton(context.getString(2131820862), new DismissClickListener(1));

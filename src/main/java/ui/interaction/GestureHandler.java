@@ -1,5 +1,7 @@
 package ui.interaction;
 
+import app.preview.DeleteBillHandler;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 

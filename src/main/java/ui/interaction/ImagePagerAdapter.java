@@ -1,19 +1,21 @@
 package ui.interaction;
 
+import app.preview.DeleteBillHandler;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.bills.BillRecord;
 
 import java.util.List;
 
-public final class ImagePagerAdapter extends O_2 {
+public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
     public final List items;
     public final app.bills.BillRecord source;
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return items.size();
     }
 
@@ -22,7 +24,7 @@ public final class ImagePagerAdapter extends O_2 {
      * throws.
      */
     @Override
-    public final Fragment h(int position) {
+    public final Fragment getItem(int position) {
         DeleteBillHandler imageView = new DeleteBillHandler();
         String imageUrl = (String) items.get(position);
         imageView.bill = source;

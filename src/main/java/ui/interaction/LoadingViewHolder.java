@@ -1,5 +1,7 @@
 package ui.interaction;
 
+import app.preview.DeleteBillHandler;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;

@@ -1,5 +1,7 @@
 package ui.interaction;
 
+import app.preview.DeleteBillHandler;
+
 import android.view.ScaleGestureDetector;
 
 /**Pinch listener. Scales the image within its minimum and maximum zoom.*/

@@ -1,5 +1,7 @@
 package ui.interaction;
 
+import app.preview.DeleteBillHandler;
+
 import gesture.GestureHolder;
 
 import android.view.GestureDetector;

@@ -1,8 +1,8 @@
 package ui.sidesheet;
 
-import accessibility.ViewAction;
-
 import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -10,14 +10,14 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
  * Accessibility action that passes targetState to the behavior's w(). It always reports the action
  * as handled.
  */
-public final class SheetHideClickListener implements ViewAction {
+public final class SheetHideClickListener implements AccessibilityViewCommand {
         public final SideSheetBehavior behavior;
         public final int targetState;
 
 
 
         @Override
-        public final boolean perform(View view) {
+        public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
             behavior.w(targetState);
             return true;
         }

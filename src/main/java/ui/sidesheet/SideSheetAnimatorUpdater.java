@@ -4,8 +4,8 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import anim.AnimationUtils;
-
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.sidesheet.SheetDelegate;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 public final class SideSheetAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -18,10 +18,10 @@ public final class SideSheetAnimatorUpdater implements ValueAnimator.AnimatorUpd
         public final void onAnimationUpdate(ValueAnimator animation) {
             // The delegate is read on every frame, so the edge in force at that moment decides
             // which margin changes.
-            util.AppUtils delegate = behavior.u;
+            SheetDelegate delegate = behavior.u;
 
             float animationFraction = (float) animation.getAnimatedFraction();
-            int margin = AnimationUtils.lerp(startMargin, animationFraction, 0);
+            int margin = AnimationUtils.lerp(startMargin, 0, animationFraction);
             delegate.setMargin(params, margin);
             // Changing the params fields alone does not trigger a new layout pass, so the change
             // would not show without this.

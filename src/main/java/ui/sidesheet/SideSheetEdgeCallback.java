@@ -5,10 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.sidesheet.SheetDelegate;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 // edge 0: sheet attached to the left edge of the parent; any other value: the right edge.
-public final class SideSheetEdgeCallback extends util.AppUtils {
+public final class SideSheetEdgeCallback extends SheetDelegate {
     public final SideSheetBehavior sheetBehavior;
     public final int edge;
 
@@ -267,13 +268,9 @@ public final class SideSheetEdgeCallback extends util.AppUtils {
 
 
 
-    /**
-     * The fields are assigned before super(), so they are already set if the superclass
-     * constructor calls an overridden method.
-     */
     public SideSheetEdgeCallback(SideSheetBehavior behavior, int edge) {
+        super();
         this.edge = edge;
         this.sheetBehavior = behavior;
-        super();
     }
 }

@@ -2,14 +2,14 @@ package ui.sidesheet;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.view.AbsSavedState;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import parcel.ParcelCreator;
-import savedstate.ViewSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public final class SideSheetSavedState extends ViewSavedState {
+import creator.ParcelCreator;
+
+public final class SideSheetSavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new ParcelCreator(13);
     public final int savedState;
@@ -27,7 +27,7 @@ public final class SideSheetSavedState extends ViewSavedState {
         savedState = parcel.readInt();
     }
 
-    public SideSheetSavedState(AbsSavedState absSavedState, SideSheetBehavior behavior) {
+    public SideSheetSavedState(Parcelable absSavedState, SideSheetBehavior behavior) {
         super(absSavedState);
         savedState = behavior.B;
     }

@@ -10,8 +10,6 @@ import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.oF;
 
-import compat.TextLayoutApi;
-
 import java.lang.reflect.Constructor;
 
 /**
@@ -89,7 +87,7 @@ public final class StaticLayoutBuilder {
       StaticLayout.Builder layout = oF.k(text, end, paint, paintWidth);
       oF.x(layout, alignment);
       oF.z(layout, includePad);
-      TextLayoutApi.setTextDirection(layout, isRtl ?
+      layout.setTextDirection(isRtl ?
               TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
 
       if (ellipsize != null) {

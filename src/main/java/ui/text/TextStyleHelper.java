@@ -4,8 +4,9 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
-import callback.FontCallback;
-import style.TextAppearance;
+import chip.ChipCallback;
+
+import com.google.android.material.resources.TextAppearance;
 
 import java.lang.ref.WeakReference;
 
@@ -15,7 +16,7 @@ public final class TextStyleHelper {
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */
     public final TextPaint paint = new TextPaint(1);
-    public final FontCallback fontCallback = new FontCallback(this, 1);
+    public final ChipCallback fontCallback = new ChipCallback(this, 1);
 
     public float textWidth;
     public float textAscent;
@@ -49,7 +50,7 @@ public final class TextStyleHelper {
             this.textAppearance = appearance;
             if (appearance != null) {
                 TextPaint textPaint = paint;
-                FontCallback callback = this.fontCallback;
+                ChipCallback callback = this.fontCallback;
                 appearance.updateMeasureState(context, textPaint, callback);
                 StatefulTarget target = (StatefulTarget) callbackRef.get();
                 if (target != null) {

@@ -1,6 +1,6 @@
 package app.fab.visibility;
 
-import viewcompat.ViewAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Wraps a view whose visibility can be held back. savedVisibility defaults to 0 (View.VISIBLE), so
  * both constructors start with the same value.
  */
-public final class FabVisibilityCallback implements ViewAnimatorListener {
+public final class FabVisibilityCallback implements ViewPropertyAnimatorListener {
     public final View view;
     public int savedVisibility;
     public boolean suppressed;
@@ -29,25 +29,24 @@ public final class FabVisibilityCallback implements ViewAnimatorListener {
     }
 
     @Override
-    public void suppress() {
+    public void onAnimationCancel(View animatedView) {
         suppressed = true;
     }
 
     @Override
-    public void restore() {
-        // Once suppress has run, this does nothing until reveal clears the flag.
+    public void onAnimationEnd(View animatedView) {
+        // Once a cancel has run, this does nothing until the next start clears the flag.
         if (!suppressed) {
-            // Only instances built from an ActionBarContextView may call restore or reveal,
+            // Only instances built from an ActionBarContextView may receive an end or start,
             // because the cast throws for a FloatingActionButton.
             ActionBarContextView bar = (ActionBarContextView) view;
-            bar.z = null;
-            ActionBarContextView.b(bar, this.savedVisibility);
+            bar.setVisibility(this.savedVisibility);
         }
     }
 
     @Override
-    public void reveal() {
-        ActionBarContextView.a((ActionBarContextView) view);
+    public void onAnimationStart(View animatedView) {
+        ((ActionBarContextView) view).setVisibility(View.VISIBLE);
         suppressed = false;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import list.BillListAdapter;
+import app.list.ItemListAdapter2;
 
 /**
  * Runnable handed to AppUtils.runTask by CodeListFragment.refresh; mode 0 swaps the list adapter,
@@ -19,11 +19,11 @@ public final class AdapterSwapTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             // Mode 0 runs when the list still shows AddItemAdapter and bills exist, so the
-            // placeholder is replaced by a BillListAdapter.
+            // placeholder is replaced by an ItemListAdapter2.
             case 0:
                 CodeListFragment fragment = this.fragment;
                 try {
-                    fragment.list.setAdapter(new BillListAdapter());
+                    fragment.list.setAdapter(new ItemListAdapter2());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -32,7 +32,7 @@ public final class AdapterSwapTask implements Runnable {
             default:
                 CodeListFragment fragment2 = this.fragment;
                 try {
-                    fragment2.list.getAdapter().d();
+                    fragment2.list.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

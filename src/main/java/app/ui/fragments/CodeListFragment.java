@@ -18,10 +18,11 @@ import app.list.MainListAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quaveren.splitbills.R;
 
-import utils.AppUtils;
-import bills.BillEntry;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
+import entries.BillEntry;
 import q0.EmptyStateListener;
-import q0.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Page listing bill entries; it starts with AddItemAdapter and refresh() picks an adapter from
@@ -41,16 +42,16 @@ public class CodeListFragment extends RefreshableFragment {
         try {
             // With stored bills, the adapter swap is queued through runTask rather than done
             // inline; with none, an empty-state MainListAdapter is set directly.
-            if (BillEntry.loadAll(i()).size() > 0) {
+            if (BillEntry.loadAll(getContext()).size() > 0) {
                 if (list.getAdapter() instanceof AddItemAdapter) {
-                    AppUtils.runTask(g(), null, new AdapterSwapTask(this, 0));
+                    TaskRunner.execute(getActivity(), null, new AdapterSwapTask(this, 0));
                 } else if (list.getAdapter() != null) {
-                    AppUtils.runTask(g(), null, new AdapterSwapTask(this, 1));
+                    TaskRunner.execute(getActivity(), null, new AdapterSwapTask(this, 1));
                 }
             } else {
                 // Mode 0 here matches the mode PagerClickListener uses when loading default bill
                 // items.
-                MainListAdapter adapter = new MainListAdapter(i(), 0);
+                MainListAdapter adapter = new MainListAdapter(getContext(), 0);
                 adapter.attachment = new EmptyStateListener(this);
 
                 list.setAdapter(adapter);
@@ -59,21 +60,21 @@ public class CodeListFragment extends RefreshableFragment {
     }
 
     /**
-     * D() puts the placeholder adapter back so the next refresh() takes the swap path again.
+     * onPause() puts the placeholder adapter back so the next refresh() takes the swap path again.
      */
     @Override
-    public final void D() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
 
         list.setAdapter(new AddItemAdapter());
     }
 
     /**
-     * F() reloads the list from storage each time it is called.
+     * onResume() reloads the list from storage each time it is called.
      */
     @Override
-    public final void F() {
-        Y = true;
+    public final void onResume() {
+        super.onResume();
 
         refresh();
     }
@@ -86,9 +87,9 @@ public class CodeListFragment extends RefreshableFragment {
 
         list = v.findViewById(R.id.main_recycler);
         list.setHasFixedSize(false);
-        list.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The page starts on AddItemAdapter; refresh() later replaces it.
-        list.setItemAnimator(new h_2());
+        list.setItemAnimator(new DefaultItemAnimator());
         list.setAdapter(new AddItemAdapter());
 
 

@@ -11,13 +11,13 @@ import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
 /**
- * Inflates only its layout; D() notifies MainActivity, so the host must be a MainActivity.
+ * Inflates only its layout; onPause() notifies MainActivity, so the host must be a MainActivity.
  */
 public class EmptyInfoFragment extends RefreshableFragment {
 
     @Override
-    public final void D() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
 
         ((MainActivity)hostActivity).onPageLeft();
     }

@@ -20,11 +20,11 @@ public class ImageFragment extends RefreshableFragment {
     }
 
     /**
-     * D() only notifies MainActivity; a host of any other type makes the cast throw.
+     * onPause() only notifies MainActivity; a host of any other type makes the cast throw.
      */
     @Override
-    public final void D() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
 
         ((MainActivity)hostActivity).onPageLeft();
     }

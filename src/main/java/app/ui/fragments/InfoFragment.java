@@ -21,12 +21,12 @@ public class InfoFragment extends RefreshableFragment {
     }
 
     /**
-     * Unlike the list pages, D() does not touch adapters; it only tells MainActivity the page was
+     * Unlike the list pages, onPause() does not touch adapters; it only tells MainActivity the page was
      * left, so the host activity must be a MainActivity.
      */
     @Override
-    public final void D() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
 
         ((MainActivity)hostActivity).onPageLeft();
     }

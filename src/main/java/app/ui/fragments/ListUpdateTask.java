@@ -31,7 +31,7 @@ public final class ListUpdateTask implements Runnable {
             default:
                 ThirdListFragment fragment2 = this.fragment;
                 try {
-                    fragment2.recyclerView.getAdapter().d();
+                    fragment2.recyclerView.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

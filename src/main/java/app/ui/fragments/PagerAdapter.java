@@ -1,9 +1,10 @@
 package app.ui.fragments;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
- * Seven pages; the count comes from a(), which always returns 7.
+ * Seven pages; the count comes from getItemCount(), which always returns 7.
  */
 public final class PagerAdapter extends FragmentStateAdapter {
     public PagerAdapter(PagerFragment fragment) {
@@ -11,7 +12,31 @@ public final class PagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return 7;
+    }
+
+    /**
+     * The pages in order: logo, introduction, categories, groups, people, closing text and a
+     * blank last page.
+     */
+    @Override
+    public final Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new ImageFragment();
+            case 1:
+                return new InfoFragment();
+            case 2:
+                return new CodeListFragment();
+            case 3:
+                return new SecondaryListFragment();
+            case 4:
+                return new ThirdListFragment();
+            case 5:
+                return new EmptyInfoFragment();
+            default:
+                return new BlankFragment();
+        }
     }
 }

@@ -7,11 +7,11 @@ import app.list.MainListAdapter;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
-import bills.BillEntry;
-import requests.ActionRequest;
-import people.Person;
-import q0.ExpenseFragment;
+import app.util.AppUtils;
+import entries.BillEntry;
+import app.cache.group.ActionRequest;
+import app.contacts.Person;
+import app.billedit.BillEditFragment;
 
 /**
  * Mode 0 is the next button, any other mode the back button.
@@ -40,7 +40,7 @@ public final class PagerClickListener implements View.OnClickListener {
                         // and does not keep the pager open.
                         fragment.activity.onBackPressed();
 
-                        Context c = fragment.i();
+                        Context c = fragment.getContext();
 
                         MainListAdapter list = new MainListAdapter(c, 0);
                         // Each store is seeded only while empty, so existing bills, requests or
@@ -54,7 +54,7 @@ public final class PagerClickListener implements View.OnClickListener {
 
                         // Both objects are created and dropped at once; nothing keeps a reference
                         // to them.
-                        new ExpenseFragment();
+                        new BillEditFragment();
                         new ArrayList<>();
 
                         if (ActionRequest.loadAll(c).size() <= 0) {
@@ -78,7 +78,7 @@ public final class PagerClickListener implements View.OnClickListener {
                         AppUtils.logError(e, "exampleCodeTP", "103");
                     }
                 } else {
-                    fragment.pager.b(current + 1);
+                    fragment.pager.setCurrentItem(current + 1);
                 }
                 return;
             default:
@@ -86,7 +86,7 @@ public final class PagerClickListener implements View.OnClickListener {
                 int current2 = fragment2.pager.getCurrentItem();
 
                 // Clamped at 0, so pressing back on the first page stays there.
-                fragment2.pager.b(Math.max(current2 - 1, 0));
+                fragment2.pager.setCurrentItem(Math.max(current2 - 1, 0));
                 return;
         }
     }

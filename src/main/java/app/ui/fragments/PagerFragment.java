@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -15,11 +15,12 @@ import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
 import ui.AppActivity;
-import base.ActivityHost;
-import base.BaseFragment;
+import app.base.ActivityHost;
+import app.base.BaseFragment;
 import base.RefreshableFragment;
 import callbacks.PageChangeCallback;
-import utils.AppUtils;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
 import app.actions.MainActivityTask;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * Host for the ViewPager2 of RefreshableFragment pages, with next and back buttons and the page
- * saved across D() and F().
+ * saved across onPause() and onResume().
  */
 public class PagerFragment extends BaseFragment {
 
@@ -44,17 +45,17 @@ public class PagerFragment extends BaseFragment {
         try {
             PagerTask refresh = new PagerTask(this, 2);
 
-            AppUtils.runTask(g(), null, refresh);
+            TaskRunner.execute(getActivity(), null, refresh);
         } catch (Exception e) { AppUtils.logError(e, "exampleCodeTP", "192"); }
     }
 
     /**
-     * The page is saved before stepping back one page, so F() can return to it through PagerTask
+     * The page is saved before stepping back one page, so onResume() can return to it through PagerTask
      * mode 0.
      */
     @Override
-    public final void D() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
 
         try {
             PagerTask showInterstitial = new PagerTask(this, 3);
@@ -62,7 +63,7 @@ public class PagerFragment extends BaseFragment {
             if (pager != null) {
                 currentPage = pager.getCurrentItem();
                 pager.setCurrentItem(Math.max(currentPage - 1, 0));
-                AppUtils.runTask(g(), null, showInterstitial);
+                TaskRunner.execute(getActivity(), null, showInterstitial);
             } else {
                 showInterstitial.run();
             }
@@ -74,8 +75,8 @@ public class PagerFragment extends BaseFragment {
      * The host is notified first, then the saved page is restored.
      */
     @Override
-    public final void F() {
-        Y = true;
+    public final void onResume() {
+        super.onResume();
 
         refreshHost();
 
@@ -83,7 +84,7 @@ public class PagerFragment extends BaseFragment {
             PagerTask restoreTask = new PagerTask(this, 0);
 
             if (pager != null) {
-                AppUtils.runTask(g(), null, restoreTask);
+                TaskRunner.execute(getActivity(), null, restoreTask);
             } else {
                 restoreTask.run();
             }
@@ -98,7 +99,7 @@ public class PagerFragment extends BaseFragment {
 
             // The "f" plus position tag is the tag FragmentStateAdapter gives each page, so only
             // the visible page is refreshed.
-            Fragment f = h().findFragmentByTag("f" + pager.getCurrentItem());
+            Fragment f = getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
 
             if (f instanceof RefreshableFragment) {
                 RefreshableFragment r = (RefreshableFragment) f;
@@ -110,7 +111,7 @@ public class PagerFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.page_layout, container, false);
-        activity = hostActivity;
+        activity = host;
 
         pager = v.findViewById(R.id.viewpager);
         PagerAdapter adapter = new PagerAdapter(PagerFragment.this);
@@ -123,12 +124,12 @@ public class PagerFragment extends BaseFragment {
         prevButton = v.findViewById(R.id.pager_back);
 
         PageChangeCallback callback = new PageChangeCallback(this, 2);
-        ((ArrayList) pager.w.b).add(callback);
+        pager.registerOnPageChangeCallback(callback);
 
         nextButton.setOnClickListener(new PagerClickListener(this, 0));
 
         PagerTask task = new PagerTask(this, 1);
-        AppUtils.runTask(g(), null, task);
+        TaskRunner.execute(getActivity(), null, task);
 
         prevButton.setOnClickListener(new PagerClickListener(this, 1));
 
@@ -136,20 +137,20 @@ public class PagerFragment extends BaseFragment {
     }
 
     /**
-     * Each RefreshableFragment is removed in its own transaction, each committed with d(false).
+     * Each RefreshableFragment is removed in its own transaction, each committed at once.
      */
     @Override
-    public final void y() {
-        Y = true;
+    public final void onDestroy() {
+        super.onDestroy();
 
         // Remove the page fragments from the activity's fragment manager
         AppActivity host = (MainActivity) activity;
-        for (Fragment f : (List<Fragment>) host.l().c.k()) {
+        for (Fragment f : (List<Fragment>) host.getSupportFragmentManager().getFragments()) {
             if (f instanceof RefreshableFragment) {
-                FragmentManager manager = host.l();
-                BackStackRecord transaction = new BackStackRecord(manager);
-                transaction.h(f);
-                transaction.d(false);
+                FragmentManager manager = host.getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(f);
+                transaction.commit();
             }
         }
 
@@ -157,7 +158,7 @@ public class PagerFragment extends BaseFragment {
         // pagerActive is cleared before the overlay task is queued and onPagerClosed runs.
         a.pagerActive = false;
         if (a.overlay != null) {
-            AppUtils.runTask(a, null, new MainActivityTask(a, 7));
+            TaskRunner.execute(a, null, new MainActivityTask(a, 7));
         }
 
         ((MainActivity)activity).onPagerClosed();

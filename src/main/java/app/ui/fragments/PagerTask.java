@@ -3,7 +3,7 @@ package app.ui.fragments;
 import android.view.View;
 
 import app.actions.MainActivityTask;
-import utils.AppUtils;
+import app.threading.TaskRunner;
 
 import com.quaveren.splitbills.MainActivity;
 
@@ -27,7 +27,7 @@ public final class PagerTask implements Runnable {
                 // Return to the page that was shown before the pause
                 PagerFragment fragment = this.fragment;
                 try {
-                    fragment.pager.b(fragment.currentPage);
+                    fragment.pager.setCurrentItem(fragment.currentPage);
                     fragment.nextButton.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -43,16 +43,16 @@ public final class PagerTask implements Runnable {
                 MainActivity host = (MainActivity) fragment2.activity;
                 host.pagerActive = true;
                 if (host.overlay != null) {
-                    AppUtils.runTask(host, null, new MainActivityTask(host, 10));
+                    TaskRunner.execute(host, null, new MainActivityTask(host, 10));
                 }
                 return;
             // Queues MainActivityTask mode 7 when an overlay exists, then hides both buttons;
-            // PagerFragment.D() uses mode 3.
+            // PagerFragment.onPause() uses mode 3.
             default:
                 PagerFragment fragment3 = this.fragment;
                 MainActivity host2 = (MainActivity) fragment3.activity;
                 if (host2.overlay != null) {
-                    AppUtils.runTask(host2, null, new MainActivityTask(host2, 7));
+                    TaskRunner.execute(host2, null, new MainActivityTask(host2, 7));
                 }
                 fragment3.nextButton.setVisibility(View.GONE);
                 fragment3.prevButton.setVisibility(View.GONE);

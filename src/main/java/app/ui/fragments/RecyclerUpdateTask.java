@@ -32,7 +32,7 @@ public final class RecyclerUpdateTask implements Runnable {
             default:
                 SecondaryListFragment fragment2 = this.fragment;
                 try {
-                    fragment2.recyclerView.getAdapter().d();
+                    fragment2.recyclerView.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,10 +18,11 @@ import app.list.AddItemAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quaveren.splitbills.R;
 
-import ads.AdLoaderListener;
-import requests.ActionRequest;
-import q0.h_2;
-import utils.AppUtils;
+import app.loaders.AdLoaderListener;
+import app.cache.group.ActionRequest;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
 
 /**
  * Page listing ActionRequest records; same adapter-switching scheme as CodeListFragment but keyed
@@ -39,11 +40,11 @@ public class SecondaryListFragment extends RefreshableFragment {
         try {
             // Stored requests queue an adapter swap or update; none sets an empty-state adapter
             // right away.
-            if (ActionRequest.loadAll(i()).size() > 0) {
+            if (ActionRequest.loadAll(getContext()).size() > 0) {
                 if (recyclerView.getAdapter() instanceof AddItemAdapter) {
-                    AppUtils.runTask(g(), null, new RecyclerUpdateTask(this, 0));
+                    TaskRunner.execute(getActivity(), null, new RecyclerUpdateTask(this, 0));
                 } else if (recyclerView.getAdapter() != null) {
-                    AppUtils.runTask(g(), null, new RecyclerUpdateTask(this, 1));
+                    TaskRunner.execute(getActivity(), null, new RecyclerUpdateTask(this, 1));
                 }
             } else {
                 // The no-argument MainListAdapter is used here, unlike the other list pages, which
@@ -58,21 +59,21 @@ public class SecondaryListFragment extends RefreshableFragment {
     }
 
     /**
-     * D() restores the placeholder so a later refresh() installs the real adapter again.
+     * onPause() restores the placeholder so a later refresh() installs the real adapter again.
      */
     @Override
-    public final void D() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
 
         recyclerView.setAdapter(new AddItemAdapter());
     }
 
     /**
-     * F() reloads from storage on every call.
+     * onResume() reloads from storage on every call.
      */
     @Override
-    public final void F() {
-        Y = true;
+    public final void onResume() {
+        super.onResume();
 
         refresh();
     }
@@ -85,8 +86,8 @@ public class SecondaryListFragment extends RefreshableFragment {
 
         recyclerView = v.findViewById(R.id.main_recycler);
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Starts on the placeholder adapter; refresh() decides the real one.
         recyclerView.setAdapter(new AddItemAdapter());
 

@@ -17,11 +17,12 @@ import app.list.MainListAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quaveren.splitbills.R;
 
-import people.Person;
+import app.contacts.Person;
 import events.Event;
 import app.actions.MainClickListener;
-import q0.h_2;
-import utils.AppUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.util.AppUtils;
+import app.threading.TaskRunner;
 
 /**
  * Page listing Person records, using the same adapter switch as the other list pages, keyed on
@@ -39,16 +40,16 @@ public class ThirdListFragment extends RefreshableFragment {
         try {
             // People present queue a swap or update; an empty store gets an empty-state
             // MainListAdapter with mode 2.
-            if (Person.loadAll(i()).size() > 0) {
+            if (Person.loadAll(getContext()).size() > 0) {
                 if (recyclerView.getAdapter() instanceof AddItemAdapter) {
-                    AppUtils.runTask(g(), null, new ListUpdateTask(this, 0));
+                    TaskRunner.execute(getActivity(), null, new ListUpdateTask(this, 0));
                 } else if (recyclerView.getAdapter() != null) {
-                    AppUtils.runTask(g(), null, new ListUpdateTask(this, 1));
+                    TaskRunner.execute(getActivity(), null, new ListUpdateTask(this, 1));
                 }
             } else {
                 // Mode 2 matches the MainListAdapter mode PagerClickListener uses for sample
                 // people.
-                MainListAdapter adapter = new MainListAdapter(i(), 2);
+                MainListAdapter adapter = new MainListAdapter(getContext(), 2);
                 adapter.attachment = new Event(this, 10);
                 recyclerView.setAdapter(adapter);
             }
@@ -56,21 +57,21 @@ public class ThirdListFragment extends RefreshableFragment {
     }
 
     /**
-     * D() resets to the placeholder so the next refresh() swaps again.
+     * onPause() resets to the placeholder so the next refresh() swaps again.
      */
     @Override
-    public final void D() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
 
         recyclerView.setAdapter(new AddItemAdapter());
     }
 
     /**
-     * F() reloads from storage each time.
+     * onResume() reloads from storage each time.
      */
     @Override
-    public final void F() {
-        Y = true;
+    public final void onResume() {
+        super.onResume();
 
         refresh();
     }
@@ -83,8 +84,8 @@ public class ThirdListFragment extends RefreshableFragment {
 
         recyclerView = v.findViewById(R.id.main_recycler);
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new AddItemAdapter());
 
 

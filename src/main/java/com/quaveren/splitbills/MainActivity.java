@@ -1,22 +1,22 @@
 package com.quaveren.splitbills;
 
-import execution.TaskRunner;
+import app.threading.TaskRunner;
 
-import runnables.ActivityRunnable;
+import app.tasks.DispatchRunnable;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
-import holder.ComponentHolder;
+import adcore.ComponentHolder;
 
 import app.actions.MainActivityTask;
 import app.actions.MainActivityTask2;
-import actions.MessageDialogTask;
+import app.actions.CallbackTask;
 import app.actions.DelayTask;
 import app.actions.DrawerToggleListener;
 import app.actions.ActivityFragmentPair;
 import app.actions.DataCheckTask;
 import app.actions.MainClickListener;
-import actions.ToolbarAnimator;
+import app.actions.LayoutListenerTask;
 
 import component.AppComponent;
 
@@ -25,15 +25,17 @@ import app.billedit.BillEditFragment;
 import app.billedit.BillGroupFragment;
 import app.billedit.BillListHolder;
 
-import billpage.BillPageFragment;
+import app.ui3.BillFragment;
 
 import app.bills.BillRecord;
 
 import app.snackbar.AccessibleSnackbar;
-import snackbar.SnackbarCallback;
-import snackbar.SnackbarRecord;
 
 import app.ui.ParticipantEditFragment;
+import app.ui.TabsFragment;
+import app.ui2.CategoryTabsFragment;
+import app.ui3.PagerFragment;
+import app.task.SwitchRunnable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +43,6 @@ import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.TypedValue;
@@ -54,9 +55,11 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.GravityCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -67,33 +70,32 @@ import com.google.android.gms.internal.ads.WF;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import base.DrawerToggle;
-import base.ProgressDialog;
-import base.AppActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import ui.AppActivity;
 
-import requests.ActionRequest;
+import app.cache.group.ActionRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.StateUtils;
 
-import fragments.ActivityHost;
-import fragments.BaseFragment;
-import fragments.MenuPreparer;
+import app.base.ActivityHost;
+import app.base.BaseFragment;
+import base.MenuPreparer;
 
-import config.PermissionConstants;
+import app.constants.PermissionConstants;
 import logging.ErrorLogger;
-import people.Person;
-import messages.SnackbarManager;
-import content.ContentState;
+import app.contacts.Person;
+import app.ui2.ContentState;
 import settings.FeatureSettings;
 
 /**
  * Single main screen that hosts the drawer, toolbar, snackbars and the fragment container. Several
  * fields are static, so they outlive one instance and are shared by every copy of this activity.
  */
-public class MainActivity extends AppActivity implements ActivityHost, StateUtils, AdHost {
+public class MainActivity extends AppActivity implements ActivityHost, NavigationView.OnNavigationItemSelectedListener, AdHost {
 
     /**
      * Set at the start of onCreate and cleared in onDestroy, so it reports whether an instance
@@ -111,7 +113,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
      */
     public static boolean pendingRefresh = false;
 
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public View headerView;
     public View progressView;
@@ -121,9 +123,12 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
     public boolean stateSaved = false;
     public int retryCount = 0;
     public int pendingCount = 0;
-    public ProgressDialog progressDialog;
+    public AlertDialog progressDialog;
     public Toolbar toolbar;
     public Menu navMenu;
+    /** Shown while the intro pager is open (MainActivityTask 10 and 7); none in this layout. */
+    public View overlay;
+    public boolean pagerActive = false;
 
     public final ComponentHolder componentHolder = new ComponentHolder(23);
 
@@ -150,7 +155,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        setToolbar(this.toolbar);
+        setSupportActionBar(this.toolbar);
 
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -167,7 +172,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Walks every attached fragment and marks all BaseFragments inactive, remembering the last
         // one seen. Only that last one is then marked active again, so at most one stays active.
-        List<Fragment> list = fragmentManager.c.k();
+        List<Fragment> list = fragmentManager.getFragments();
         for (Fragment f : list) {
             if (f instanceof BaseFragment) {
                 BaseFragment bf = (BaseFragment) f;
@@ -179,11 +184,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
             ((BaseFragment) fragment).active = true;
         }
         ActivityFragmentPair afp = new ActivityFragmentPair(this, fragmentManager);
-        // The listener list is created lazily, so it can still be null on first use.
-        if (fragmentManager.l == null) {
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(afp);
+        fragmentManager.addOnBackStackChangedListener(afp);
 
         // Startup tasks run only on a fresh launch. After a configuration change or a restore they
         // are skipped, because the fragments are restored instead.
@@ -198,8 +199,8 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
         }
     }
 
-    public final void showDialog(ProgressDialog progDlg) {
-        TaskRunner.execute(this, null, new ActivityRunnable(this, 4, progDlg));
+    public final void showDialog(AlertDialog progDlg) {
+        TaskRunner.execute(this, null, new DispatchRunnable(this, 4, progDlg));
     }
 
     public final void setMenuItemsVisible(final boolean visible) {
@@ -237,27 +238,27 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
             try {
                 AppUtils.hideKeyboard(this);
                 if (visible) {
-                    AppComponent ab = this.getAppComponent();
+                    ActionBar ab = this.getSupportActionBar();
                     if (ab != null) {
-                        ab.setHomeUp(false);
-                        ab.setShowTitle(false);
+                        ab.setDisplayHomeAsUpEnabled(false);
+                        ab.setDisplayShowHomeEnabled(false);
                     }
 
-                    drawerToggle.setIndicatorEnabled(true);
+                    drawerToggle.setDrawerIndicatorEnabled(true);
                     // A new toggle is made and registered each time the drawer is shown, while the
                     // old one is only detached in the hide branch. So showing the drawer twice in
                     // a row leaves two listeners attached.
-                    drawerToggle = new DrawerToggle(this, this.drawerLayout, this.toolbar);
+                    drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
                     this.drawerLayout.addDrawerListener(drawerToggle);
                     drawerToggle.syncState();
                     this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 } else {
 
-                    drawerToggle.setIndicatorEnabled(false);
-                    AppComponent ab = this.getAppComponent();
+                    drawerToggle.setDrawerIndicatorEnabled(false);
+                    ActionBar ab = this.getSupportActionBar();
                     if (ab != null) {
-                        ab.setHomeUp(true);
-                        ab.setShowTitle(true);
+                        ab.setDisplayHomeAsUpEnabled(true);
+                        ab.setDisplayShowHomeEnabled(true);
                     }
                     this.toolbar.setNavigationOnClickListener(new MainClickListener(this, 0));
                     this.drawerLayout.removeDrawerListener(drawerToggle);
@@ -305,7 +306,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
             }
             Context context = group.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray array = context.obtainStyledAttributes(AccessibleSnackbar.ATTRS);
+            TypedArray array = context.obtainStyledAttributes(AccessibleSnackbar.SNACKBAR_ATTRS);
             int firstResourceId = array.getResourceId(0, -1);
             int secondResourceId = array.getResourceId(1, -1);
             array.recycle();
@@ -314,8 +315,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
             SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(firstResourceId != -1
                     && secondResourceId != -1 ? 2131427459 : 2131427375, group, false);
             AccessibleSnackbar snackbar = new AccessibleSnackbar(context, group, layout, layout);
-            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(msg);
-            SnackbarManager manager = SnackbarManager.getInstance();
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText(msg);
             int duration;
             // Below API 29 the duration is left at 0.
             if (Build.VERSION.SDK_INT >= 29) {
@@ -323,38 +323,14 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
             } else {
                 duration = 0;
             }
-            SnackbarCallback callback = snackbar.callback;
-            synchronized (manager.lock) {
-                // If this snackbar is already showing, only its duration is updated and its
-                // timeout restarted. It is not queued again.
-                if (manager.isCurrent(callback)) {
-                    SnackbarRecord current = (SnackbarRecord) manager.current;
-                    current.duration = duration;
-                    ((Handler) manager.handler).removeCallbacksAndMessages(current);
-                    manager.scheduleTimeout((SnackbarRecord) manager.current);
-                    return;
-                }
-                SnackbarRecord next = (SnackbarRecord) manager.next;
-                if (next != null && next.callback.get() == callback) {
-                    ((SnackbarRecord) manager.next).duration = duration;
-                } else {
-                    manager.next = new SnackbarRecord(duration, callback);
-                }
-                SnackbarRecord current = (SnackbarRecord) manager.current;
-                // When a snackbar is already showing it is cancelled, and the queued next one is
-                // shown after it is dismissed. Only with nothing showing does showNext run at
-                // once.
-                if (current != null && manager.cancel(current, 4)) {
-                    return;
-                }
-                manager.current = null;
-                manager.showNext();
-            }
+            // The snackbar manager queues it; a snackbar already showing is dismissed first.
+            snackbar.setDuration(duration);
+            snackbar.show();
         }
     }
 
     public final void showMessageDialog(Context context, String title, String message) {
-        TaskRunner.execute(this, null, new MessageDialogTask(this, context, title, message, 0));
+        TaskRunner.execute(this, null, new CallbackTask(this, context, title, message, 0));
     }
 
     public final void showMainContent() {
@@ -400,6 +376,16 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
         return ret;
     }
 
+    /** The drawer opened: its night-mode items are brought up to date. */
+    public final void handleDrawerOpen() {
+        updateNightModeItem(FeatureSettings.isNightModeAvailable(this));
+    }
+
+    /** The drawer closed: the keyboard stays hidden. */
+    public final void handleDrawerClose() {
+        AppUtils.hideKeyboard(this);
+    }
+
     public final void updateNightModeItem(final boolean show) {
         Menu menu = this.navMenu;
         if (menu != null) {
@@ -409,7 +395,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
             }
             MenuItem settingsItem = this.navMenu.findItem(R.id.settings);
             if (settingsItem != null) {
-                boolean isNightMode = AppUtils.isNightMode(this);
+                boolean isNightMode = AppUtils.isNightModeByDefault(this);
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
                 // A saved preference overrides the system night-mode state. The settings item is
                 // labelled with the opposite mode, which is the one it would switch to.
@@ -418,6 +404,33 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
                 settingsItem.setTitle(this.getString(isNightMode ? R.string.prefs_normal_mode : R.string.prefs_night_mode));
             }
         }
+    }
+
+    /**
+     * Drawer items: the night-mode item switches the mode, saves it as NightModeKey and recreates
+     * the activity; the others open the groups, participants or categories screen.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.night_mode || id == R.id.settings) {
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+            boolean nightMode = !sp.getBoolean("NightModeKey", AppUtils.isNightModeByDefault(this));
+            sp.edit().putBoolean("NightModeKey", nightMode).apply();
+            // Same mapping as MyApp: 2 is night, 1 is day.
+            AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
+            TaskRunner.execute(this, null, new SwitchRunnable(this, 0));
+        } else if (id == R.id.nav_groups) {
+            navigateTo(new PagerFragment());
+        } else if (id == R.id.nav_participants) {
+            navigateTo(new TabsFragment());
+        } else if (id == R.id.nav_categories) {
+            navigateTo(new CategoryTabsFragment());
+        }
+        if (this.drawerLayout != null) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
+        }
+        return true;
     }
 
     public final void refreshData() {
@@ -434,7 +447,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
     }
 
     public final void navigateTo(BaseFragment fragment) {
-        TaskRunner.execute(this, null, new ActivityRunnable(this, 3, fragment));
+        TaskRunner.execute(this, null, new DispatchRunnable(this, 3, fragment));
     }
 
     public final void replaceFragment(BaseFragment nextFragment, boolean replaceTop) {
@@ -446,15 +459,13 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
                 String tag = "" + nextFragment.getClass().getCanonicalName();
                 Log.d("quaveRenCodeMA", "NextFragment: " + tag);
 
-                List<Fragment> list = fm.c.k();
+                List<Fragment> list = fm.getFragments();
                 final int size = list.size();
 
-                final BackStackRecord ft = new BackStackRecord(fm);
+                final FragmentTransaction ft = fm.beginTransaction();
                 if (replaceTop) {
-                    ft.b = R.anim.card_flip_right_in;
-                    ft.c = R.anim.card_flip_right_out;
-                    ft.d = R.anim.card_flip_left_in;
-                    ft.e = R.anim.card_flip_left_out;
+                    ft.setCustomAnimations(R.anim.card_flip_right_in, R.anim.card_flip_right_out,
+                            R.anim.card_flip_left_in, R.anim.card_flip_left_out);
                 }
 
                 Log.d("quaveRenCodeMA", "backstack count:" + size);
@@ -474,22 +485,15 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
                     }
                 }
 
-                ft.f(R.id.containerLayout, nextFragment, null, 1);
+                ft.add(R.id.containerLayout, nextFragment, null);
 
-                // Adding to the back stack is allowed only when this flag is set; otherwise an
-                // exception is thrown before the entry is named.
-                if (!ft.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                ft.g = true;
-                ft.i = tag;
+                ft.addToBackStack(tag);
                 try {
                     // The commit runs first and pending operations are executed right after, so
                     // the new fragment is attached before the follow-up tasks are queued.
-                    ft.d(true);
+                    ft.commitAllowingStateLoss();
 
-                    fm.y(true);
-                    fm.D();
+                    fm.executePendingTransactions();
                     TaskRunner.execute(this, new DelayTask(3), new MainActivityTask(this, 8));
                     TaskRunner.execute(this, new DelayTask(4), new DelayTask(5));
 
@@ -537,7 +541,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
 
     @Override
     public final void onDetachedFromWindow() {
-        ProgressDialog dialog = progressDialog;
+        AlertDialog dialog = progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -556,8 +560,8 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
 
             // 200 dp converted to pixels for this display, for example 600 px at a density of 3.0.
             float value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, getResources().getDisplayMetrics());
-            ToolbarAnimator toolbarAnimator = new ToolbarAnimator(this, value);
-            ActivityRunnable action = new ActivityRunnable(this, 5, toolbarAnimator);
+            LayoutListenerTask toolbarAnimator = new LayoutListenerTask(this, value);
+            DispatchRunnable action = new DispatchRunnable(this, 5, toolbarAnimator);
             // The animator runs after layout when the header view exists, and right away
             // otherwise.
             final View view = this.headerView;
@@ -567,8 +571,8 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
                 action.run();
             }
 
-            // The extra task runs only while no permissions have been recorded.
-            if (PermissionConstants.permissions.size() <= 0) {
+            // The extra task runs only while the currency table is still empty.
+            if (PermissionConstants.primaryList.size() <= 0) {
                 TaskRunner.execute(this, new MainActivityTask(this, 13), new DelayTask(17));
             }
         } catch (Exception e) {
@@ -589,10 +593,10 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
         ActionRequest param = null;
         if (action != null) {
             param = new ActionRequest();
-            param.load(this, "" + action.id);
+            param.loadById(this, "" + action.id);
         }
         WeakCache.instance.put(param, "BillPageGroup");
-        navigateTo(new BillPageFragment());
+        navigateTo(new BillFragment());
     }
 
     public final void openParticipantEdit(Person person) {
@@ -601,8 +605,51 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
 
     }
 
+    /**
+     * Long press on a group row: opens the group's editor, which offers deleting the group.
+     */
+    public final void deleteBill(ActionRequest group) {
+        WeakCache.instance.put(group, "BillPageGroup");
+        navigateTo(new app.ui3.BillFragment());
+    }
+
+    /**
+     * Long press on a person row: opens the person's editor, which offers deleting the person.
+     */
+    public final void removePerson(Person person) {
+        openParticipantEdit(person);
+    }
+
     public final void showContent() {
         navigateTo(new ContentState());
+    }
+
+    /**
+     * The first-run pager takes the whole screen: the toolbar is hidden and the drawer locked
+     * (setTitleText and onPagerClosed bring them back).
+     */
+    public final void onPagerShown() {
+        AppUtils.hideKeyboard(this);
+        if (this.toolbar != null) {
+            this.toolbar.setVisibility(View.GONE);
+        }
+        if (this.drawerLayout != null) {
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
+    }
+
+    public final void onPagerClosed() {
+        if (this.toolbar != null) {
+            this.toolbar.setVisibility(View.VISIBLE);
+        }
+        if (this.drawerLayout != null) {
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
+    }
+
+    /** A page of the first-run pager was left: the keyboard is put away. */
+    public final void onPageLeft() {
+        AppUtils.hideKeyboard(this);
     }
 
     public final void openBillList(ActionRequest catalog, List billList) {
@@ -619,7 +666,7 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
 
     public final void openBillGroup(ActionRequest catalog, BillRecord bill, boolean addNew) {
 
-        BaseBillFragment fragment;
+        BillEditFragment fragment;
         if (addNew) {
             fragment = new BillEditFragment();
         } else {
@@ -629,9 +676,9 @@ public class MainActivity extends AppActivity implements ActivityHost, StateUtil
         Log.d("quaveRenCodeBEP", "setGroup");
 
         try {
-            // Plain viewing uses slot A and add mode uses slot B, so the two kinds of screen do
+            // Add mode uses slot A and plain viewing uses slot B, so the two kinds of screen do
             // not overwrite each other's group.
-            String slot = !fragment.addMode ? "A" : "B";
+            String slot = !fragment.useSecondSlot ? "A" : "B";
             WeakCache.instance.put(catalog, "instance_BEP_key" + slot + "_GROUP");
         } catch (Exception e) {
             e.printStackTrace();

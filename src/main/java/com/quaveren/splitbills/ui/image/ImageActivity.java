@@ -8,9 +8,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import ads.WeakCache;
 
-import B2.a_2;
+import androidx.appcompat.app.ActionBar;
 
-import base.AppActivity;
+import ui.AppActivity;
 
 import app.bills.BillRecord;
 
@@ -19,7 +19,7 @@ import com.quaveren.splitbills.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.ImagePagerAdapter;
+import ui.interaction.ImagePagerAdapter;
 import pager.ImagePageChangeListener;
 
 public class ImageActivity extends AppActivity
@@ -52,12 +52,12 @@ public class ImageActivity extends AppActivity
 
     setSupportActionBar(toolbar);
 
-    final a_2 actionBar = getSupportActionBar();
+    final ActionBar actionBar = getSupportActionBar();
 
     if (null != actionBar)
     {
-      actionBar.a0(true);
-      actionBar.b0(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
     }
 
     toolbar.setNavigationOnClickListener(new MainClickListener(this, 13));
@@ -100,13 +100,12 @@ public class ImageActivity extends AppActivity
       if (imagePath != null && imagePath.equals(fileList.get(i)))
       {
         // Select the page of the requested image
-        imagePager.P = false;
-        imagePager.u(i, 0, true, false);
+        imagePager.setCurrentItem(i, true);
         break;
       }
     }
 
-    imagePager.v(new ImagePageChangeListener());
+    imagePager.addOnPageChangeListener(new ImagePageChangeListener());
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 
-import l.y_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class RecyclingImageView extends y_2
+public class RecyclingImageView extends AppCompatImageView
 {
   public RecyclingImageView(final Context context, final AttributeSet attributeSet)
   {

@@ -13,12 +13,12 @@ import android.util.Log;
 
 import java.util.Arrays;
 
-import l.c0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that draws its text along a vertical or horizontal path.
  */
-public class VTextView extends c0_2
+public class VTextView extends AppCompatTextView
 {
   public final Path textPath = new Path();
   public int gravityMode = 0;

@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * The activity whose layout holds the ad views (MainActivity).
+ */
+public interface AdHost {
+}

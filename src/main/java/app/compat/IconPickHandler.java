@@ -1,0 +1,41 @@
+package app.compat;
+
+import android.widget.ImageView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import app.callbacks.ItemCallback;
+import app.dialogs.ProgressDialog;
+import app.factory.TaskFactory;
+import app.icons.DefaultStore;
+import app.ui2.ContentState;
+
+/**
+ * Takes the icon picked in the category editor's icon dialog: stores its index in the edited
+ * category, shows it on the icon button and closes the dialog.
+ */
+public final class IconPickHandler implements ItemCallback {
+    public final TaskFactory factory;
+    public final ImageView imageView;
+    public final ArrayList dialogs;
+
+    public IconPickHandler(TaskFactory factory, ImageView imageView, ArrayList dialogs) {
+        this.factory = factory;
+        this.imageView = imageView;
+        this.dialogs = dialogs;
+    }
+
+    @Override
+    public final void onSelected(Integer position) {
+        ContentState contentState = (ContentState) this.factory.fragment;
+        contentState.category.setIconIndex(position);
+        this.imageView.setImageResource(DefaultStore.iconFor(position));
+        for (Object ref : this.dialogs) {
+            ProgressDialog dialog = (ProgressDialog) ((WeakReference) ref).get();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+    }
+}

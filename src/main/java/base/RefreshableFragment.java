@@ -1,0 +1,27 @@
+package base;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.ActivityHost;
+
+/**
+ * A page of the first-run pager (PagerFragment). It keeps its host activity and reloads its
+ * content in refresh(); PagerFragment tells these pages apart from other fragments by this type.
+ */
+public class RefreshableFragment extends Fragment {
+
+    public ActivityHost hostActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ActivityHost) {
+            hostActivity = (ActivityHost) context;
+        }
+    }
+
+    public void refresh() {
+    }
+}

@@ -1,0 +1,54 @@
+package ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import ads.RunnableFactory;
+import app.billedit.BillGroupFragment;
+import app.billedit.PageUpdateTask;
+import app.bills.BillRecord;
+import app.list.BillListener;
+import app.list.GroupListAdapter2;
+
+/**
+ * Builds the bill list of a BillGroupFragment (RunnableFactory), filtered by the fragment's
+ * category choice, and opens a tapped bill (BillListener) through PageUpdateTask.
+ */
+public final class FragmentCallback implements RunnableFactory, BillListener {
+    public final Object owner;
+    public final Activity activity;
+    public final Context context;
+
+    public FragmentCallback(BillGroupFragment owner, Activity activity, Context context) {
+        this.owner = owner;
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public final Object getState() {
+        BillGroupFragment fragment = (BillGroupFragment) this.owner;
+        return new GroupListAdapter2(this.context, fragment.billGroup, fragment.lastUpdateTime);
+    }
+
+    @Override
+    public final Runnable createStartRunnable(Object ref) {
+        return null;
+    }
+
+    @Override
+    public final Runnable createStopRunnable(Object ref) {
+        ((GroupListAdapter2) ref).listener = this;
+        return null;
+    }
+
+    @Override
+    public final void onBillClicked(BillRecord record) {
+        this.activity.runOnUiThread(new PageUpdateTask(this, record, 0));
+    }
+
+    @Override
+    public final void onBillLongClicked(BillRecord record) {
+        this.activity.runOnUiThread(new PageUpdateTask(this, record, 1));
+    }
+}

@@ -1,0 +1,7 @@
+package work;
+
+/**
+ * A piece of work that ThreadStarter runs on a new thread.
+ */
+public interface WorkTask extends Runnable {
+}

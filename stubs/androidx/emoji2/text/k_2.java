@@ -1,0 +1,82 @@
+// Stand-in for androidx.emoji2.text.k_2: not emoji code but the app's own multi-kind background
+// loader that R8 placed in this package; kind picks what is loaded into the given holder.
+package androidx.emoji2.text;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bills.BillRecord;
+import app.cache.group.ActionRequest;
+import app.contacts.Person;
+import app.list.BalanceAdapter;
+import app.list.GroupListAdapter2;
+import app.list.ImagePickerAdapter;
+import entries.BillEntry;
+
+public final class k_2 implements Runnable {
+    public final Object target;
+    public final Object holder;
+    public final Object context;
+    public final int kind;
+
+    public k_2(Object target, Object holder, Object context, int kind) {
+        this.target = target;
+        this.holder = holder;
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1:
+                // BalanceAdapter (UI thread): the sorted keys and their summaries become the rows.
+                BalanceAdapter balanceAdapter = (BalanceAdapter) this.target;
+                balanceAdapter.names.clear();
+                balanceAdapter.names.addAll((ArrayList) this.holder);
+                balanceAdapter.summaries.clear();
+                balanceAdapter.summaries.putAll((HashMap) this.context);
+                balanceAdapter.notifyDataSetChanged();
+                return;
+            case 2:
+                // GroupListAdapter2: the bills of the adapter's group, newest first.
+                ArrayList bills = BillRecord.loadAll((Context) this.context, ((GroupListAdapter2) this.target).filter);
+                Collections.sort(bills);
+                ((ArrayList) this.holder).addAll(bills);
+                return;
+            case 4:
+                // GroupListAdapter: every stored group, into the list the UI step shows.
+                ((ArrayList) this.context).addAll(ActionRequest.loadAll(((RecyclerView) this.holder).getContext()));
+                return;
+            case 5:
+                // DetailListAdapter: every stored person, sorted, into the list the UI step adds.
+                ArrayList people = Person.loadAll((Context) this.holder);
+                Collections.sort(people);
+                ((ArrayList) this.context).addAll(people);
+                return;
+            case 3:
+                // ItemListAdapter2: every stored category, into the list the UI step shows.
+                ArrayList entries = BillEntry.loadAll((Context) this.context);
+                Collections.sort(entries);
+                ((ArrayList) this.holder).addAll(entries);
+                return;
+            case 6:
+                // ImagePickerAdapter: the photo paths of the adapter's bill.
+                ((ArrayList) ((AtomicReference) this.holder).get()).addAll(((ImagePickerAdapter) this.target).bill.getPhotoPaths());
+                return;
+            case 12:
+                // BackgroundTask 3 (bill editor): the split-type radio group gets its listener.
+                ((app.billedit.BillEditFragment) ((app.payments.PayTypeListener) this.target).target).typeRadioGroup
+                        .setOnCheckedChangeListener((app.billedit.RadioModeListener) this.holder);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for ConstraintLayout's ConstraintWidget (ConstraintLayout is not served): the size
+// fields ConsentManager kind 7 measures.
+package constraint;
+
+public class StateUtils {
+    // Horizontal and vertical dimension behaviour (3 = match constraint).
+    public int[] dimensionBehaviors = new int[2];
+    public float dimensionRatio;
+    public int[] matchConstraintDefaults = new int[2];
+    public boolean hasBaseline;
+    public int baselineDistance;
+    public int width;
+    public int height;
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setBaselineDistance(int baselineDistance) {
+        this.baselineDistance = baselineDistance;
+    }
+}

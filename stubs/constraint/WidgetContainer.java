@@ -1,0 +1,21 @@
+// Stand-in for ConstraintLayout's ConstraintWidgetContainer (ConstraintLayout is not served): the
+// children, dependency graph flag, minimum size and layout pass ConsentManager kind 7 uses.
+package constraint;
+
+import java.util.ArrayList;
+
+public class WidgetContainer extends StateUtils {
+    public ArrayList<StateUtils> children = new ArrayList<>();
+    public final Graph graph = new Graph();
+    public int minWidth;
+    public int minHeight;
+    public int pass;
+
+    public void layout() {
+        this.graph.dirty = false;
+    }
+
+    public static final class Graph {
+        public boolean dirty;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's HeartBeatConsumer (com.google.firebase.heartbeatinfo; Firebase is not
+// served): a library that wants heartbeats recorded.
+package heartbeat;
+
+public interface ContextProvider {
+}

@@ -1,0 +1,8 @@
+// Stand-in for AppCompat's TwilightManager.TwilightState (package-private in androidx.appcompat):
+// the last computed day/night state.
+package location;
+
+public final class LocationTracker {
+    public boolean isNight;
+    public long nextUpdate;
+}

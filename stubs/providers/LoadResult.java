@@ -1,0 +1,7 @@
+// Stand-in for Firebase's Provider (com.google.firebase.inject; Firebase is not served): a value
+// produced on demand.
+package providers;
+
+public interface LoadResult {
+    Object get();
+}
