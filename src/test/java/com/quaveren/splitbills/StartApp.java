@@ -25,7 +25,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The app's tasks run on background threads and post back to the main thread.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         System.out.println("title: " + activity.getSupportActionBar().getTitle());
         print(activity.getWindow().getDecorView());
         View root = activity.getWindow().getDecorView();
