@@ -10,7 +10,6 @@ import android.os.Trace;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.provider.FontsContractCompat.FontInfo;
@@ -103,13 +102,57 @@ public final class SwitchRunnable implements Runnable {
                 Activity activity = (Activity) this.target;
                 if (!activity.isFinishing()) {
                     int legacy = Build.VERSION.SDK_INT;
-                    // From API 28 the plain recreate is used; older levels go through
-                    // ActivityCompat, which tries the framework's relaunch path first and falls
-                    // back to a plain recreate.
+                    // From API 28 the plain recreate is used; older levels try the reflective
+                    // relaunch path first.
                     if (legacy >= 28) {
                         activity.recreate();
                     } else {
-                        ActivityCompat.recreate(activity);
+                        // On API 26 and 27 the relaunch goes through the reflected relaunch
+                        // method, so that method must be present; other old levels only need one
+                        // of the reflected stop methods.
+                        int legacyFlagBit = (legacy == 26 || legacy == 27) ? 1 : 0;
+                        Method mStartActivityMethod = ActivityRecreator.requestRelaunchActivityMethod;
+                        if ((legacyFlagBit == 0 || mStartActivityMethod != null)
+                                && (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
+                            try {
+                                Object token = ActivityRecreator.tokenField.get(activity);
+                                if (token != null) {
+                                    Object mIntent = ActivityRecreator.mainThreadField.get(activity);
+                                    if (mIntent != null) {
+                                        Application application = activity.getApplication();
+                                        // The lifecycle callback is registered before any relaunch
+                                        // so it sees the activity's events; it is posted for
+                                        // cleanup in finally so it is unregistered even if the
+                                        // invoke throws.
+                                        LifecycleCheckCallbacks lifecycleCheck = new LifecycleCheckCallbacks(activity);
+                                        application.registerActivityLifecycleCallbacks(lifecycleCheck);
+                                        Handler handler = ActivityRecreator.mainHandler;
+                                        handler.post(new RecreateStepRunnable(lifecycleCheck, 0, token));
+                                        int legacyFlagBit2 = (legacy == 26 || legacy == 27) ? 1 : 0;
+                                        try {
+                                            if (legacyFlagBit2 != 0) {
+                                                // The argument list must match the reflected
+                                                // method's parameter count and order exactly, or
+                                                // invoke throws and the fallback recreate runs.
+                                                mStartActivityMethod.invoke(mIntent, token, null, null, 0, false, null, null, false, false);
+                                            } else {
+                                                activity.recreate();
+                                            }
+                                        } finally {
+                                            handler.post(new RecreateStepRunnable(application, lifecycleCheck, 1, false));
+                                        }
+                                        // Returning here skips the plain recreate at the end, so
+                                        // the activity is recreated only once.
+                                        return;
+                                    }
+                                }
+                            } catch (Throwable ignored) {
+                                // Fall back to a plain recreate below.
+                            }
+                        }
+                        // Reached when reflection is unavailable, a token or thread object is
+                        // null, or any step threw.
+                        activity.recreate();
                     }
                 }
                 break;
