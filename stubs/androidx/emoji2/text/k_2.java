@@ -15,6 +15,7 @@ import app.bills.BillRecord;
 import app.cache.group.ActionRequest;
 import app.contacts.Person;
 import app.list.BalanceAdapter;
+import app.list.DetailListAdapter;
 import app.list.GroupListAdapter2;
 import app.list.ImagePickerAdapter;
 import entries.BillEntry;
@@ -55,10 +56,13 @@ public final class k_2 implements Runnable {
                 ((ArrayList) this.context).addAll(ActionRequest.loadAll(((RecyclerView) this.holder).getContext()));
                 return;
             case 5:
-                // DetailListAdapter: every stored person, sorted, into the list the UI step adds.
-                ArrayList people = Person.loadAll((Context) this.holder);
+                // DetailListAdapter: the stored persons, sorted, into the list the UI step adds; an
+                // adapter whose loading flag is off (the active tab) leaves out deleted ones (ar "1").
+                ArrayList<Person> people = Person.loadAll((Context) this.holder);
                 Collections.sort(people);
-                ((ArrayList) this.context).addAll(people);
+                for (Person person : people) {
+                    if (((DetailListAdapter) this.target).loading || !person.isEnabled()) ((ArrayList) this.context).add(person);
+                }
                 return;
             case 3:
                 // ItemListAdapter2: every stored category, into the list the UI step shows.

@@ -69,7 +69,7 @@ public class ParticipantEditFragment extends BaseFragment {
                 this.host.onBackPressed();
                 WeakCache.instance.put(null, "ParticipantEditKey");
             } else{
-                ((MainActivity) this.host).showMessageDialog(getContext(),getString(2131820841), getString(2131820691));
+                ((MainActivity) this.host).showMessageDialog(getContext(),getString(2131820691), getString(2131820841));
             }
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "89");
