@@ -137,20 +137,22 @@ public class PagerFragment extends BaseFragment {
     }
 
     /**
-     * Each RefreshableFragment is removed in its own transaction, each committed at once.
+     * Each RefreshableFragment is removed in its own transaction, each committed at once. This runs
+     * when the view goes, while the child fragment manager holding the pages still takes commits
+     * (stopped by then, so only ones allowing state loss).
      */
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
-        // Remove the page fragments from the activity's fragment manager
+        // Remove the page fragments from the child fragment manager that holds them
         AppActivity host = (MainActivity) activity;
-        for (Fragment f : (List<Fragment>) host.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : (List<Fragment>) getChildFragmentManager().getFragments()) {
             if (f instanceof RefreshableFragment) {
-                FragmentManager manager = host.getSupportFragmentManager();
+                FragmentManager manager = getChildFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.remove(f);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
 

@@ -630,6 +630,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
      */
     public final void onPagerShown() {
         AppUtils.hideKeyboard(this);
+        showMainContent();
         if (this.toolbar != null) {
             this.toolbar.setVisibility(View.GONE);
         }
@@ -638,6 +639,10 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         }
     }
 
+    /**
+     * The pager's last step seeds the samples after closing it, so the screen now on top is
+     * refreshed once the pager is gone.
+     */
     public final void onPagerClosed() {
         if (this.toolbar != null) {
             this.toolbar.setVisibility(View.VISIBLE);
@@ -645,6 +650,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         if (this.drawerLayout != null) {
             this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
+        refreshData();
     }
 
     /** A page of the first-run pager was left: the keyboard is put away. */
