@@ -62,6 +62,8 @@ public class MainActivityTask implements Runnable {
                     BaseFragment top = topFragment(activity);
                     if (top != null) {
                         top.active = true;
+                        // Its onResume ran before it was active, so the screen is filled now.
+                        top.refresh();
                     }
                     return;
                 }

@@ -40,8 +40,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 }
                 return;
             default:
-                // The group editor's "active" switch: the flag is saved with the group.
-                ((BillFragment) target).bill.setFlag(z8);
+                // The group editor's "active" switch: the flag ("1" = closed) is saved with the group.
+                ((BillFragment) target).bill.setFlag(!z8);
                 return;
         }
     }

@@ -198,8 +198,8 @@ public class BillFragment extends BaseFragment {
         SwitchCompat check = view.findViewById(R.id.ActiveCheck);
         activeFrame.setOnClickListener(new MainClickListener(check, 11));
         check.setOnCheckedChangeListener(new CheckChangeListener(this, 3));
-        // The active state is kept in the bill's date field as "1".
-        boolean active = bill.date.equals("1");
+        // The bill's date field holds "1" for a closed group, as the group page reads it.
+        boolean active = !bill.date.equals("1");
         check.setChecked(active);
         return view;
     }
@@ -261,7 +261,7 @@ public class BillFragment extends BaseFragment {
             // Only a stored bill (id above 0) shows these items. Enable and disable are shown
             // opposite to the current state.
             if(bill.id > 0L) {
-                boolean isActive = bill.date.equals("1");
+                boolean isActive = !bill.date.equals("1");
                 if(isActive) {
                     if(enableItem != null) enableItem.setVisible(false);
                     if(disableItem != null) disableItem.setVisible(true);
@@ -284,13 +284,13 @@ public class BillFragment extends BaseFragment {
     }
 
     public final void setBillActive(Context context, boolean active) {
-        bill.setFlag(active);
+        bill.setFlag(!active);
         // The stored record is loaded by id and saved with the new flag, separately from the
         // in-memory bill.
         if(bill.id >= 0L) {
             ActionRequest request = new ActionRequest();
             request.loadById(context, "" + bill.id);
-            request.setFlag(active);
+            request.setFlag(!active);
             request.save(context);
         }
     }

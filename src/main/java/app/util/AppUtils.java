@@ -60,7 +60,9 @@ public final class AppUtils {
 
     /** Adds an action item with an icon to the options menu. */
     public static void addMenuItem(Context context, android.view.Menu menu, String title, int id, int iconRes) {
-        android.view.MenuItem item = menu.add(0, id, 0, title);
+        // An item already in the menu is reused, so rebuilding the items does not stack copies.
+        android.view.MenuItem item = menu.findItem(id);
+        if (item == null) item = menu.add(0, id, 0, title);
         item.setIcon(androidx.core.content.ContextCompat.getDrawable(context, iconRes));
         item.setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
