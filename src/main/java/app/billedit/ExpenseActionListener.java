@@ -96,7 +96,7 @@ public final class ExpenseActionListener implements View.OnClickListener {
                     this.host.updateBillFromInputs();
                     // An empty amount stops the save with an alert; the check runs before the
                     // transaction check.
-                    if (this.host.bill.getAmountText().isEmpty()) {
+                    if (String.valueOf(this.host.titleInput.getText()).isEmpty()) {
                         ActivityHost s0 = this.host.host;
                         final String str0 = this.host.getString(2131820689);
                         final String str1 = this.host.getString(2131820605);

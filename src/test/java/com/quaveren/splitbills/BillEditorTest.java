@@ -1,0 +1,255 @@
+package com.quaveren.splitbills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import ads.WeakCache;
+import app.billedit.BillEditFragment;
+import app.billedit.BillPageFragment;
+import app.bills.BillRecord;
+import app.cache.group.ActionRequest;
+import app.contacts.Person;
+import app.list.SplitAdapter;
+import app.shares.Share;
+
+/** The bill editor, opened from a group page of MainActivity, on a group of three members. */
+@RunWith(RobolectricTestRunner.class)
+public class BillEditorTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private MainActivity activity;
+    private ActionRequest group;
+
+    private ActionRequest newGroup(String name, int members) {
+        ArrayList<Long> ids = new ArrayList<>();
+        for (int i = 0; i < members; i++) {
+            Person p = new Person();
+            p.setFirstName(name + i);
+            p.setLastName("");
+            p.setColor(0xff336699);
+            p.save(ctx);
+        }
+        for (Person p : Person.loadAll(ctx)) {
+            if (p.firstName.startsWith(name)) ids.add(p.id);
+        }
+        ActionRequest g = new ActionRequest();
+        g.setName(name);
+        g.setCurrency("EUR");
+        g.setColor(0xff336699);
+        g.setParticipants(ids);
+        g.save(ctx);
+        for (Object o : ActionRequest.loadAll(ctx)) {
+            if (((ActionRequest) o).name.equals(name)) g = (ActionRequest) o;
+        }
+        return g;
+    }
+
+    /** Starts the app on the group page of a group of three and taps its add-bill button. */
+    private BillEditFragment addBill() {
+        group = newGroup("Trip", 3);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.settle();
+        WeakCache.instance.put(group, "BillPageGroup");
+        BillPageFragment page = new BillPageFragment();
+        activity.navigateTo(page);
+        Host.settle();
+        page.getView().findViewById(R.id.fab).performClick();
+        Host.settle();
+        return editor();
+    }
+
+    private BillEditFragment editor() {
+        BillEditFragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BillEditFragment && f.isVisible()) shown = (BillEditFragment) f;
+        }
+        assertTrue(shown != null);
+        return shown;
+    }
+
+    private void type(int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        Host.settle();
+    }
+
+    private void save() {
+        activity.findViewById(R.id.buttonSummary).performClick();
+        Host.settle();
+    }
+
+    private ArrayList<BillRecord> bills(ActionRequest g) {
+        return BillRecord.loadAll(ctx, g);
+    }
+
+    private static long[] amounts(BillRecord bill) {
+        ArrayList<Share> shares = new ArrayList<>(bill.getTransactions());
+        long[] out = new long[shares.size()];
+        for (int i = 0; i < out.length; i++) out[i] = shares.get(i).amount;
+        return out;
+    }
+
+    private app.list.EditableHolder row(int i) {
+        RecyclerView list = activity.findViewById(R.id.listMemberList);
+        return (app.list.EditableHolder) list.findViewHolderForAdapterPosition(i);
+    }
+
+    /** Types into a row's field as a user does: the field takes focus first. */
+    private void typeInRow(TextView field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        Host.settle();
+    }
+
+    /** A bill of 30.00 split evenly, stored through the editor and opened again from its group. */
+    private BillEditFragment storedBill() {
+        addBill();
+        type(R.id.inputTitle, "30.00");
+        save();
+        activity.openBillGroup(group, bills(group).get(0), false);
+        Host.settle();
+        return editor();
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        return d;
+    }
+
+    @Test
+    public void addsAnEvenlySplitBill() {
+        addBill();
+        type(R.id.inputTitle, "30.00");
+        save();
+        ArrayList<BillRecord> stored = bills(group);
+        assertEquals(1, stored.size());
+        assertEquals(3000, stored.get(0).getAmount());
+        assertEquals("[1000, 1000, 1000]", java.util.Arrays.toString(amounts(stored.get(0))));
+    }
+
+    @Test
+    public void splitsByFixedAmounts() {
+        addBill();
+        type(R.id.inputTitle, "50.00");
+        activity.findViewById(R.id.first_RB).performClick();
+        row(2).checkBox.performClick();
+        Host.settle();
+        // Unchecking a member shares the total among the others.
+        assertEquals("[2500, 2500, 0]", shown());
+        typeInRow(row(0).amountField, "20.00");
+        // The difference label tells how far the rows are from the total.
+        assertTrue(((TextView) activity.findViewById(R.id.textMemberCount)).getText().toString()
+                .startsWith(String.format(java.util.Locale.getDefault(), "%.2f", -5.0)));
+        typeInRow(row(1).amountField, "30.00");
+        assertEquals("", ((TextView) activity.findViewById(R.id.textMemberCount)).getText().toString());
+        save();
+        assertEquals("[2000, 3000]", java.util.Arrays.toString(amounts(bills(group).get(0))));
+    }
+
+    @Test
+    public void splitsByPercentages() {
+        addBill();
+        type(R.id.inputTitle, "80.00");
+        activity.findViewById(R.id.third_RB).performClick();
+        row(2).checkBox.performClick();
+        Host.settle();
+        typeInRow(row(0).nameField, "25");
+        typeInRow(row(1).nameField, "75");
+        save();
+        assertEquals("[2000, 6000]", java.util.Arrays.toString(amounts(bills(group).get(0))));
+    }
+
+    private String shown() {
+        SplitAdapter adapter = (SplitAdapter) ((RecyclerView) activity.findViewById(R.id.listMemberList)).getAdapter();
+        long[] out = new long[adapter.items.size()];
+        for (int i = 0; i < out.length; i++) out[i] = ((app.list.SortableEntry) adapter.items.get(i)).extra.amount;
+        return java.util.Arrays.toString(out);
+    }
+
+    @Test
+    public void emptyAmountShowsTheAlert() {
+        addBill();
+        type(R.id.inputTitle, "");
+        save();
+        assertEquals(activity.getString(R.string.amount_empty_title),
+                ((TextView) dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(0, bills(group).size());
+    }
+
+    @Test
+    public void editsAStoredBill() {
+        storedBill();
+        type(R.id.inputTitle, "45.00");
+        save();
+        ArrayList<BillRecord> stored = bills(group);
+        assertEquals(1, stored.size());
+        assertEquals(4500, stored.get(0).getAmount());
+        assertEquals("[1500, 1500, 1500]", java.util.Arrays.toString(amounts(stored.get(0))));
+    }
+
+    /** Taps the group Home in the copy dialog and answers the offer to add missing members. */
+    private void copyTo(int choice) {
+        editor().onOptionsItemSelected(new RoboMenuItem(R.id.menuMemberSave));
+        Host.settle();
+        ListView groups = ((AlertDialog) dialog()).getListView();
+        groups.getAdapter().getView(0, null, groups).performClick();
+        Host.settle();
+        Dialog offer = dialog();
+        ((android.widget.RadioGroup) offer.findViewById(R.id.radioGroupChooseType)).check(choice);
+        ((AlertDialog) offer).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
+    }
+
+    @Test
+    public void copiesABillToAnotherGroup() {
+        storedBill();
+        ActionRequest home = newGroup("Home", 2);
+        // Keeping the group as it is opens the copy, unsplit, among Home's members.
+        copyTo(R.id.rb1);
+        BillEditFragment copy = editor();
+        assertEquals("Home", copy.group.name);
+        assertEquals("30.00", String.valueOf(copy.titleInput.getText()).replace(',', '.'));
+        assertEquals(2, ((SplitAdapter) copy.membersList.getAdapter()).items.size());
+        assertEquals(1, bills(group).size());
+    }
+
+    @Test
+    public void deletesABill() {
+        storedBill();
+        editor().onOptionsItemSelected(new RoboMenuItem(R.id.menuMemberDelete));
+        Host.settle();
+        ((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals(0, bills(group).size());
+    }
+
+    @Test
+    public void sharesABill() {
+        storedBill();
+        editor().onOptionsItemSelected(new RoboMenuItem(R.id.menuExport));
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).startsWith(String.format(java.util.Locale.getDefault(), "%.2f", 30.0)));
+    }
+}
