@@ -28,7 +28,10 @@ public final class FragmentCallback implements RunnableFactory, BillListener {
     @Override
     public final Object getState() {
         BillGroupFragment fragment = (BillGroupFragment) this.owner;
-        return new GroupListAdapter2(this.context, fragment.billGroup, fragment.lastUpdateTime);
+        GroupListAdapter2 adapter = new GroupListAdapter2(this.context, fragment.billGroup, fragment.lastUpdateTime);
+        // The list shows just the bills handed to the fragment.
+        adapter.pendingBills.addAll(fragment.bills);
+        return adapter;
     }
 
     @Override

@@ -45,8 +45,10 @@ public final class k_2 implements Runnable {
                 balanceAdapter.notifyDataSetChanged();
                 return;
             case 2:
-                // GroupListAdapter2: the bills of the adapter's group, newest first.
-                ArrayList bills = BillRecord.loadAll((Context) this.context, ((GroupListAdapter2) this.target).filter);
+                // GroupListAdapter2: the bills handed to it (pendingBills) or else those of its
+                // group, newest first.
+                GroupListAdapter2 billAdapter = (GroupListAdapter2) this.target;
+                ArrayList bills = billAdapter.pendingBills.size() > 0 ? new ArrayList(billAdapter.pendingBills) : BillRecord.loadAll((Context) this.context, billAdapter.filter);
                 Collections.sort(bills);
                 ((ArrayList) this.holder).addAll(bills);
                 return;

@@ -171,13 +171,13 @@ public class GroupSummaryFragment extends BaseFragment {
             this.emptyView.setVisibility(View.GONE);
         }
 
-        // Seconds are never reset, so the start keeps the current second, and the end lands on the
-        // current second of minute 59 of today.
+        // Seconds are reset too, so the start is 00:00:00.000 and the end 23:59:59.999.
         if (spinnerPos == 0L) {
             // The current month.
             startCal.setTime(documentDate);
             startCal.set(Calendar.HOUR_OF_DAY, 0);
             startCal.set(Calendar.MINUTE, 0);
+            startCal.set(Calendar.SECOND, 0);
             startCal.set(Calendar.MILLISECOND, 0);
             startCal.set(Calendar.DAY_OF_MONTH, 1);
             this.epochStart = startCal.getTimeInMillis();
@@ -185,6 +185,7 @@ public class GroupSummaryFragment extends BaseFragment {
             endCal.setTimeInMillis(documentDate.getTime());
             endCal.set(Calendar.HOUR_OF_DAY, 23);
             endCal.set(Calendar.MINUTE, 59);
+            endCal.set(Calendar.SECOND, 59);
             endCal.set(Calendar.MILLISECOND, 999);
             this.epochEnd = endCal.getTimeInMillis();
         } else if (spinnerPos == 1L) {
@@ -197,6 +198,7 @@ public class GroupSummaryFragment extends BaseFragment {
             startCal.setTime(prevMonth);
             startCal.set(Calendar.HOUR_OF_DAY, 0);
             startCal.set(Calendar.MINUTE, 0);
+            startCal.set(Calendar.SECOND, 0);
             startCal.set(Calendar.MILLISECOND, 0);
             startCal.set(Calendar.DAY_OF_MONTH, 1);
             this.epochStart = startCal.getTimeInMillis();
@@ -204,6 +206,7 @@ public class GroupSummaryFragment extends BaseFragment {
             endCal.setTimeInMillis(prevMonth.getTime());
             endCal.set(Calendar.HOUR_OF_DAY, 23);
             endCal.set(Calendar.MINUTE, 59);
+            endCal.set(Calendar.SECOND, 59);
             endCal.set(Calendar.MILLISECOND, 999);
             // Last day of that month, for example 29 for February in a leap year.
             endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -213,6 +216,7 @@ public class GroupSummaryFragment extends BaseFragment {
             startCal.setTime(documentDate);
             startCal.set(Calendar.HOUR_OF_DAY, 0);
             startCal.set(Calendar.MINUTE, 0);
+            startCal.set(Calendar.SECOND, 0);
             startCal.set(Calendar.MILLISECOND, 0);
             startCal.set(Calendar.DAY_OF_MONTH, 1);
             startCal.set(Calendar.MONTH, 0);
@@ -221,6 +225,7 @@ public class GroupSummaryFragment extends BaseFragment {
             endCal.setTimeInMillis(documentDate.getTime());
             endCal.set(Calendar.HOUR_OF_DAY, 23);
             endCal.set(Calendar.MINUTE, 59);
+            endCal.set(Calendar.SECOND, 59);
             endCal.set(Calendar.MILLISECOND, 999);
             this.epochEnd = endCal.getTimeInMillis();
         } else if (spinnerPos == 3L) {
@@ -229,6 +234,7 @@ public class GroupSummaryFragment extends BaseFragment {
             int year = startCal.get(Calendar.YEAR);
             startCal.set(Calendar.HOUR_OF_DAY, 0);
             startCal.set(Calendar.MINUTE, 0);
+            startCal.set(Calendar.SECOND, 0);
             startCal.set(Calendar.MILLISECOND, 0);
             startCal.set(Calendar.DAY_OF_MONTH, 1);
             startCal.set(Calendar.MONTH, 0);
@@ -240,6 +246,7 @@ public class GroupSummaryFragment extends BaseFragment {
             endCal.setTimeInMillis(documentDate.getTime());
             endCal.set(Calendar.HOUR_OF_DAY, 23);
             endCal.set(Calendar.MINUTE, 59);
+            endCal.set(Calendar.SECOND, 59);
             endCal.set(Calendar.MILLISECOND, 999);
             endCal.set(Calendar.DAY_OF_MONTH, 31);
             endCal.set(Calendar.MONTH, 11);
@@ -251,6 +258,7 @@ public class GroupSummaryFragment extends BaseFragment {
             endCal.setTimeInMillis(System.currentTimeMillis());
             endCal.set(Calendar.HOUR_OF_DAY, 23);
             endCal.set(Calendar.MINUTE, 59);
+            endCal.set(Calendar.SECOND, 59);
             endCal.set(Calendar.MILLISECOND, 999);
             this.epochEnd = endCal.getTimeInMillis();
         } else {
@@ -260,6 +268,7 @@ public class GroupSummaryFragment extends BaseFragment {
                 startCal.setTime(documentDate);
                 startCal.set(Calendar.HOUR_OF_DAY, 0);
                 startCal.set(Calendar.MINUTE, 0);
+                startCal.set(Calendar.SECOND, 0);
                 startCal.set(Calendar.MILLISECOND, 0);
                 startCal.set(Calendar.DAY_OF_MONTH, 1);
                 startCal.set(Calendar.MONTH, 0);

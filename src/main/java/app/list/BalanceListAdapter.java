@@ -89,9 +89,9 @@ public final class BalanceListAdapter extends ListAdapter {
                     balance.count = share.scale;
                 }
 
-                // Rescales each share to that scale. With count 100, a share of 30 out of 100 adds
+                // Rescales each share to that scale. With count 100, a share of 300 out of 1000 adds
                 // 30.
-                balance.total += (share.amount * share.scale) / balance.count;
+                balance.total += (share.amount * balance.count) / share.scale;
                 balance.label = currency;
             }
 

@@ -39,12 +39,15 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                 // Category filter of the bill list: the item id is the tag id the list filters by.
                 BillGroupFragment billGroup = (BillGroupFragment) this.target;
                 billGroup.lastUpdateTime = id;
+                // A new choice is never coalesced with the refresh already posted.
+                billGroup.refreshing = false;
                 billGroup.refresh();
                 return;
             case 3:
                 BillPageFragment2 billPage = (BillPageFragment2) this.target;
                 billPage.lastUpdate = id;
-                billPage.onRefreshView();
+                billPage.refreshPending = false;
+                billPage.refresh();
                 return;
             case 4:
                 // Icon of the edited category: the position is the icon index.

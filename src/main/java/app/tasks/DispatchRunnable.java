@@ -316,10 +316,10 @@ public final class DispatchRunnable implements Runnable {
                                 long weight = part.amount;
                                 long partTotal = part.scale;
                                 // Shares in the direction of the first share add and reverse
-                                // shares subtract. Each is scaled by its own total divided by the
-                                // first share's total; for example weight 2, total 100 and scale
-                                // 50 give 4. A scale of 0 throws ArithmeticException.
-                                transfer.amount = previousAmount + (from == part.payerId ? (weight * partTotal) / transfer.scale : (((-weight) * partTotal) / transfer.scale));
+                                // shares subtract. Each is scaled by the first share's total divided
+                                // by its own total; for example weight 4, total 100 and scale
+                                // 50 give 2. A total of 0 throws ArithmeticException.
+                                transfer.amount = previousAmount + (from == part.payerId ? (weight * transfer.scale) / partTotal : (((-weight) * transfer.scale) / partTotal));
                             }
                             // Groups that net to zero are left out.
                             if (transfer.amount == 0) {
