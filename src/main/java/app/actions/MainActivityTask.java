@@ -62,8 +62,11 @@ public class MainActivityTask implements Runnable {
                     BaseFragment top = topFragment(activity);
                     if (top != null) {
                         top.active = true;
-                        // Its onResume ran before it was active, so the screen is filled now.
-                        top.refresh();
+                        // Its onResume ran before it was active, so the screen is filled now. The
+                        // bill editor fills itself through its own load task already.
+                        if (!(top instanceof app.billedit.BillEditFragment)) {
+                            top.refresh();
+                        }
                     }
                     return;
                 }
