@@ -67,6 +67,9 @@ public final class BannerAdListener extends AdListener {
                 this.contentLayout.setVisibility(0);
 
                 this.footerLayout.setVisibility(0);
+                // Nothing has loaded: the house ads take over instead of a retry.
+                ((AdController) owner.controller).host.useHouseAds();
+                return;
             }
             final DispatchRunnable dispatch = new DispatchRunnable(this, 28,  this.adView);
             // A failed load schedules a retry on the activity through DelayTask(12).

@@ -3,11 +3,13 @@ package app.component;
 import android.content.Context;
 import android.view.View;
 
+import component.AppComponent;
+
 /**
  * An ad source for the host view MainActivity gives it: AdController (Mobile Ads) or OfflineAds
  * (the app's own house ads).
  */
-public abstract class AdProvider {
+public abstract class AdProvider implements AppComponent {
     public final int kind;
 
     public AdProvider(int kind) {
@@ -28,4 +30,15 @@ public abstract class AdProvider {
     public abstract void hideAd();
 
     public abstract void initialize(Context context, View view);
+
+    /** MainActivity shows a screen: the full-screen ad, when its gates allow. */
+    @Override
+    public final void detach() {
+        refresh();
+    }
+
+    /** Nothing to free: the provider holds its context and views weakly. */
+    @Override
+    public final void release() {
+    }
 }

@@ -41,7 +41,13 @@ public final class IndexedRunnable implements Runnable {
                 // counter, so an outdated runnable returns at once. This blocks the thread that
                 // runs it.
                 if (this.argument == ((OfflineAds) this.callback).viewCounter) {
-                    SystemClock.sleep(30000L);
+                    // Thread.sleep waits in real time even where SystemClock is a test clock that a
+                    // sleep only moves on, which would turn the rotation into a busy loop.
+                    try {
+                        Thread.sleep(30000L);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                     return;
                 }
                 return;

@@ -63,7 +63,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import ads.AdController;
 import ads.AdHost;
+import ads.OfflineAds;
+import app.actions.ConsentHandler;
+import app.component.AdProvider;
+import app.consent.ConsentManager;
 import ads.WeakCache;
 
 import com.google.android.gms.internal.ads.WF;
@@ -166,6 +171,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         navigationView.setNavigationItemSelectedListener(this);
 
         this.navMenu = navigationView.getMenu();
+        componentHolder.value = new AdController();
+        ((AdProvider) componentHolder.value).initialize(this, this.drawerLayout);
 
         //Ermitteln welches Fragment gerade aktiv ist
         Fragment fragment = null;
@@ -190,6 +197,9 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         // are skipped, because the fragments are restored instead.
         if (savedInstanceState == null) {
             TaskRunner.execute(this, null, new MainActivityTask2(this, false, 0));
+            ConsentManager.instance = new ConsentManager(this, (ConsentHandler) null);
+            // Any kind past the listed ones posts the rate prompt (AppStartupTask 0) on the view.
+            new DispatchRunnable(this.toolbar, 29, this).run();
 
             // One-element array so both DataCheckTask steps share a single mutable flag between
             // them.
@@ -197,6 +207,14 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
 
             TaskRunner.execute(this, new DataCheckTask(this, normalStartup, 0), new DataCheckTask(this, normalStartup, 1));
         }
+    }
+
+    /** The banner got no ad: the house ads take the ad bar over. */
+    @Override
+    public final void useHouseAds() {
+        ((AdProvider) componentHolder.value).reset();
+        componentHolder.value = new OfflineAds();
+        ((AdProvider) componentHolder.value).initialize(this, this.drawerLayout);
     }
 
     public final void showDialog(AlertDialog progDlg) {
