@@ -3,6 +3,8 @@ package app.threading;
 import android.app.Activity;
 import android.view.View;
 
+import java.util.concurrent.Executor;
+
 import logging.ErrorLogger;
 
 /**
@@ -12,9 +14,22 @@ import logging.ErrorLogger;
 public class TaskRunner {
 
     public static void execute(final Activity activity, final Runnable background, final Runnable ui) {
+        start(activity::runOnUiThread, background, ui);
+    }
+
+    public static void runWithActivity(Activity activity, Runnable background, Runnable ui) {
+        execute(activity, background, ui);
+    }
+
+    /** Like execute, but the UI part is posted on the view. */
+    public static void runWithView(final View view, final Runnable background, final Runnable ui) {
+        start(view::post, background, ui);
+    }
+
+    private static void start(final Executor uiThread, final Runnable background, final Runnable ui) {
         if (background == null) {
             if (ui != null) {
-                activity.runOnUiThread(ui);
+                uiThread.execute(ui);
             }
             return;
         }
@@ -27,34 +42,7 @@ public class TaskRunner {
                     logError(e, "quaveRenCodeTR", "31");
                 }
                 if (ui != null) {
-                    activity.runOnUiThread(ui);
-                }
-            }
-        }).start();
-    }
-
-    public static void runWithActivity(Activity activity, Runnable background, Runnable ui) {
-        execute(activity, background, ui);
-    }
-
-    /** Like execute, but the UI part is posted on the view. */
-    public static void runWithView(final View view, final Runnable background, final Runnable ui) {
-        if (background == null) {
-            if (ui != null) {
-                view.post(ui);
-            }
-            return;
-        }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    background.run();
-                } catch (Exception e) {
-                    logError(e, "quaveRenCodeTR", "52");
-                }
-                if (ui != null) {
-                    view.post(ui);
+                    uiThread.execute(ui);
                 }
             }
         }).start();
