@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -14,10 +15,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.List;
+
+import app.ui.fragments.PagerFragment;
 
 /**
  * The host's part of starting the app (README: the start command): starts MainActivity, prints the
  * toolbar title and what the first screen lists, and writes the window to target/screen.png.
+ * On a fresh install the first screen is the welcome pager: the launcher prints it, then presses
+ * its next button through to the end as a first-time user does, which opens the groups screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,18 +31,33 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The app's tasks run on background threads and post back to the main thread.
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        settle();
         System.out.println("title: " + activity.getSupportActionBar().getTitle());
         print(activity.getWindow().getDecorView());
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        Fragment top = fragments.get(fragments.size() - 1);
+        if (top instanceof PagerFragment) {
+            PagerFragment welcome = (PagerFragment) top;
+            while (welcome.isAdded()) {
+                welcome.nextButton.performClick();
+                settle();
+            }
+            System.out.println("after the welcome pager, title: " + activity.getSupportActionBar().getTitle());
+            print(activity.getWindow().getDecorView());
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The app's tasks run on background threads and post back to the main thread. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
     }
 
