@@ -142,6 +142,8 @@ public final class AnimationListener implements Animator.AnimatorListener {
                 View view = (View) this.target;
                 try {
                     view.animate().cancel();
+                    // The return animation runs once: without this listener its end starts it again.
+                    view.animate().setListener(null);
                     // Returns the view to unscaled, unrotated form after the first animation ends.
                     view.animate().scaleX(1.0f).scaleY(1.0f).rotation(0.0f).setInterpolator(new DecelerateInterpolator());
                     return;
@@ -151,17 +153,21 @@ public final class AnimationListener implements Animator.AnimatorListener {
                 }
             case 2:
                 CodeListFragment codeListFragment = (CodeListFragment) ((EmptyStateListener) this.target).owner;
+                codeListFragment.blankLayout.animate().setListener(null);
                 codeListFragment.blankLayout.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 3:
                 SecondaryListFragment secondaryListFragment = (SecondaryListFragment) ((AdLoaderListener) this.target).owner;
+                secondaryListFragment.placeholderView.animate().setListener(null);
                 secondaryListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 4:
                 ThirdListFragment thirdListFragment = (ThirdListFragment) ((Event) this.target).owner;
+                thirdListFragment.placeholderView.animate().setListener(null);
                 thirdListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             default:
+                ((ImageView) this.target).animate().setListener(null);
                 ((ImageView) this.target).animate().alpha(1.0f).setInterpolator(new AccelerateDecelerateInterpolator());
         }
     }

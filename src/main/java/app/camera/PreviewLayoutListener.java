@@ -22,6 +22,9 @@ public final class PreviewLayoutListener implements View.OnLayoutChangeListener{
 
 	public void onLayoutChange(View p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9){
 		final CameraFragment fragment = this.fragment;
+		// Unchanged bounds: the preview already fits, and setting its params again would ask for
+		// another layout pass after every layout.
+		if(p2 == p6 && p3 == p7 && p4 == p8 && p5 == p9) return;
 		try{
 			Camera.Parameters parameters = fragment.camera.getParameters();
 			Camera.Size size = parameters.getPreviewSize();

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,6 +43,7 @@ import app.billedit.BillEditFragment;
 import app.billedit.BillPageFragment;
 import app.bills.BillRecord;
 import app.cache.group.ActionRequest;
+import app.camera.CameraFragment;
 import app.contacts.Person;
 import app.list.ImagePickerAdapter;
 import app.preview.DeleteBillHandler;
@@ -167,6 +170,22 @@ public class PhotosTest {
         File empty = capture(new byte[0]);
         assertEquals(List.of(taken.getPath()), grid());
         assertFalse(empty.exists());
+    }
+
+    @Test
+    public void inAppCameraAsksPermissionThenAddsTheAcceptedPicture() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        click(R.id.buttonAddPhoto);
+        allowCamera();
+        assertTrue(top() instanceof CameraFragment);
+        click(R.id.camera_capture);
+        click(R.id.camera_accept);
+        activity.onBackPressed();
+        Host.settle();
+        assertEquals(1, grid().size());
+        assertTrue(new File(grid().get(0)).exists());
     }
 
     @Test
