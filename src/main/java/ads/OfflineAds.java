@@ -139,6 +139,8 @@ public final class OfflineAds extends AdProvider {
             // AdConfig.index must be inside filteredItems; the exception from an empty or shorter
             // list is not caught here.
             JSONObject obj = (JSONObject) AdConfig.filteredItems.get(randomIndex);
+            // A tap opens the ad this view shows, even after the shared index has moved on.
+            view.setTag(randomIndex);
             ImageView imageViewToSet = (ImageView) view.findViewById(R.id.ad_image);
             TextView line1 = (TextView) view.findViewById(R.id.ad_line1);
             TextView line2 = (TextView) view.findViewById(R.id.ad_line2);

@@ -16,6 +16,7 @@ import app.cache.group.ActionRequest;
 import app.contacts.Person;
 import app.list.BalanceAdapter;
 import app.list.DetailListAdapter;
+import app.list.GroupListAdapter;
 import app.list.GroupListAdapter2;
 import app.list.ImagePickerAdapter;
 import entries.BillEntry;
@@ -54,8 +55,11 @@ public final class k_2 implements Runnable {
                 ((ArrayList) this.holder).addAll(bills);
                 return;
             case 4:
-                // GroupListAdapter: every stored group, into the list the UI step shows.
-                ((ArrayList) this.context).addAll(ActionRequest.loadAll(((RecyclerView) this.holder).getContext()));
+                // GroupListAdapter: the stored groups, into the list the UI step shows; an adapter
+                // whose loaded flag is set (the Active tab) leaves out closed ones (date "1").
+                for (Object group : ActionRequest.loadAll(((RecyclerView) this.holder).getContext())) {
+                    if (!((GroupListAdapter) this.target).loaded || !"1".equals(((ActionRequest) group).date)) ((ArrayList) this.context).add(group);
+                }
                 return;
             case 5:
                 // DetailListAdapter: the stored persons, sorted, into the list the UI step adds; an

@@ -36,7 +36,7 @@ public final class MainActivityTask2 implements Runnable {
                 try {
                     FragmentManager list = mainActivity.getSupportFragmentManager();
                     // Go back to the start screen if it is on the back stack, otherwise show a new one
-                    if (!list.getFragments().isEmpty() && list.popBackStackImmediate(PagerFragment.class.getCanonicalName(), 1)) {
+                    if (!list.getFragments().isEmpty() && list.popBackStackImmediate(PagerFragment.class.getCanonicalName(), 0)) {
                         return;
                     }
                     mainActivity.replaceFragment(new PagerFragment(), mode);

@@ -1,5 +1,6 @@
 package app.calculator;
 
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -46,6 +47,11 @@ public class ResultScreen extends BaseFragment implements View.OnClickListener {
         resultCode = 0;
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        // Like every screen, it covers the one below it and takes its taps.
+        TypedArray background = inflater.getContext().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
+        root.setBackgroundColor(background.getColor(0, 0));
+        background.recycle();
+        root.setClickable(true);
         display = new TextView(inflater.getContext());
         display.setGravity(Gravity.END);
         display.setTextSize(40);

@@ -214,7 +214,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context k = (Context)argument;
                 OfflineAds instance = (OfflineAds)target;
                 try {
-                    JSONObject jsonObject = (JSONObject) AdConfig.filteredItems.get(AdConfig.index);
+                    JSONObject jsonObject = (JSONObject) AdConfig.filteredItems.get((Integer) view.getTag());
                     String link = AdConfig.getLink(jsonObject);
                     AppUtils.openPackage(k, link);
                     Runnable runnableAdsLayoutTask =new AdLayoutTask(instance, view, 1);

@@ -289,7 +289,7 @@ public final class MainListAdapter extends ListAdapter {
         title = context.getString(R.string.triple_name_title);
         subtitle = context.getString(R.string.triple_name_message);
         PresetItem pi_3 = new PresetItem(title, subtitle, Color.YELLOW,
-                Arrays.asList(new Long[]{1L, 2L, 5L}));
+                Arrays.asList(new Long[]{1L, 2L, 4L}));
         pis.add(pi_3);
 
         title = context.getString(R.string.custom2_title);

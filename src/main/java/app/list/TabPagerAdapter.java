@@ -1,5 +1,7 @@
 package app.list;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -36,6 +38,17 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter
     @Override
     public Fragment getItem(final int position) {
         return (BaseFragment) this.fragments.get(position);
+    }
+
+    /**
+     * After a recreation the pager shows the fragment restored for this position: it takes the
+     * place of the one added here, so refreshing the tabs reaches the fragments on screen.
+     */
+    @Override
+    public Object instantiateItem(final ViewGroup container, final int position) {
+        Object fragment = super.instantiateItem(container, position);
+        this.fragments.set(position, fragment);
+        return fragment;
     }
 
     /**

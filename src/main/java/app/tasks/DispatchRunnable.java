@@ -207,7 +207,7 @@ public final class DispatchRunnable implements Runnable {
                     String canonicalName = baseFragment.getClass().getCanonicalName();
                     // If the fragment's screen is already on the stack, popping back to it is
                     // enough and no new fragment is shown.
-                    if (mainActivity.getSupportFragmentManager().popBackStackImmediate(canonicalName, 1)) {
+                    if (mainActivity.getSupportFragmentManager().popBackStackImmediate(canonicalName, 0)) {
                         return;
                     }
                 } catch (Exception popError) {

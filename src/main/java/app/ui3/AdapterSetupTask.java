@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.content.Context;
+import android.view.View;
 
 import app.contacts.Person;
 
@@ -33,6 +34,8 @@ public final class AdapterSetupTask implements Runnable {
                 fragment = this.fragment;
                 // Relies on action 0 having already set listAdapter.
                 fragment.recyclerView.setAdapter(fragment.listAdapter);
+                // The empty-state text shows only when there is nobody to list.
+                fragment.emptyView.setVisibility(fragment.listAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
                 break;
         }
     }

@@ -734,6 +734,16 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         }
     }
 
+    /** Back on the first screen leaves the app: its own entry is never popped. */
+    @Override
+    public final void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+            return;
+        }
+        super.onBackPressed();
+    }
+
     private void superOnBackPressed() {
         super.onBackPressed();
     }

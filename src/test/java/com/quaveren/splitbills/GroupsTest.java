@@ -16,11 +16,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,11 +37,14 @@ import app.billedit.BillPageFragment;
 import app.cache.group.ActionRequest;
 import app.constants.PermissionConstants;
 import app.contacts.Person;
+import app.list.TabPagerAdapter;
 import app.ui3.BillFragment;
+import app.ui3.RecyclerFragment;
 
 /** Groups: the list, the editor, the group page and their menus, driven from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
+    private static ActivityController<MainActivity> controller;
 
     private static MainActivity start(String... people) {
         for (String name : people) {
@@ -46,9 +53,15 @@ public class GroupsTest {
             p.setLastName("");
             p.save(RuntimeEnvironment.getApplication());
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         Host.settle();
-        return activity;
+        return controller.get();
+    }
+
+    /** The activity is closed, so a night-mode switch in a later test recreates only its own. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     private static Fragment top(MainActivity activity) {
@@ -234,5 +247,32 @@ public class GroupsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
         assertEquals(Arrays.asList("Road trip/Summer"), rows(activity));
+    }
+
+    @Test
+    public void activeTabLeavesOutClosedGroups() {
+        MainActivity activity = start("Ann", "Bob");
+        newGroup(activity, "Trip", "", -1);
+        newGroup(activity, "Flat", "", -1);
+        ViewPager pager = top(activity).getView().findViewById(R.id.pager);
+        laidOut((RecyclerView) pager.getChildAt(0).findViewById(R.id.listItems)).getChildAt(0).performClick();
+        Host.settle();
+        select(activity, R.id.action_delete);
+        activity.onBackPressed();
+        Host.settle();
+        assertEquals(Arrays.asList("Trip/", "Flat/"), rows(activity));
+        TabPagerAdapter tabs = (TabPagerAdapter) ((ViewPager) top(activity).getView().findViewById(R.id.pager)).getAdapter();
+        RecyclerView active = laidOut(((RecyclerFragment) tabs.fragments.get(1)).recyclerView);
+        assertEquals(1, active.getChildCount());
+        assertEquals("Flat", ((TextView) active.getChildAt(0).findViewById(R.id.shortbilltitle)).getText().toString());
+    }
+
+    @Test
+    public void listsStillRefreshAfterANightModeSwitch() {
+        ((NavigationView) start("Ann").findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.night_mode, 0);
+        Host.settle();
+        MainActivity activity = controller.get();
+        newGroup(activity, "Trip", "", -1);
+        assertEquals(Arrays.asList("Trip/"), rows(activity));
     }
 }

@@ -58,4 +58,20 @@ public class MainActivityTest {
         assertNotSame(before, controller.get());
         assertTrue(controller.get().findViewById(R.id.toolbar) != null);
     }
+
+    @Test
+    public void drawerGroupsShowsTheGroupsListAndBackThereLeaves() {
+        MainActivity activity = start().get();
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_participants, 0);
+        Host.settle();
+        nav.getMenu().performIdentifierAction(R.id.nav_groups, 0);
+        Host.settle();
+        assertEquals(activity.getString(R.string.ActivePage), activity.getSupportActionBar().getTitle().toString());
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertEquals(1, ((RecyclerView) pager.getChildAt(0).findViewById(R.id.listItems)).getAdapter().getItemCount());
+        activity.onBackPressed();
+        Host.settle();
+        assertTrue(activity.isFinishing());
+    }
 }
