@@ -87,11 +87,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     androidx.fragment.app.FragmentManager manager = billMainActivity.getSupportFragmentManager();
                     int count = manager.getBackStackEntryCount();
-                    // With exactly two back-stack entries the stack is popped to the bill page and
-                    // the activity is closed; any other count leaves it as is.
-                    if (count == 2) {
+                    // The stack is popped back to the bill page, which shows the group without the
+                    // deleted bill; the app stays open.
+                    if (count >= 2) {
                         manager.popBackStack(canonicalName, 0);
-                        billMainActivity.finish();
                         return;
                     }
                     return;
@@ -112,6 +111,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                     }
                     deleteBillHandler.bill.setPhotoPaths(arrayList);
+                    // As after a new photo, the editor saves a stored bill when it shows again.
+                    BillEditFragment.needsReload = true;
                 }
                 Activity activity = deleteBillHandler.getActivity();
                 if (activity != null) {

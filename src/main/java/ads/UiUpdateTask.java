@@ -135,10 +135,12 @@ public final class UiUpdateTask implements Runnable {
                 fragment2.getClass();
                 MainActivity mainActivity = (MainActivity) ((ActivityHost) this.second);
                 mainActivity.setMenuItemsVisible(false);
+                // The previous screen's items are hidden; the menu is built again with the
+                // editor's own items.
+                mainActivity.invalidateOptionsMenu();
                 BillRecord bill = fragment2.bill;
-                // A bill with a reference gets the edit title; a new or null bill gets the other
-                // one.
-                if (bill != null && bill.hasReference()) {
+                // A stored bill gets the edit title; a new or null bill gets the other one.
+                if (bill != null && bill.rowId > 0L) {
                     mainActivity.setTitleText(fragment2.getString(2131820898));
                 } else {
                     mainActivity.setTitleText(fragment2.getString(2131820683));

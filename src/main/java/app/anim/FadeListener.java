@@ -29,6 +29,8 @@ public final class FadeListener extends AnimatorListenerAdapter {
                 AppUtils.attachAd(fadeOutListener.label, fadeOutListener.task, fadeOutListener.activity);
                 return;
             default:
+                // The fade-in runs once: with this listener still set, its end would fade again.
+                ((ResultScreen) this.target).display.animate().setListener(null);
                 ((ResultScreen) this.target).display.animate().alpha(1.0f).setDuration(50);
         }
     }

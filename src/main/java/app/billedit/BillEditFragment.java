@@ -263,6 +263,8 @@ public class BillEditFragment extends BaseFragment {
         // just rewritten from the bill.
         if (121 == ResultScreen.resultCode) {
             resultValue = ResultScreen.resultValue;
+            // Handed over once: a later refresh or another editor does not apply it again.
+            ResultScreen.resultCode = 0;
         }
         if (resultValue != null) {
             // The value goes through "%f" in the default locale, so 12.5 becomes "12.500000", or

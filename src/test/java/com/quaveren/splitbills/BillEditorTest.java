@@ -1,11 +1,16 @@
 package com.quaveren.splitbills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,13 +28,16 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ads.WeakCache;
 import app.billedit.BillEditFragment;
 import app.billedit.BillPageFragment;
 import app.bills.BillRecord;
+import app.calculator.ResultScreen;
 import app.cache.group.ActionRequest;
 import app.contacts.Person;
+import app.list.GroupListAdapter2;
 import app.list.SplitAdapter;
 import app.shares.Share;
 
@@ -234,13 +242,55 @@ public class BillEditorTest {
     }
 
     @Test
-    public void deletesABill() {
+    public void deleteFromTheEditorsMenuLandsOnTheGroupPage() {
         storedBill();
-        editor().onOptionsItemSelected(new RoboMenuItem(R.id.menuMemberDelete));
+        assertEquals(activity.getString(R.string.edit_bill), activity.getSupportActionBar().getTitle().toString());
+        Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.menuMemberSave).isVisible() && menu.findItem(R.id.menuExport).isVisible());
+        assertTrue(menu.findItem(R.id.menuMemberDelete).isVisible());
+        menu.performIdentifierAction(R.id.menuMemberDelete, 0);
         Host.settle();
         ((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Host.settle();
         assertEquals(0, bills(group).size());
+        assertFalse(activity.isFinishing());
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        assertTrue(shown.get(shown.size() - 1) instanceof BillPageFragment);
+        RecyclerView list = activity.findViewById(R.id.billpage_list);
+        assertEquals(0, ((GroupListAdapter2) list.getAdapter()).bills.size());
+    }
+
+    /** Taps the calculator's keys by their labels. */
+    private void keys(String... labels) {
+        for (String label : labels) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ResultScreen) press(f.getView(), label);
+            }
+            Host.settle();
+        }
+    }
+
+    private static void press(View view, String label) {
+        if (view instanceof Button && label.contentEquals(((Button) view).getText())) view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) press(((ViewGroup) view).getChildAt(i), label);
+        }
+    }
+
+    @Test
+    public void calculatorResultGoesOnceToTheEditorThatOpenedIt() {
+        addBill();
+        activity.findViewById(R.id.buttonBack).performClick();
+        Host.settle();
+        keys("4", "2", ".", "5", "OK");
+        assertEquals("42.50", String.valueOf(editor().titleInput.getText()).replace(',', '.'));
+        type(R.id.inputTitle, "30.00");
+        save();
+        assertEquals(3000, bills(group).get(0).getAmount());
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        shown.get(shown.size() - 1).getView().findViewById(R.id.fab).performClick();
+        Host.settle();
+        assertTrue(!String.valueOf(editor().titleInput.getText()).replace(',', '.').equals("42.50"));
     }
 
     @Test

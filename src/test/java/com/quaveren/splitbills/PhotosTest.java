@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -53,6 +54,7 @@ import com.quaveren.splitbills.ui.image.ImageActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ActionRequest group;
     private BillEditFragment editor;
@@ -78,7 +80,8 @@ public class PhotosTest {
         group = (ActionRequest) ActionRequest.loadAll(ctx).get(0);
         installApp(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         Host.settle();
         WeakCache.instance.put(group, "BillPageGroup");
         BillPageFragment page = new BillPageFragment();
@@ -215,5 +218,28 @@ public class PhotosTest {
         BillRecord stored = BillRecord.loadAll(ctx, group).get(0);
         assertEquals(2, stored.getPhotoPaths().size());
         assertFalse(stored.getPhotoPaths().contains(second));
+    }
+
+    @Test
+    public void viewerDeleteOnAStoredBillLasts() throws Exception {
+        fromGallery();
+        fromGallery();
+        ((android.widget.TextView) activity.findViewById(R.id.inputTitle)).setText("10.00");
+        click(R.id.buttonSummary);
+        activity.openBillGroup(group, BillRecord.loadAll(ctx, group).get(0), false);
+        Host.settle();
+        RecyclerView list = activity.findViewById(R.id.listPhotoGrid);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        controller.pause();
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, open).setup().get();
+        Host.settle();
+        shadowOf(viewer).clickMenuItem(R.id.image_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        controller.resume();
+        Host.settle();
+        assertEquals(1, grid().size());
+        assertEquals(grid(), BillRecord.loadAll(ctx, group).get(0).getPhotoPaths());
     }
 }
