@@ -1,5 +1,7 @@
-// Stand-in for ConstraintLayout's ConstraintWidget (ConstraintLayout is not served): the size
-// fields ConsentManager kind 7 measures.
+// Stand-in for ConstraintLayout's ConstraintWidget: constraintlayout-core (served, 1.0.4) holds it
+// only under other member names and types (mListDimensionBehaviors as enums, mDimensionRatio,
+// mMatchConstraintDefaultWidth/Height), not the fields the code reads: the size fields
+// ConsentManager kind 7 measures.
 package constraint;
 
 public class StateUtils {

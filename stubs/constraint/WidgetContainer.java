@@ -1,5 +1,6 @@
-// Stand-in for ConstraintLayout's ConstraintWidgetContainer (ConstraintLayout is not served): the
-// children, dependency graph flag, minimum size and layout pass ConsentManager kind 7 uses.
+// Stand-in for ConstraintLayout's ConstraintWidgetContainer: constraintlayout-core (served, 1.0.4)
+// holds it only under other member names (mChildren, mDependencyGraph, setPass): the children,
+// dependency graph flag, minimum size and layout pass ConsentManager kind 7 uses.
 package constraint;
 
 import java.util.ArrayList;

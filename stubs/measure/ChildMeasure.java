@@ -1,5 +1,6 @@
-// Stand-in for ConstraintLayout's BasicMeasure.Measure (ConstraintLayout is not served): what is
-// asked of one child and what its measurer answered.
+// Stand-in for ConstraintLayout's BasicMeasure.Measure: constraintlayout-core (served, 1.0.4) holds
+// it only under other member names and types (enum behaviours, measuredNeedsSolverPass,
+// measureStrategy): what is asked of one child and what its measurer answered.
 package measure;
 
 public final class ChildMeasure {

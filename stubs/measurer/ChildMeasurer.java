@@ -1,4 +1,5 @@
-// Stand-in for ConstraintLayout's BasicMeasure.Measurer (ConstraintLayout is not served).
+// Stand-in for ConstraintLayout's BasicMeasure.Measurer: constraintlayout-core (served, 1.0.4)
+// holds it only for its own ConstraintWidget and Measure types, with a second method didMeasures.
 package measurer;
 
 import constraint.StateUtils;

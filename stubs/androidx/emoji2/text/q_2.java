@@ -1,6 +1,7 @@
 // Stand-in for emoji2's FontRequestEmojiCompatConfig.FontRequestMetadataLoader under its obfuscated
-// name q_2 (emoji2 is not served): the context (a), the lock (d), the waiting callback (h), the
-// font fetch (d()) and the clean-up after loading (b()).
+// name q_2 (emoji2 1.0.0 is used, but holds that loader only as a package-private nested class):
+// the context (a), the lock (d), the waiting callback (h), the font fetch (d()) and the clean-up
+// after loading (b()).
 package androidx.emoji2.text;
 
 import android.content.Context;
@@ -9,13 +10,11 @@ import android.content.pm.PackageManager;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 
-import loading.LoadCallback;
-
 public class q_2 {
     public final Context a;
     public final FontRequest request;
     public final Object d = new Object();
-    public LoadCallback h;
+    public EmojiCompat.MetadataRepoLoaderCallback h;
 
     public q_2(Context context, FontRequest request) {
         this.a = context.getApplicationContext();

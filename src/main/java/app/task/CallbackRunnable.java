@@ -65,7 +65,7 @@ public final class CallbackRunnable implements Runnable {
                 ((IntentDispatcher) secondObj).handle(requestId, intent);
                 break;
             case 2:
-                ((SystemForegroundService) firstObj).y.notify(this.arg, (Notification) secondObj);
+                ((SystemForegroundService) firstObj).notify(this.arg, (Notification) secondObj);
                 break;
             case 3:
                 ((BottomSheetBehavior) firstObj).setState(this.arg);

@@ -50,7 +50,7 @@ import com.quaveren.splitbills.MainActivity;
 
 import app.ads.AdLoadRequest;
 
-import emoji.SnackbarManager;
+import androidx.emoji2.text.MetadataRepo;
 
 import inputfield.ClearTextIconDelegate;
 import inputfield.DropdownIconDelegate;
@@ -60,7 +60,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import loading.LoadCallback;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
 
 import logging.ErrorLogger;
 
@@ -196,7 +196,7 @@ public final class SwitchRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    SnackbarManager snackbarManager;
+                    MetadataRepo snackbarManager;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a;
@@ -211,7 +211,7 @@ public final class SwitchRunnable implements Runnable {
                         // when metadata parsing throws.
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            snackbarManager = new SnackbarManager(typeface, buffer);
+                            snackbarManager = MetadataRepo.create(typeface, buffer);
                         } finally {
                             Trace.endSection();
                         }
@@ -221,7 +221,7 @@ public final class SwitchRunnable implements Runnable {
                     // The callback is read again under the lock because it may have been cleared
                     // while fonts loaded; b() runs on both success and failure paths.
                     synchronized (loader.d) {
-                        LoadCallback callback = loader.h;
+                        MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
                             callback.onLoaded(snackbarManager);
                         }
@@ -229,7 +229,7 @@ public final class SwitchRunnable implements Runnable {
                     loader.b();
                 } catch (Throwable error) {
                     synchronized (loader.d) {
-                        LoadCallback callback = loader.h;
+                        MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
                             callback.onFailed(error);
                         }
