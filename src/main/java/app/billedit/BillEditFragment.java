@@ -136,7 +136,7 @@ public class BillEditFragment extends BaseFragment {
                             R.string.confirm_bill_delete)));
                     alertBuilder.setPositiveButton(context.getString(R.string.yes), new DialogClickListener(this, 1));
                     alertBuilder.setNegativeButton(context.getString(R.string.cancel), new DismissClickListener(1));
-                    alertBuilder.show();
+                    ((MainActivity) host).showDialog(alertBuilder.create());
                 }
             } else if (itemId == R.id.menuMemberSave && context != null) {
                 if (this.bill != null) {
@@ -158,7 +158,7 @@ public class BillEditFragment extends BaseFragment {
                         alertBuilder2.setTitle(this.getString(R.string.copy));
                         alertBuilder2.setMessage(this.getString(R.string.no_more_projects));
                         alertBuilder2.setPositiveButton(context.getString(R.string.yes), new DismissClickListener(1));
-                        alertBuilder2.show();
+                        ((MainActivity) host2).showDialog(alertBuilder2.create());
                     } else {
                         final ActivityHost host3 = this.host;
                         final MaterialAlertDialogBuilder alertBuilder3 = new MaterialAlertDialogBuilder(context);
@@ -172,7 +172,7 @@ public class BillEditFragment extends BaseFragment {
                         final String string = context.getString(R.string.cancel);
                         final DismissClickListener cancelListener = new DismissClickListener(1);
                         alertBuilder3.setNegativeButton(string, cancelListener);
-                        alertBuilder3.show();
+                        ((MainActivity) host3).showDialog(alertBuilder3.create());
                     }
                 }
             } else if (itemId == R.id.menuExport && context != null) {

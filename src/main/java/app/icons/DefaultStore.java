@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class DefaultStore {
 
-    /** Drawable ids of the category icons, by icon index. */
+    /** Drawable ids of the category icons and, last, the "All" row's icon, by icon index. */
     public static final ArrayList items = new ArrayList();
 
     /** Icon index of each drawable id in {@link #items}. */
@@ -77,6 +77,7 @@ public final class DefaultStore {
         items.add(R.drawable.ic_cat_57);
         items.add(R.drawable.ic_cat_58);
         items.add(R.drawable.ic_cat_59);
+        items.add(R.drawable.ic_account_all);
         for (int i = 0; i < items.size(); i++) {
             iconIndexes.put(items.get(i), i);
         }

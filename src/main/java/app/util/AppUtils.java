@@ -1,9 +1,25 @@
 package app.util;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +50,7 @@ public final class AppUtils {
 
     /** The stored date text as the device's date format shows it. */
     public static String formatDate(Context context, String text) {
-        return android.text.format.DateFormat.getDateFormat(context).format(parseDate(text));
+        return DateFormat.getDateFormat(context).format(parseDate(text));
     }
 
     public static void logError(Exception e, String tag, String code) {
@@ -59,19 +75,19 @@ public final class AppUtils {
     }
 
     /** Adds an action item with an icon to the options menu. */
-    public static void addMenuItem(Context context, android.view.Menu menu, String title, int id, int iconRes) {
+    public static void addMenuItem(Context context, Menu menu, String title, int id, int iconRes) {
         // An item already in the menu is reused, so rebuilding the items does not stack copies.
-        android.view.MenuItem item = menu.findItem(id);
+        MenuItem item = menu.findItem(id);
         if (item == null) item = menu.add(0, id, 0, title);
         item.setIcon(androidx.core.content.ContextCompat.getDrawable(context, iconRes));
-        item.setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 
     /**
      * Runs the check in the background (UiUpdateTask kind 0), then shows or fades the label with
      * the result (CallbackTask kind 2).
      */
-    public static void attachAd(android.widget.TextView label, ads.BooleanTask check, android.app.Activity activity) {
+    public static void attachAd(TextView label, ads.BooleanTask check, Activity activity) {
         boolean[] flag = new boolean[1];
         app.threading.TaskRunner.execute(activity, new ads.UiUpdateTask(flag, 0, check),
                 new app.actions.CallbackTask(flag, label, activity, check, 2));
@@ -79,19 +95,19 @@ public final class AppUtils {
 
     /** Long values the ad and consent timers keep, all in the default preferences. */
     public static long getLong(Context context, String key) {
-        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getLong(key, 0L);
+        return PreferenceManager.getDefaultSharedPreferences(context).getLong(key, 0L);
     }
 
     public static void putLong(Context context, String key, long value) {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(key, value).apply();
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;
         }
-        android.net.NetworkInfo info = manager.getActiveNetworkInfo();
+        NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
@@ -100,14 +116,14 @@ public final class AppUtils {
         return isNetworkAvailable(context);
     }
 
-    public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return androidx.core.content.ContextCompat.getDrawable(context, id);
     }
 
     /** Opens a link (a store page, a channel) in whatever app handles it. */
     public static void openPackage(Context context, String url) {
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -116,18 +132,18 @@ public final class AppUtils {
         openPackage(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
 
-    public static void fadeIn(android.widget.ImageView imageView) {
+    public static void fadeIn(ImageView imageView) {
         imageView.setAlpha(0.0f);
         imageView.animate().alpha(1.0f).setDuration(300L).start();
     }
 
-    public static void setFitsSystemWindows(android.view.Window window, boolean fits) {
+    public static void setFitsSystemWindows(Window window, boolean fits) {
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, fits);
     }
 
-    public static void hideKeyboard(android.app.Activity activity) {
-        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        android.view.View view = activity.getCurrentFocus();
+    public static void hideKeyboard(Activity activity) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View view = activity.getCurrentFocus();
         if (view == null) {
             view = activity.getWindow().getDecorView();
         }
@@ -137,11 +153,11 @@ public final class AppUtils {
     }
 
     /** Shows or hides the status bar of the activity's window. */
-    public static void setStatusBarVisible(android.app.Activity activity, boolean visible) {
+    public static void setStatusBarVisible(Activity activity, boolean visible) {
         if (visible) {
-            activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -156,7 +172,7 @@ public final class AppUtils {
      * Builds the factory's adapter (getState) off the UI thread, then on the UI thread runs its
      * start step, sets the adapter on the list and runs its stop step.
      */
-    public static void loadAdapter(final android.app.Activity activity, final androidx.recyclerview.widget.RecyclerView recyclerView, final ads.RunnableFactory factory) {
+    public static void loadAdapter(final Activity activity, final androidx.recyclerview.widget.RecyclerView recyclerView, final ads.RunnableFactory factory) {
         final Object[] adapter = new Object[1];
         app.threading.TaskRunner.execute(activity, new Runnable() {
             @Override
@@ -186,7 +202,7 @@ public final class AppUtils {
     public static void showDatePicker(Context context, Date date, ads.DateCallback callback) {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.setTime(date);
-        new android.app.DatePickerDialog(context, new ads.DateSetCallback(new boolean[]{false}, calendar, callback),
+        new DatePickerDialog(context, new ads.DateSetCallback(new boolean[]{false}, calendar, callback),
                 calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH)).show();
     }
 
@@ -194,8 +210,8 @@ public final class AppUtils {
     public static void pickDate(Context context, Date date, ads.DateCallback callback) {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.setTime(date);
-        android.app.DatePickerDialog[] dialogs = {null};
-        dialogs[0] = new android.app.DatePickerDialog(context, new ads.DateAndTimePicker(new boolean[]{false}, calendar, context, dialogs, callback),
+        DatePickerDialog[] dialogs = {null};
+        dialogs[0] = new DatePickerDialog(context, new ads.DateAndTimePicker(new boolean[]{false}, calendar, context, dialogs, callback),
                 calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH));
         dialogs[0].show();
     }
@@ -203,14 +219,14 @@ public final class AppUtils {
     /** Sends the bill as text (amount, currency, description, date) to whatever app the user picks. */
     public static void exportBill(Context context, app.bills.BillRecord bill) {
         String text = bill.getAmountText() + " " + bill.getCurrency() + "\n" + bill.getDescription() + "\n" + formatDate(context, bill.getCreatedAt());
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
-        context.startActivity(android.content.Intent.createChooser(intent, null));
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, null));
     }
 
     /** Shrinks and turns the view, then brings it back (ViewTask 0). */
-    public static void animateView(android.view.View view) {
+    public static void animateView(View view) {
         new ads.ViewTask(view, 0).run();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.emoji2.text.k_2: not emoji code but the app's own multi-kind background
-// loader that R8 placed in this package; kind picks what is loaded into the given holder.
+// The app's own multi-kind loader, which R8 placed in this package (it is not emoji code): kind picks
+// what is loaded into the given holder (balances, bills, groups, persons, categories, photo paths).
 package androidx.emoji2.text;
 
 import android.content.Context;

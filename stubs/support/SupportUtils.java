@@ -1,3 +1,5 @@
+// Stand-in for Play services' SafeParcelWriter and SafeParcelReader (the field-tagged parcel format),
+// which no registry here serves: the members the code calls.
 package support;
 
 import android.os.Parcel;
