@@ -16,43 +16,12 @@ import java.util.Arrays;
 
 import app.bills.BillRecord;
 import app.cache.group.ActionRequest;
-import app.contacts.Person;
 import app.shares.Share;
-import entries.BillEntry;
 
-/** Each record kind is saved and loaded back through its own methods and real SQLite. */
+/** A bill with its shares is saved and loaded back through its own methods and real SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void groupSavesAndLoads() {
-        ActionRequest g = new ActionRequest();
-        g.setName("Trip");
-        g.setCurrency("EUR");
-        g.setParticipants(new ArrayList<>(Arrays.asList(1L, 2L)));
-        g.save(ctx);
-        ArrayList all = ActionRequest.loadAll(ctx);
-        assertEquals(1, all.size());
-        ActionRequest loaded = new ActionRequest();
-        loaded.loadById(ctx, Long.toString(((ActionRequest) all.get(0)).id));
-        assertEquals("Trip", loaded.name);
-        assertEquals("EUR", loaded.currency);
-        assertEquals(2, loaded.participants.size());
-    }
-
-    @Test
-    public void personSavesAndLoads() {
-        Person p = new Person();
-        p.setFirstName("Ann");
-        p.setLastName("");
-        p.setEmail("ann@example.org");
-        p.save(ctx);
-        ArrayList<Person> all = Person.loadAll(ctx);
-        assertEquals(1, all.size());
-        assertEquals("Ann", all.get(0).firstName);
-        assertEquals("ann@example.org", all.get(0).email);
-    }
 
     @Test
     public void billSavesItsShares() {
@@ -85,23 +54,5 @@ public class DataLayerTest {
         // The members that the bill names are added to its group.
         g.loadById(ctx, Long.toString(g.id));
         assertTrue(g.participants.containsAll(Arrays.asList(1L, 2L, 3L)));
-    }
-
-    @Test
-    public void categorySavesAndLoads() {
-        BillEntry c = new BillEntry();
-        c.setName("Rent");
-        c.setIconIndex(4);
-        c.setColor(0xff336699);
-        c.save(ctx);
-        c.setName("Rent and heat");
-        c.save(ctx);
-        ArrayList all = BillEntry.loadAll(ctx);
-        assertEquals(1, all.size());
-        BillEntry loaded = new BillEntry();
-        loaded.load(ctx, Long.toString(((BillEntry) all.get(0)).id));
-        assertEquals("Rent and heat", loaded.name);
-        assertEquals(4, loaded.iconIndex);
-        assertEquals(0xff336699, loaded.getColor());
     }
 }

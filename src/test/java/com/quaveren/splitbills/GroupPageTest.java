@@ -172,22 +172,16 @@ public class GroupPageTest {
         MainActivity activity = openGroup();
         GroupSummaryFragment summary = find(activity, GroupSummaryFragment.class);
         summary.billsRecycler.getLayoutManager().findViewByPosition(0).performClick();
+        Host.settle();
         BillRecord payment = ((BillEditFragment) top(activity)).bill;
-        // Saved as the editor saves it; the app is then started again on the group.
-        controller.pause().stop().destroy();
         assertTrue(payment.hasReference());
         assertEquals(Arrays.asList(a), payment.getPayerIds());
         assertEquals(b, payment.getTransactions().get(0).personId);
         assertEquals(1000, payment.getAmount());
-        for (int i = 0; i < 10; i++) {
-            try {
-                Host.settle();
-                break;
-            } catch (IllegalStateException closedEditor) {
-                // The closed editor's pending loads find it detached.
-            }
-        }
-        payment.saveToDb(ctx, group, true);
+        // Saved with the editor's save button; the app is then started again on the group.
+        activity.findViewById(R.id.buttonSummary).performClick();
+        Host.settle();
+        controller.pause().stop().destroy();
         summary = find(openGroup(), GroupSummaryFragment.class);
         assertEquals(new HashSet<>(Arrays.asList("C -> A|10.00 EUR", "C -> B|20.00 EUR")),
                 new HashSet<>(rows(summary.billsRecycler, R.id.entryTitle, R.id.entryAmount)));

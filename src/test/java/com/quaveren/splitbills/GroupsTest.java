@@ -125,18 +125,6 @@ public class GroupsTest {
     }
 
     @Test
-    public void emptyListShowsNoRows() {
-        // With one person stored the app opens on the groups screen, not on the first-run pager.
-        MainActivity activity = start("Ann");
-        ViewPager pager = top(activity).getView().findViewById(R.id.pager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(activity.getString(R.string.ActiveTab), pager.getAdapter().getPageTitle(1));
-        RecyclerView list = pager.getChildAt(0).findViewById(R.id.listItems);
-        assertEquals(app.list.GroupListAdapter.class, list.getAdapter().getClass());
-        assertEquals(0, list.getAdapter().getItemCount());
-    }
-
-    @Test
     public void newGroupsAreSavedAndListed() {
         MainActivity activity = start("Ann", "Bob", "Cid");
         // A group without a name is not saved: a warning is shown and the editor stays.

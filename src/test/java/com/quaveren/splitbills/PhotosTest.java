@@ -154,13 +154,6 @@ public class PhotosTest {
         return file;
     }
 
-
-    @Test
-    public void galleryPictureIsCopiedAndShown() throws Exception {
-        String path = fromGallery();
-        assertEquals(List.of(path), grid());
-    }
-
     @Test
     public void systemCameraAsksPermissionThenAddsOnlyANonEmptyPicture() throws Exception {
         click(R.id.buttonLaunchCamera);

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -31,7 +30,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        Host.settle();
         System.out.println("title: " + activity.getSupportActionBar().getTitle());
         print(activity.getWindow().getDecorView());
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
@@ -40,7 +39,7 @@ public class StartApp {
             PagerFragment welcome = (PagerFragment) top;
             while (welcome.isAdded()) {
                 welcome.nextButton.performClick();
-                settle();
+                Host.settle();
             }
             System.out.println("after the welcome pager, title: " + activity.getSupportActionBar().getTitle());
             print(activity.getWindow().getDecorView());
@@ -50,14 +49,6 @@ public class StartApp {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /** The app's tasks run on background threads and post back to the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
         }
     }
 
