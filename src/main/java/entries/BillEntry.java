@@ -40,7 +40,7 @@ public final class BillEntry implements Comparable<BillEntry> {
     }
 
     public final synchronized void setColor(int value) {
-        this.color = "#" + Integer.toHexString(value);
+        this.color = "#" + String.format("%08x", value);
     }
 
     /** Color.GRAY when no colour is set or it cannot be parsed. */

@@ -244,8 +244,7 @@ public final class BillRecord implements Comparable<BillRecord> {
         ContentValues values = new ContentValues();
         values.put("d", data);
         // Update first and insert only when no row matched; a new record with rowId -1 never
-        // matches, so it is inserted with an id chosen by SQLite, and that id is not copied back
-        // into rowId.
+        // matches, so it is inserted with an id chosen by SQLite, which is copied into rowId.
         int count = db.update("B", values, "_id LIKE ?", new String[]{""+rowId});
         db.close();
         if(count==0)
@@ -255,8 +254,10 @@ public final class BillRecord implements Comparable<BillRecord> {
             db.close();
             if (newRowId == -1)
                 Log.e("acmeAppCodeB", "Data not stored in DB!");
-            else
+            else {
+                rowId = newRowId;
                 Log.d("acmeAppCodeB", "Data stored in DB!");
+            }
         }else{
             Log.d("acmeAppCodeB", "Data updated in DB!");
         }
@@ -359,14 +360,13 @@ public final class BillRecord implements Comparable<BillRecord> {
             Number decimalNumber = NumberFormat.getInstance(Locale.getDefault()).parse(normalized);
             if(decimalNumber != null) {
                 // The text is parsed with the locale's NumberFormat and scaled by the divisor, so
-                // "12.34" with a divisor of 100 gives 1234; this runs before any stored divisor is
-                // read, so it uses the field's current value.
-                this.amount = Math.round(decimalNumber.doubleValue() * amountDivisor);
+                // "12.34" with a divisor of 100 gives 1234; a loaded record uses its stored divisor.
+                this.amount = Math.round(decimalNumber.doubleValue() * getAmountDivisor());
                 try {
                     // A second parse with Double.parseDouble on the raw text is tried and the
                     // smaller of the two results is kept; text it cannot parse, such as one with a
                     // comma, only logs and reports and leaves the first result.
-                    long test = Math.round(Double.parseDouble(amount)*amountDivisor);
+                    long test = Math.round(Double.parseDouble(amount)*getAmountDivisor());
                     if(test<this.amount){
                         this.amount = test;
                     }
@@ -399,7 +399,7 @@ public final class BillRecord implements Comparable<BillRecord> {
         }
         // For example, 1234 with a divisor of 100 is shown as "12.34", with the locale's decimal
         // separator.
-        return String.format(Locale.getDefault(), "%.2f", (double) amount/amountDivisor);
+        return String.format(Locale.getDefault(), "%.2f", (double) amount/getAmountDivisor());
     }
     public final long getAmountDivisor() {
         if(!amountDivisorCached) {

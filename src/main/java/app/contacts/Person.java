@@ -136,8 +136,7 @@ public final class Person implements Comparable {
 	}
 
 	/**
-	 * A row is inserted only when the update touches no rows. The returned row id is only logged,
-	 * not stored in id.
+	 * A row is inserted only when the update touches no rows. The returned row id is stored in id.
 	 */
 	public synchronized void save(Context ctx) {
 		saveCount++;
@@ -157,6 +156,7 @@ public final class Person implements Comparable {
 			if (rowid == -1) {
 				Log.e("demoAppLogs", "Data not stored in DB!");
 			} else {
+				id = rowid;
 				Log.d("demoAppLogs", "Data stored in DB!");
 			}
 		} else {
@@ -181,8 +181,8 @@ public final class Person implements Comparable {
 
 
 	public synchronized void setColor(int argb) {
-		// Hex is written without padding: 0xFF00FF00 gives "#ff00ff00".
-		color = "#"+Integer.toHexString(Color.argb((argb >> 24) & 0xFF, (argb >> 16) & 0xFF, (argb >> 8) & 0xFF, argb & 0xFF));
+		// Hex is written as eight digits: 0x0000FF00 gives "#0000ff00".
+		color = "#"+String.format("%08x", Color.argb((argb >> 24) & 0xFF, (argb >> 16) & 0xFF, (argb >> 8) & 0xFF, argb & 0xFF));
 	}
 	
 	

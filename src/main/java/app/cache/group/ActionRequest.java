@@ -74,16 +74,14 @@ public final class ActionRequest {
     }
 
     /**
-     * Color.argb rebuilds the same int, and toHexString drops leading zeros. For example,
-     * 0xFF336699 gives "#ff336699", but 0x00FF0000 gives "#ff0000", which parseColor reads as
-     * opaque.
+     * Color.argb rebuilds the same int, written as eight hex digits: 0x00FF0000 gives "#00ff0000".
      */
     public final synchronized void setColor(int value) {
         int alpha = (value >> 24) & 0xff;
         int red = (value >> 16) & 0xff;
         int green = (value >> 8) & 0xff;
         int blue = value & 0xff;
-        this.color = "#" + Integer.toHexString(Color.argb(alpha, red, green, blue));
+        this.color = "#" + String.format("%08x", Color.argb(alpha, red, green, blue));
     }
 
     public final synchronized void setDate(String date) {
@@ -211,7 +209,7 @@ public final class ActionRequest {
         count = database.update("G", values, "_id LIKE ?", new String[]{new StringBuilder().append("").append(id).toString()});
         database.close();
         // Zero rows updated means no row has this id, so a new row is inserted with a key that
-        // SQLite assigns.
+        // SQLite assigns, and that key becomes id.
         if (count == 0) {
             database = helper.getWritableDatabase();
             ContentValues values1 = new ContentValues();
@@ -220,8 +218,10 @@ public final class ActionRequest {
             database.close();
             if (insert == -1)
                 Log.e("demoStudioG", "Data not stored in DB!");
-            else
+            else {
+                id = insert;
                 Log.d("demoStudioG", "Data stored in DB!");
+            }
         } else
             Log.d("demoStudioG", "Data updated in DB!");
     }
