@@ -110,7 +110,7 @@ public final class BalanceAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder rv, int i) {
         GroupViewHolder vh = (GroupViewHolder) rv;
-        final int position = vh.getAdapterPosition();
+        final int position = i;
         double totalAmount = 0.0;
         String currencyName = "";
         if (names.size() == 0) {

@@ -92,17 +92,12 @@ public final class IconSpinnerAdapter extends SelectableAdapter
 
     @Override
     public Object getItem(int position) {
-        // Position 0 reports no item and id 0, yet getView still draws item 0 there.
-        if (position == 0)
-            return null;
         // The modulo keeps any position inside the list; with one item every position maps to it.
         return items.get(position % items.size() );
     }
 
     @Override
     public long getItemId(int position) {
-        if (position == 0)
-            return 0;
         return( (BillEntry)items.get(position % items.size() ) ).id;
     }
 

@@ -59,7 +59,7 @@ public final class ItemListAdapter extends ListAdapter<ListHolder> {
     @Override // app.widget.ListAdapter
     public final void onBindViewHolder(ListHolder listHolder, int i8) {
         ListRowHolder listRowHolder = (ListRowHolder) listHolder;
-        int position = listRowHolder.getAdapterPosition();
+        int position = i8;
         // Placeholder row: blank texts and INVISIBLE (4) icon and divider, so the row keeps its
         // size.
         if (this.items.size() <= 0) {

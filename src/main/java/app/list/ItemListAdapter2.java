@@ -43,8 +43,9 @@ public final class ItemListAdapter2 extends ListAdapter {
 
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // Clearing means the next attach finds an empty list to refill.
+        // Clearing means the next attach finds an empty list to refill, so it must load again.
         this.items.clear();
+        this.lastUpdate = Long.MIN_VALUE;
     }
 
     @Override
@@ -63,8 +64,7 @@ public final class ItemListAdapter2 extends ListAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         ItemHolder2 holder = (ItemHolder2) viewHolder;
-        final int realposition = holder.getAdapterPosition();
-        // The holder's position indexes items, so it must be within the list.
+        final int realposition = position;
         final BillEntry item = (BillEntry) items.get(realposition);
         String name = item.name;
 

@@ -127,9 +127,7 @@ public final class MainListAdapter extends ListAdapter {
         switch (type) {
             case 1:
                 NestedViewHolder nvh = (NestedViewHolder) vh;
-                // Rows are read at the adapter position rather than at i, so the item matches the
-                // holder's current position.
-                final ActionRequest pr = (ActionRequest) items.get(nvh.getAdapterPosition());
+                final ActionRequest pr = (ActionRequest) items.get(i);
                 // Populate the ListView with the data
                 nvh.title.setText(pr.name);
                 nvh.subtitle.setText(pr.description);
@@ -146,7 +144,7 @@ public final class MainListAdapter extends ListAdapter {
                 break;
             default:
                 ItemViewHolder ivh = (ItemViewHolder) vh;
-                final Person person = (Person) items.get(ivh.getAdapterPosition());
+                final Person person = (Person) items.get(i);
                 // A null last name is rendered as the text "null".
                 String name = person.firstName + " " + person.lastName;
                 ivh.title.setText(name);
@@ -159,7 +157,7 @@ public final class MainListAdapter extends ListAdapter {
                 break;
             case 0:
                 SortViewHolder svh = (SortViewHolder) vh;
-                final BillEntry item = (BillEntry) items.get(svh.getAdapterPosition());
+                final BillEntry item = (BillEntry) items.get(i);
                 String txv = item.name;
                 svh.title.setText(txv);
                 svh.subtitle.setVisibility(View.GONE);

@@ -77,7 +77,7 @@ public final class MemberAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         DetailViewHolder holder = (DetailViewHolder) viewHolder;
-        int position2 = holder.getAdapterPosition();
+        int position2 = position;
         int size = this.members.size();
 
         View footer = holder.footer;

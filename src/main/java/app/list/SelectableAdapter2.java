@@ -40,7 +40,6 @@ public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
     @Override // app.widget.ListAdapter
     public final void onBindViewHolder(ListHolder listHolder, int i8) {
         ItemHolder itemHolder = (ItemHolder) listHolder;
-        int b9 = itemHolder.getAdapterPosition();
         ArrayList arrayList = this.items;
         // Any position past the last item is the action row: action shown, content hidden.
         if (i8 >= arrayList.size()) {
@@ -50,9 +49,7 @@ public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
         }
         itemHolder.actionLayout.setVisibility(8);
         itemHolder.contentLayout.setVisibility(0);
-        // Reads by adapter position, not the bind argument, which can differ from it after a
-        // change that has not been laid out yet.
-        final SelectableItem selectableItem = (SelectableItem) arrayList.get(b9);
+        final SelectableItem selectableItem = (SelectableItem) arrayList.get(i8);
         itemHolder.titleView.setText("" + selectableItem.item.firstName);
         itemHolder.subtitleView.setText("" + selectableItem.item.lastName);
         itemHolder.selection = selectableItem;

@@ -45,8 +45,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
         // 可编辑时按原比例分摊
         if (amountEditable || percentEditable) {
 
-            // Shares of selected rows are collected across all three passes, so a row can be
-            // rescaled more than once in a later pass.
+            // Shares of the selected rows, collected again on each pass.
             ArrayList shares = new ArrayList<>();
             // 总金额
             long total = bill == null ? 0 : bill.getAmount();
@@ -61,6 +60,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
             // of the last pass is kept as is.
             for (int i = 0; i < 3; i++) {
                 accumulateAmt = 0;
+                shares.clear();
                 // 选中金额进行计，没选中为零
                 for (Object item : items) {
                     SortableEntry e = (SortableEntry) item;
@@ -353,7 +353,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
             // 取出对应数据
             SortableEntry e = (SortableEntry) adapter.items.get(holder.position);
             // 重新计算加权金额
-            e.extra.amount = (long) Math.round(oldWeight * 100.0 * adapter.bill.getAmount() / adapter.bill.getAmountDivisor() / 100.0);
+            e.extra.amount = (long) Math.round(oldWeight * adapter.bill.getAmount() / 100.0);
             // 金额的分辨率
             e.extra.scale = (adapter.bill.getAmountDivisor());
             long changed = e.extra.amount;

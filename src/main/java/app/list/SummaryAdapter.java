@@ -97,8 +97,7 @@ public final class SummaryAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         TextViewHolder holder = (TextViewHolder) viewHolder;
-        // The holder's own position is used rather than the position argument.
-        final int position2 = holder.getAdapterPosition();
+        final int position2 = position;
         final RankedEntry entry = (RankedEntry)this.items.get(position2);
 
         if (entry == null) return;

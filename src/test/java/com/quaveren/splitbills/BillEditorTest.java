@@ -187,6 +187,38 @@ public class BillEditorTest {
         assertEquals("[2000, 6000]", java.util.Arrays.toString(amounts(bills(group).get(0))));
     }
 
+    @Test
+    public void redistributingTypedAmountsKeepsTheTotal() {
+        addBill();
+        type(R.id.inputTitle, "10.00");
+        activity.findViewById(R.id.first_RB).performClick();
+        Host.settle();
+        typeInRow(row(0).amountField, "1.00");
+        typeInRow(row(1).amountField, "1.00");
+        typeInRow(row(2).amountField, "10.00");
+        activity.findViewById(R.id.buttonAddMember).performClick();
+        Host.settle();
+        assertEquals("[83, 83, 834]", shown());
+    }
+
+    @Test
+    public void percentOfABillStoredWithAnotherDivisor() {
+        group = newGroup("Trip", 3);
+        BillRecord bill = new BillRecord();
+        bill.setAmountDivisor(1);
+        bill.setAmountFromText("80");
+        bill.setCurrency("EUR");
+        bill.saveToDb(ctx, group, true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.settle();
+        activity.openBillGroup(group, bills(group).get(0), false);
+        Host.settle();
+        activity.findViewById(R.id.third_RB).performClick();
+        Host.settle();
+        typeInRow(row(0).nameField, "25");
+        assertEquals(20, ((app.list.SortableEntry) ((SplitAdapter) editor().membersList.getAdapter()).items.get(0)).extra.amount);
+    }
+
     private String shown() {
         SplitAdapter adapter = (SplitAdapter) ((RecyclerView) activity.findViewById(R.id.listMemberList)).getAdapter();
         long[] out = new long[adapter.items.size()];
