@@ -61,7 +61,7 @@ public final class SpinnerSetupTask implements Runnable
         else if (hasImageState)
         {
             expenseFragment.photoIcon.setImageResource(2131165490);
-            expenseFragment.photoIcon.setColorFilter(R.color.lightColor);
+            expenseFragment.photoIcon.setColorFilter(context1.getResources().getColor(R.color.lightColor));
             expenseFragment.photoIcon.setVisibility(View.VISIBLE);
         }
         else {

@@ -32,7 +32,7 @@ public final class StatusUpdateTask implements Runnable
                 expenseFragment = listener.fragment;
                 icon = expenseFragment.photoIcon;
                 icon.setImageResource(2131165490);
-                icon.setColorFilter(R.color.lightColor);
+                icon.setColorFilter(icon.getResources().getColor(R.color.lightColor));
                 icon.setVisibility(View.VISIBLE);
                 break;
 
@@ -40,7 +40,7 @@ public final class StatusUpdateTask implements Runnable
             case 1:
                 icon = listener.fragment.photoIcon;
                 icon.setImageResource(2131165379);
-                icon.setColorFilter(R.color.lightColor);
+                icon.setColorFilter(icon.getResources().getColor(R.color.lightColor));
                 icon.setVisibility(View.VISIBLE);
                 break;
 

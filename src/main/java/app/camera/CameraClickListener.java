@@ -38,6 +38,7 @@ public final class CameraClickListener implements View.OnClickListener{
 				// With one camera there is nothing to switch to, so the button is hidden instead.
 				if(Camera.getNumberOfCameras() > 1){
 					cameraFragment.releaseCamera();
+					cameraFragment.frontCamera = !cameraFragment.frontCamera;
 					cameraFragment.startCamera();
 				}else{
 					cameraFragment.switchButton.setVisibility(View.GONE);

@@ -126,10 +126,6 @@ public final class DispatchRunnable implements Runnable {
     private void colorizeLabels() {
         MemberAdapter memberAdapter = (MemberAdapter) this.callback;
         memberAdapter.getClass();
-        // The snapshot is taken and sorted before the loop, so the people added below are not in
-        // the list handed to case 27.
-        ArrayList sortedMembers = new ArrayList(memberAdapter.members);
-        Collections.sort(sortedMembers);
         Iterator it = memberAdapter.sourceList.iterator();
         while (it.hasNext()) {
             long longValue = ((Long) it.next()).longValue();
@@ -169,6 +165,9 @@ public final class DispatchRunnable implements Runnable {
             // here.
             members.add(person);
         }
+        // The snapshot is taken and sorted after the loop, so it holds the people just built.
+        ArrayList sortedMembers = new ArrayList(memberAdapter.members);
+        Collections.sort(sortedMembers);
         ((Activity) ((RecyclerView) this.payload).getContext()).runOnUiThread(new DispatchRunnable(memberAdapter, 27, sortedMembers));
     }
 

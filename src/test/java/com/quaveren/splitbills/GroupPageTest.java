@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -178,6 +180,8 @@ public class GroupPageTest {
         assertEquals(Arrays.asList(a), payment.getPayerIds());
         assertEquals(b, payment.getTransactions().get(0).personId);
         assertEquals(1000, payment.getAmount());
+        assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.lightColor), PorterDuff.Mode.SRC_ATOP),
+                ((BillEditFragment) top(activity)).photoIcon.getColorFilter());
         // Saved with the editor's save button; the app is then started again on the group.
         activity.findViewById(R.id.buttonSummary).performClick();
         Host.settle();

@@ -173,9 +173,14 @@ public class PhotosTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
         click(R.id.buttonAddPhoto);
         allowCamera();
         assertTrue(top() instanceof CameraFragment);
+        click(R.id.camera_switch);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         click(R.id.camera_capture);
         click(R.id.camera_accept);
         activity.onBackPressed();
@@ -198,7 +203,7 @@ public class PhotosTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, open).setup().get();
         Host.settle();
-        assertEquals(1, ImageActivity.imagePager.getCurrentItem());
+        assertEquals(1, viewer.imagePager.getCurrentItem());
         shadowOf(viewer).clickMenuItem(R.id.image_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(Dialog.BUTTON_POSITIVE).performClick();

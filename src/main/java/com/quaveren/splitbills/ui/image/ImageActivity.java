@@ -26,7 +26,7 @@ public class ImageActivity extends AppActivity
 {
   public BillRecord bill = new BillRecord();
   public String imagePath = "";
-  public static ImageViewPager imagePager;
+  public ImageViewPager imagePager;
 
   @Override
   public final void onCreate (final Bundle savedInstanceState)
