@@ -15,7 +15,7 @@ public final class Balance implements Comparable {
 
     @Override
     public int compareTo(Object obj) {
-        return (int) (((Balance) obj).total - total);
+        return Long.compare(((Balance) obj).total, total);
     }
 
 }

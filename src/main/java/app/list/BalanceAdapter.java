@@ -124,6 +124,8 @@ public final class BalanceAdapter extends ListAdapter {
             // Clearing the adapter stops a recycled row from keeping the nested list of an earlier
             // name.
             vh.list.setAdapter(null);
+            vh.itemView.setOnClickListener(null);
+            vh.itemView.setOnLongClickListener(null);
         } else {
             vh.list.setVisibility(View.VISIBLE);
             vh.subtitle.setVisibility(View.VISIBLE);
@@ -198,6 +200,8 @@ public final class BalanceAdapter extends ListAdapter {
                     totalAmount, currencyName));
             vh.itemView.setOnClickListener(new ActionClickListener(this, 0, summary));
             vh.itemView.setOnLongClickListener(new LongClickHandler2(this, summary, 0));
+            // A name without a summary gets no nested list, not the one of the row's earlier name.
+            vh.list.setAdapter(null);
             if (summary != null) {
                 final SummaryAdapter nested = new SummaryAdapter(summary.name,
                         summary.amounts, summary.participants);

@@ -72,12 +72,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ProgressDialog[] progressDialogArr = (ProgressDialog[]) obj;
                 try {
                     AppUtils.openPackage(context, str);
-                    // The dialog is dismissed only on success; if openPackage throws, the error is
-                    // logged and the dialog stays open.
+                    // The dialog is dismissed on success, and also when openPackage throws, after
+                    // the error is logged.
                     progressDialogArr[0].dismiss();
                     return;
                 } catch (Exception e7) {
                     AppUtils.logError(e7, "demoCodeMOA", "385");
+                    progressDialogArr[0].dismiss();
                     return;
                 }
         }

@@ -77,11 +77,10 @@ public final class GroupListAdapter2 extends ListAdapter {
             ArrayList values = request.participants;
             HashMap personMap = Person.loadAllAsMap(context);
 
-            // An empty filter selects every person
+            // An empty filter selects every person, read again on each attach; the request's own
+            // list stays empty.
             if (values.size() == 0) {
-                // This fills the request's own list, so the filter then keeps every id that was
-                // loaded.
-                values.addAll(personMap.keySet());
+                values = new ArrayList(personMap.keySet());
             }
 
             // Ids with no matching person are dropped.
@@ -198,8 +197,7 @@ public final class GroupListAdapter2 extends ListAdapter {
 
         if (entry == null) return;
 
-        // The first payer names the row. Without payers, the title keeps whatever the recycled
-        // view showed.
+        // The first payer names the row. Without payers, the title is empty.
         if (entry.getPayerIds() != null && entry.getPayerIds().size() > 0) {
             Person person = (Person) this.members.get(entry.getPayerIds().get(0));
             if (person != null) {
@@ -207,6 +205,8 @@ public final class GroupListAdapter2 extends ListAdapter {
             } else {
                 title.setText("");
             }
+        } else {
+            title.setText("");
         }
 
         subtitle.setText(entry.getAmountText() + " " + entry.getCurrency());

@@ -122,6 +122,8 @@ public final class MemberAdapter extends ListAdapter {
         } else {
             title.setText(" ");
             subtitle.setText(" ");
+            title.setVisibility(0);
+            subtitle.setVisibility(0);
             icon.setVisibility(4);
             footer.setVisibility(4);
         }

@@ -291,14 +291,13 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
 
     // 按总金额重新缩放金额
     public final void rescaleAmounts() {
-        // The sum is kept in an int, so a large total of amounts overflows here.
-        int sum = 0;
+        long sum = 0;
         // 原始的分单金额
         long total = (long) (bill == null ? 0 : bill.getAmount());
         // 求一求 求和
         for (Object item : items) {
             SortableEntry e = (SortableEntry) item;
-            sum = (int) (sum + e.extra.amount);
+            sum = sum + e.extra.amount;
         }
         // 求和为0时重新分摊
         if (sum == 0) {

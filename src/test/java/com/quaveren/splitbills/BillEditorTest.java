@@ -202,6 +202,14 @@ public class BillEditorTest {
     }
 
     @Test
+    public void aLargeAmountRescalesItsRows() {
+        addBill();
+        type(R.id.inputTitle, "30000000.00");
+        type(R.id.inputTitle, "60000000.00");
+        assertEquals("[2000000000, 2000000000, 2000000000]", shown());
+    }
+
+    @Test
     public void percentOfABillStoredWithAnotherDivisor() {
         group = newGroup("Trip", 3);
         BillRecord bill = new BillRecord();
