@@ -441,8 +441,8 @@ public class BillEditFragment extends BaseFragment {
                 try {
                     final File file = new File(this.photoPath);
                     // A zero-length file, or one that does not exist, means the capture was
-                    // cancelled. The file is deleted and nothing is added. If this check throws,
-                    // the path is added anyway.
+                    // cancelled. The file is deleted and nothing is added; nor is it when this check
+                    // throws, as it does for a path lost with the process.
                     if (file.length() <= 0L) {
                         if (!file.delete()) {
                             Log.e("exampleCodeBEP", "BEP408: file not deleted! " + file);
@@ -451,6 +451,7 @@ public class BillEditFragment extends BaseFragment {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    return;
                 }
                 final List photoPaths = this.bill.getPhotoPaths();
                 photoPaths.add(this.photoPath);

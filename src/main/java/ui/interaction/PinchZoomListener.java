@@ -22,11 +22,11 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
         owner.zoomView.setScaleX(owner.scale);
         owner.zoomView.setScaleY(owner.scale);
 
-        // The offsets follow the zoom only when the previous scale was below maxScale. For
-        // example, offsetX 100 with factor 1.1 becomes 110.
-        if (wa < owner.maxScale) {
-            owner.offsetX *= wb;
-            owner.offsetY *= wb;
+        // The offsets follow the change the clamped scale really made. For example, offsetX 100
+        // with a change of 1.1 becomes 110.
+        if (owner.scale != wa) {
+            owner.offsetX *= owner.scale / wa;
+            owner.offsetY *= owner.scale / wa;
 
             owner.panBy(0.0f, 0.0f);
 

@@ -263,9 +263,9 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
                     }
 
                     drawerToggle.setDrawerIndicatorEnabled(true);
-                    // A new toggle is made and registered each time the drawer is shown, while the
-                    // old one is only detached in the hide branch. So showing the drawer twice in
-                    // a row leaves two listeners attached.
+                    // A new toggle is made and registered each time the drawer is shown, and the
+                    // old one is detached first.
+                    this.drawerLayout.removeDrawerListener(drawerToggle);
                     drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
                     this.drawerLayout.addDrawerListener(drawerToggle);
                     drawerToggle.syncState();
