@@ -11,7 +11,7 @@ public final class ShapePathBuilder {
 	
 	public final ArrayList<ShadowOperation> shadowOperations = new ArrayList<>();
 	
-	public float startAngle;
+	public float startY;
 	public float currentX;
 	public float currentY;
 	public float currentAngle;
@@ -50,7 +50,7 @@ public final class ShapePathBuilder {
 		op.endX = x;
 		op.endY = y;
 		operations.add(op);
-		ScrollUpdateTask shadowOp = new ScrollUpdateTask(op, currentX, currentY);
+		LineShadowOperation shadowOp = new LineShadowOperation(op, currentX, currentY);
 		// The heading is getAngle() plus 270. The corner arc turns to it before the segment's
 		// shadow is added.
 		float connectAngle = shadowOp.getAngle() + 270;
@@ -62,13 +62,13 @@ public final class ShapePathBuilder {
 		currentY = y;
 	}
 	
-	public final void reset(float startAngle, float startX, float startY) {
-		this.startAngle = startAngle;
+	public final void reset(float startY, float shadowStartAngle, float shadowSweepAngle) {
+		this.startY = startY;
 		currentX = 0;
-		currentY = startAngle;
-		this.currentAngle = startX;
+		currentY = startY;
+		this.currentAngle = shadowStartAngle;
 		// Wraps the sum with % 360, so 270 + 180 gives 90.
-		this.endAngle = ((startX + startY) % 360);
+		this.endAngle = ((shadowStartAngle + shadowSweepAngle) % 360);
 		operations.clear();
 		shadowOperations.clear();
 	}

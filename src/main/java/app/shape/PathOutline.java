@@ -2,17 +2,17 @@ package app.shape;
 
 import android.view.View;
 
-import chip.ChipOutlineProvider;
+import chip.MultiModeOutlineProvider;
 
 import com.google.android.material.navigation.NavigationView;
 
-public final class SimpleOutline extends OutlineStrategy {
-	public SimpleOutline(NavigationView view) {
+public final class PathOutline extends OutlineStrategy {
+	public PathOutline(NavigationView view) {
 		setupOutline(view);
 	}
 	
 	private void setupOutline(View view) {
-		view.setOutlineProvider(new ChipOutlineProvider(this, 2));
+		view.setOutlineProvider(new MultiModeOutlineProvider(this, 2));
 	}
 	
 	@Override

@@ -2,25 +2,25 @@ package app.shape;
 
 import android.view.View;
 
-import chip.ChipOutlineProvider;
+import chip.MultiModeOutlineProvider;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-public final class ShadowOutline extends OutlineStrategy {
+public final class RoundRectOutline extends OutlineStrategy {
 	public boolean usingFallback = false;
 	public float cornerRadius = 0;
 	
 	/**
 	 * The outline provider is installed once, at construction, and bound to this strategy.
 	 */
-	public ShadowOutline(NavigationView view) {
+	public RoundRectOutline(NavigationView view) {
 		setupOutline(view);
 	}
 	
 	private void setupOutline(View view) {
-		view.setOutlineProvider(new ChipOutlineProvider(this, 1));
+		view.setOutlineProvider(new MultiModeOutlineProvider(this, 1));
 	}
 
 	@Override

@@ -9,12 +9,12 @@ import com.google.android.material.shadow.ShadowRenderer;
 /**
  * Draws the edge shadow of one recorded line, from (startX, startY) to the line's end point.
  */
-public final class ScrollUpdateTask extends ShadowOperation {
+public final class LineShadowOperation extends ShadowOperation {
 	public final LineOperation operation;
 	public final float startX;
 	public final float startY;
 
-	public ScrollUpdateTask(LineOperation operation, float startX, float startY) {
+	public LineShadowOperation(LineOperation operation, float startX, float startY) {
 		this.operation = operation;
 		this.startX = startX;
 		this.startY = startY;

@@ -9,19 +9,19 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 
 import app.shape.OutlineStrategy;
-import app.shape.ShadowOutline;
-import app.shape.SimpleOutline;
+import app.shape.RoundRectOutline;
+import app.shape.PathOutline;
 
 /**
- * Mode 0 targets a Chip, mode 1 a ShadowOutline, and any other value a SimpleOutline.
+ * Mode 0 targets a Chip, mode 1 a RoundRectOutline, and any other value a PathOutline.
  */
-public final class ChipOutlineProvider extends ViewOutlineProvider {
+public final class MultiModeOutlineProvider extends ViewOutlineProvider {
     public final int mode;
     public final Object target;
 
-    public ChipOutlineProvider(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public MultiModeOutlineProvider(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -39,19 +39,19 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
                     break;
                 }
             case 1:
-                ShadowOutline shapeRect = (ShadowOutline) this.target;
+                RoundRectOutline roundRectOutline = (RoundRectOutline) this.target;
                 // An outline is set only when there is a fill and non-empty bounds; otherwise the
                 // outline is left untouched.
-                if (shapeRect.shapeAppearance != null && !shapeRect.bounds.isEmpty()) {
-                    RectF rectF = shapeRect.bounds;
+                if (roundRectOutline.shapeAppearance != null && !roundRectOutline.bounds.isEmpty()) {
+                    RectF rectF = roundRectOutline.bounds;
                     // Bounds are truncated to int, so fractional edges round toward zero.
-                    outline.setRoundRect((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom, shapeRect.cornerRadius);
+                    outline.setRoundRect((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom, roundRectOutline.cornerRadius);
                 }
                 break;
             default:
-                OutlineStrategy shapePath = (SimpleOutline) this.target;
-                if (!shapePath.path.isEmpty()) {
-                    outline.setPath(shapePath.path);
+                OutlineStrategy pathOutline = (PathOutline) this.target;
+                if (!pathOutline.path.isEmpty()) {
+                    outline.setPath(pathOutline.path);
                 }
                 break;
         }
