@@ -22,18 +22,16 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public static final Rect EMPTY_BOUNDS = new Rect();
     public final Chip chip;
 
-    public ChipAccessibilityHelper(Chip chip, Chip chip2) {
-        super(chip2);
+    public ChipAccessibilityHelper(Chip chip, Chip hostView) {
+        super(hostView);
         this.chip = chip;
     }
 
     @Override
-    public final void getVisibleVirtualViews(List<Integer> arrayList) {
+    public final void getVisibleVirtualViews(List<Integer> virtualViewIds) {
         boolean hasCloseIcon = false;
         // Virtual view 0 is always added, even when the chip check fails.
-        arrayList.add(0);
-        Rect rect = EMPTY_BOUNDS;
-        Chip chip = this.chip;
+        virtualViewIds.add(0);
         if (chip.getCloseIcon() == null) {
             return;
         }
@@ -47,17 +45,16 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
             if (!chip.isCloseIconEnabled()) {
                 return;
             }
-            arrayList.add(1);
+            virtualViewIds.add(1);
         }
     }
 
     @Override
-    public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat node) {
-        CharSequence string;
-        Chip chip = this.chip;
+    public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
+        CharSequence label;
         AccessibilityNodeInfo accessibilityNodeInfo = node.unwrap();
         // Any id other than 1 gets an empty description and empty bounds.
-        if (i != 1) {
+        if (virtualViewId != 1) {
             accessibilityNodeInfo.setContentDescription("");
             accessibilityNodeInfo.setBoundsInParent(EMPTY_BOUNDS);
         } else {
@@ -70,11 +67,11 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
                 // Empty text is passed as "" so the formatted string still resolves, and trim
                 // drops the space left around it.
                 if (TextUtils.isEmpty(text)) {
-                    string = "";
+                    label = "";
                 } else {
-                    string = text;
+                    label = text;
                 }
-                accessibilityNodeInfo.setContentDescription(context.getString(2131820791, string).trim());
+                accessibilityNodeInfo.setContentDescription(context.getString(com.quaveren.splitbills.R.string.mtrl_chip_close_icon_content_description, label).trim());
             }
             accessibilityNodeInfo.setBoundsInParent(closeIconTouchBounds(chip));
             // Only the close icon node offers a click action, and it is enabled only while the

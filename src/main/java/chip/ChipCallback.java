@@ -17,13 +17,10 @@ public final class ChipCallback extends TextAppearanceFontCallback {
     public final int mode;
     public final Object target;
 
-    public ChipCallback(Object obj, int i) {
+    public ChipCallback(Object target, int mode) {
         super();
-        this.mode = i;
-        this.target = obj;
-    }
-
-    private final void reset(int i) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -33,13 +30,13 @@ public final class ChipCallback extends TextAppearanceFontCallback {
             case 0:
                 break;
             default:
-                TextStyleHelper fontLoader = (TextStyleHelper) this.target;
+                TextStyleHelper textHelper = (TextStyleHelper) this.target;
                 // The loader is marked done even on failure, so the listener is told the same way
                 // as on success.
-                fontLoader.textDirty = true;
-                StatefulTarget fontCallback = (StatefulTarget) fontLoader.callbackRef.get();
-                if (fontCallback != null) {
-                    fontCallback.invalidateLayout();
+                textHelper.textDirty = true;
+                StatefulTarget statefulTarget = (StatefulTarget) textHelper.targetRef.get();
+                if (statefulTarget != null) {
+                    statefulTarget.invalidateLayout();
                     break;
                 }
                 break;
@@ -60,11 +57,11 @@ public final class ChipCallback extends TextAppearanceFontCallback {
             default:
                 // Synchronous results are not reported to the listener from here.
                 if (!synchronous) {
-                    TextStyleHelper fontLoader = (TextStyleHelper) this.target;
-                    fontLoader.textDirty = true;
-                    StatefulTarget fontCallback = (StatefulTarget) fontLoader.callbackRef.get();
-                    if (fontCallback != null) {
-                        fontCallback.invalidateLayout();
+                    TextStyleHelper textHelper = (TextStyleHelper) this.target;
+                    textHelper.textDirty = true;
+                    StatefulTarget statefulTarget = (StatefulTarget) textHelper.targetRef.get();
+                    if (statefulTarget != null) {
+                        statefulTarget.invalidateLayout();
                         break;
                     }
                 }

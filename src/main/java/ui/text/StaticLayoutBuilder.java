@@ -23,7 +23,7 @@ public final class StaticLayoutBuilder {
    * Matches Layout.HYPHENATION_FREQUENCY_NORMAL, which exists only from API 23; older platforms
    * get 0.
    */
-  public static final int DEFAULT_HYPHENATION_FREQUENCY = Build.VERSION.SDK_INT >= 23 ? 1 : 0;
+  public static final int DEFAULT_HYPHENATION_FREQUENCY = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Layout.HYPHENATION_FREQUENCY_NORMAL : 0;
 
   public static boolean staticLayoutConstructorLoaded;
   public static Constructor staticLayoutConstructor;
@@ -79,7 +79,7 @@ public final class StaticLayoutBuilder {
     // ellipsized to 12 gives end 12.
     end = Math.min(text.length(), end);
 
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // Single-line RTL text is aligned opposite.
       if (isRtl && maxLines == 1) {
         alignment = Layout.Alignment.ALIGN_OPPOSITE;

@@ -15,7 +15,7 @@ public final class TextStyleHelper {
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */
-    public final TextPaint paint = new TextPaint(1);
+    public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final ChipCallback fontCallback = new ChipCallback(this, 1);
 
     public float textWidth;
@@ -24,21 +24,20 @@ public final class TextStyleHelper {
     public TextAppearance textAppearance;
 
     public boolean textDirty = true;
-    public WeakReference callbackRef = new WeakReference<>(null);
+    public WeakReference targetRef = new WeakReference<>(null);
 
     /**
      * The target is held weakly, so get() may return null and is checked on every use.
      */
     public TextStyleHelper(StatefulTarget target) {
-        callbackRef = new WeakReference<>(target);
+        targetRef = new WeakReference<>(target);
     }
 
     public final void refreshTextDimens(String text) {
-        Paint textPaint = paint;
         // Null text gives zero width and ascent. Clearing textDirty marks the cached values as
         // matching the current paint.
-        textWidth = text == null ? 0.0F : textPaint.measureText((CharSequence) text, 0, text.length());
-        textAscent = text != null ? Math.abs(textPaint.getFontMetrics().ascent) : 0.0F;
+        textWidth = text == null ? 0.0F : paint.measureText((CharSequence) text, 0, text.length());
+        textAscent = text != null ? Math.abs(paint.getFontMetrics().ascent) : 0.0F;
         textDirty = false;
     }
 
@@ -49,18 +48,16 @@ public final class TextStyleHelper {
         if (this.textAppearance != appearance) {
             this.textAppearance = appearance;
             if (appearance != null) {
-                TextPaint textPaint = paint;
-                ChipCallback callback = this.fontCallback;
-                appearance.updateMeasureState(context, textPaint, callback);
-                StatefulTarget target = (StatefulTarget) callbackRef.get();
+                appearance.updateMeasureState(context, paint, fontCallback);
+                StatefulTarget target = (StatefulTarget) targetRef.get();
                 if (target != null) {
                     // Set before updateDrawState so the draw pass sees the target's current state.
-                    textPaint.drawableState = target.getState();
+                    paint.drawableState = target.getState();
                 }
-                appearance.updateDrawState(context, textPaint, callback);
+                appearance.updateDrawState(context, paint, fontCallback);
                 textDirty = true;
             }
-            StatefulTarget target = (StatefulTarget) callbackRef.get();
+            StatefulTarget target = (StatefulTarget) targetRef.get();
             if (target != null) {
                 target.invalidateLayout();
                 target.onStateChange(target.getState());
