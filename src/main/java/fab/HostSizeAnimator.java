@@ -52,11 +52,11 @@ public abstract class HostSizeAnimator extends AnimatorListenerAdapter implement
             this.running = true;
         }
         float startValue = this.startValue;
-        float diffDiff = this.targetValue - startValue;
+        float delta = this.targetValue - startValue;
         float animatedFraction = animator.getAnimatedFraction();
         // The int cast truncates. With start 2 and target 8, fraction 0.4 gives 4.4, which becomes
         // 4.
-        float newValue = (float)(int)(diffDiff * animatedFraction + startValue);
+        float newValue = (float)(int)(delta * animatedFraction + startValue);
             MaterialShapeDrawable current = host.shapeDrawable;
             if (current != null) {
                 current.setElevation(newValue);

@@ -8,25 +8,26 @@ import q0.ButtonHost;
 
 /**
  * One listener for three target types, chosen by constructor: mode 0 takes a FloatingButtonHost, 1
- * a ButtonHost, 2 a View. flag means visibility in modes 0 and 2 and cancellation in mode 1.
+ * a ButtonHost, 2 a View. flag means fromUser in mode 0, visibility in mode 2 and cancellation in
+ * mode 1.
  */
 public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
     public final int mode;
     public boolean flag;
     public final Object target;
 
-    public MultiModeAnimatorListener(View view, boolean which){
+    public MultiModeAnimatorListener(View view, boolean visible){
         super();
         this.mode = 2;
-        this.flag = which;
+        this.flag = visible;
         this.target = view;
     }
 
-    public MultiModeAnimatorListener(FloatingButtonHost host, boolean which) {
+    public MultiModeAnimatorListener(FloatingButtonHost host, boolean fromUser) {
         super();
         this.mode = 0;
         this.target = host;
-        this.flag = which;
+        this.flag = fromUser;
     }
 
     public MultiModeAnimatorListener(ButtonHost host){
@@ -58,9 +59,9 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
         switch(mode){
             // Mode 0 resets host state even after a cancel.
             case 0:{
-                FloatingButtonHost host1 = (FloatingButtonHost)target;
-                host1.animState = 0;
-                host1.currentAnimator = null;
+                FloatingButtonHost buttonHost = (FloatingButtonHost)target;
+                buttonHost.animState = 0;
+                buttonHost.currentAnimator = null;
                 break;
             }
             case 1:
@@ -68,15 +69,15 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
                     // Clearing the flag lets the next run end normally.
                     this.flag = false;
                 } else {
-                    ButtonHost host2 = (ButtonHost)target;
+                    ButtonHost fastScroller = (ButtonHost)target;
                     // The animator must produce Float values. A final value of 0 sets state 0, and
                     // any other value sets state 2 and redraws.
-                    if ((float)host2.animator.getAnimatedValue() == 0.0F) {
-                        host2.animationState = 0;
-                        host2.setState(0);
+                    if ((float)fastScroller.animator.getAnimatedValue() == 0.0F) {
+                        fastScroller.animationState = 0;
+                        fastScroller.setState(0);
                     } else {
-                        host2.animationState = 2;
-                        host2.hostView.invalidate();
+                        fastScroller.animationState = 2;
+                        fastScroller.hostView.invalidate();
                     }
                 }
                 break;
@@ -97,13 +98,13 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch(mode){
             case 0:{
-                FloatingButtonHost host1 = (FloatingButtonHost)target;
-                boolean visible = this.flag;
-                host1.button.internalSetVisibility(0, visible);
+                FloatingButtonHost buttonHost = (FloatingButtonHost)target;
+                boolean fromUser = this.flag;
+                buttonHost.button.internalSetVisibility(View.VISIBLE, fromUser);
                 // Mode 0 marks the run with animState 2, whereas VisibilityAnimatorListener uses
                 // 1. Both reset it to 0 at the end.
-                host1.animState = 2;
-                host1.currentAnimator = animator;
+                buttonHost.animState = 2;
+                buttonHost.currentAnimator = animator;
                 break;
             }
             case 1:

@@ -1,13 +1,11 @@
 package fab;
 
 public final class SizedAnimator extends HostSizeAnimator {
-    public final ShadowHost host2;
     public final int mode;
 
     public SizedAnimator(ShadowHost host, int mode) {
         super(host);
         this.mode = mode;
-        host2 = host;
     }
 
     /**
@@ -18,11 +16,11 @@ public final class SizedAnimator extends HostSizeAnimator {
     public final float getTargetSize() {
         float size;
         if(mode == 0){
-            size = ((FloatingButtonHost)host2).elevation + ((FloatingButtonHost)host2).hoverOffset;
+            size = ((FloatingButtonHost)host).elevation + ((FloatingButtonHost)host).hoverOffset;
         } else if(mode == 1){
-            size = ((FloatingButtonHost)host2).elevation + ((FloatingButtonHost)host2).pressOffset;
+            size = ((FloatingButtonHost)host).elevation + ((FloatingButtonHost)host).pressOffset;
         } else {
-            size = (host2).elevation;
+            size = host.elevation;
         }
         return size;
     }

@@ -15,23 +15,23 @@ public final class TransformUpdateListener implements ValueAnimator.AnimatorUpda
     public final float startScaleX;
     public final float endScale;
     public final float startScaleY;
-    public final float startY;
-    public final float endY;
+    public final float startImageScale;
+    public final float endImageScale;
     public final Matrix matrix;
 
-    public TransformUpdateListener(FloatingButtonHost host, float starAlpha,
+    public TransformUpdateListener(FloatingButtonHost host, float startAlpha,
                             float endAlpha, float startScaleX, float endScale,
                             float startScaleY,
-                            float startY, float endY, Matrix matrix) {
+                            float startImageScale, float endImageScale, Matrix matrix) {
         super();
         this.host = host;
-        this.startAlpha = starAlpha;
+        this.startAlpha = startAlpha;
         this.endAlpha = endAlpha;
         this.startScaleX = startScaleX;
         this.endScale = endScale;
         this.startScaleY = startScaleY;
-        this.startY = startY;
-        this.endY = endY;
+        this.startImageScale = startImageScale;
+        this.endImageScale = endImageScale;
         this.matrix = matrix;
     }
 
@@ -44,10 +44,10 @@ public final class TransformUpdateListener implements ValueAnimator.AnimatorUpda
         host.button.setScaleX(AnimationUtils.lerp(startScaleX, endScale, fraction));
         // Both axes end at endScale but can start from different values.
         host.button.setScaleY(AnimationUtils.lerp(startScaleY, endScale, fraction));
-        final float imageScale = AnimationUtils.lerp(startY, endY, fraction);
+        final float imageScale = AnimationUtils.lerp(startImageScale, endImageScale, fraction);
         host.imageScale = imageScale;
         // matrix is reused on every frame: it is filled here, then handed to the button.
-        host.computeImageMatrix(AnimationUtils.lerp(startY, endY, fraction), matrix);
+        host.computeImageMatrix(AnimationUtils.lerp(startImageScale, endImageScale, fraction), matrix);
         host.button.setImageMatrix(matrix);
     }
 }

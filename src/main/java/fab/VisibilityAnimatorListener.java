@@ -2,20 +2,21 @@ package fab;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Keeps host.animState at 1 while running and at 0 after the end, and clears currentAnimator at
  * the end.
  */
 public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
-    public final boolean visible;
+    public final boolean fromUser;
     public boolean cancelled;
     public final FloatingButtonHost host;
 
-    public VisibilityAnimatorListener(FloatingButtonHost host, boolean visible) {
+    public VisibilityAnimatorListener(FloatingButtonHost host, boolean fromUser) {
         super();
         this.host = host;
-        this.visible = visible;
+        this.fromUser = fromUser;
     }
 
     @Override
@@ -29,13 +30,13 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
         host.currentAnimator = null;
         // A cancelled run still resets the host state but skips the final button call.
         if (!cancelled) {
-            host.button.internalSetVisibility((visible ? 8 : 4), visible);
+            host.button.internalSetVisibility((fromUser ? View.GONE : View.INVISIBLE), fromUser);
         }
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        host.button.internalSetVisibility(0, visible);
+        host.button.internalSetVisibility(View.VISIBLE, fromUser);
         host.animState = 1;
         host.currentAnimator = animator;
         // Reset at start so one listener can serve repeated runs.
