@@ -24,9 +24,9 @@ public final class DelegatingDrawable extends Drawable implements TintAwareDrawa
 	}
 	
 	@Override
-	public void draw(Canvas p1){
+	public void draw(Canvas canvas){
 		// Draws only while pressed; otherwise the drawable is invisible.
-		if(state.pressed) state.drawable.draw(p1);
+		if(state.pressed) state.drawable.draw(canvas);
 		
 	}
 
@@ -53,13 +53,13 @@ public final class DelegatingDrawable extends Drawable implements TintAwareDrawa
 	}
 
 	@Override
-	public void setAlpha(int p1){
-		state.drawable.setAlpha(p1);
+	public void setAlpha(int alpha){
+		state.drawable.setAlpha(alpha);
 	}
 
 	@Override
-	public void setColorFilter(ColorFilter p1){
-		state.drawable.setColorFilter(p1);
+	public void setColorFilter(ColorFilter colorFilter){
+		state.drawable.setColorFilter(colorFilter);
 	}
 
 	@Override
@@ -88,20 +88,20 @@ public final class DelegatingDrawable extends Drawable implements TintAwareDrawa
 	}
 	
 	@Override
-	public void setShapeAppearanceModel(ShapeAppearanceModel p1){
-		state.drawable.setShapeAppearanceModel(p1);
+	public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel){
+		state.drawable.setShapeAppearanceModel(shapeAppearanceModel);
 	}
 	
-	public void setTint(int p1){
-		state.drawable.setTint(p1);
+	public void setTint(int tintColor){
+		state.drawable.setTint(tintColor);
 	}
 
-	public void setTintList(ColorStateList p1){
-		state.drawable.setTintList(p1);
+	public void setTintList(ColorStateList tintList){
+		state.drawable.setTintList(tintList);
 	}
 
-	public void setTintMode(PorterDuff.Mode p1){
-		state.drawable.setTintMode(p1);
+	public void setTintMode(PorterDuff.Mode tintMode){
+		state.drawable.setTintMode(tintMode);
 	}
 
 	

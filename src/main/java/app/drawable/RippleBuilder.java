@@ -6,6 +6,7 @@ import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
@@ -14,19 +15,19 @@ import android.util.TypedValue;
 
 public abstract class RippleBuilder{
 
-	public static Drawable create(Context context, int size){
-		return createRipple(context, size);
+	public static Drawable create(Context context, int inset){
+		return createRipple(context, inset);
 	}
 
-	private static Drawable createRipple(Context context, int size){
+	private static Drawable createRipple(Context context, int inset){
 		GradientDrawable mask = new GradientDrawable();
-		mask.setColor(0xffffffff);
+		mask.setColor(Color.WHITE);
 		mask.setShape(GradientDrawable.OVAL);
-		// The mask is inset by size on every side. For example, 100px bounds with size 10 give an
+		// The mask is shrunk by inset on every side. For example, 100px bounds with inset 10 give an
 		// 80px oval.
-		InsetDrawable mask2 = new InsetDrawable(mask, size, size, size, size);
+		InsetDrawable insetMask = new InsetDrawable(mask, inset, inset, inset, inset);
 
-		ColorStateList pressed = ColorStateList.valueOf(0);
+		ColorStateList transparent = ColorStateList.valueOf(Color.TRANSPARENT);
 		TypedValue typedValue = MaterialAttributes.resolve(context, com.quaveren.splitbills.R.attr.colorControlHighlight);
 		ColorStateList rippleColor = null;
 		
@@ -39,9 +40,9 @@ public abstract class RippleBuilder{
 		}
 		
 		// Falls back to colour 0 when the attribute did not resolve.
-		if(rippleColor == null) rippleColor = pressed;
+		if(rippleColor == null) rippleColor = transparent;
 		
 		// With null content only the ripple is drawn, clipped to the inset oval.
-		return new RippleDrawable(rippleColor, null, mask2);
+		return new RippleDrawable(rippleColor, null, insetMask);
 	}
 }

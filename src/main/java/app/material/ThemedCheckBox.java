@@ -14,7 +14,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
      * State sets in the same order as the colour array below: enabled checked, enabled unchecked,
      * disabled checked, disabled unchecked.
      */
-    public static final int[][] STATE_COLORS = {{android.R.attr.state_enabled, android.R.attr.state_checked},
+    public static final int[][] ENABLED_CHECKED_STATES = {{android.R.attr.state_enabled, android.R.attr.state_checked},
             {android.R.attr.state_enabled, -android.R.attr.state_checked},
             {-android.R.attr.state_enabled, android.R.attr.state_checked},
             {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
@@ -26,19 +26,19 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.tintList == null) {
-            int[] iArr = new int[4];
-            int x = MaterialColors.getColor(this, com.quaveren.splitbills.R.attr.colorControlActivated);
-            int x2 = MaterialColors.getColor(this, com.quaveren.splitbills.R.attr.colorOnSurface);
-            int x3 = MaterialColors.getColor(this, com.quaveren.splitbills.R.attr.colorSurface);
+            int[] colors = new int[4];
+            int activatedColor = MaterialColors.getColor(this, com.quaveren.splitbills.R.attr.colorControlActivated);
+            int onSurfaceColor = MaterialColors.getColor(this, com.quaveren.splitbills.R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, com.quaveren.splitbills.R.attr.colorSurface);
             // Enabled checked uses the first colour fully opaque over the base; the other states
             // layer the second colour at 54% or 38%.
-            iArr[0] = MaterialColors.layer(x3, x, 1.0f);
-            iArr[1] = MaterialColors.layer(x3, x2, 0.54f);
-            iArr[2] = MaterialColors.layer(x3, x2, 0.38f);
+            colors[0] = MaterialColors.layer(surfaceColor, activatedColor, 1.0f);
+            colors[1] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
+            colors[2] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
             // Both disabled states share the 38% colour, so checked and unchecked look alike when
             // disabled.
-            iArr[3] = MaterialColors.layer(x3, x2, 0.38f);
-            this.tintList = new ColorStateList(STATE_COLORS, iArr);
+            colors[3] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
+            this.tintList = new ColorStateList(ENABLED_CHECKED_STATES, colors);
         }
         return this.tintList;
     }
@@ -52,9 +52,9 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         }
     }
 
-    public void setUseMaterialThemeColors(boolean z) {
-        this.useMaterialThemeColors = z;
-        if (z) {
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
             CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Turning the flag off clears any tint, not just this class's list.

@@ -18,8 +18,8 @@ public final class AccessibleSnackbar extends BaseTransientBottomBar<AccessibleS
     public final AccessibilityManager accessibilityManager;
     
     public AccessibleSnackbar(Context context, ViewGroup parent, SnackbarContentLayout content,
-                       SnackbarContentLayout content2) {
-        super(parent, content, content2);
+                       SnackbarContentLayout contentViewCallback) {
+        super(parent, content, contentViewCallback);
         // Looked up from the parent view's context, not the constructor's context argument.
         accessibilityManager = (AccessibilityManager) parent.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
