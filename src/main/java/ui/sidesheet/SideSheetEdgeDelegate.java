@@ -9,7 +9,7 @@ import com.google.android.material.sidesheet.SheetDelegate;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 // edge 0: sheet attached to the left edge of the parent; any other value: the right edge.
-public final class SideSheetEdgeCallback extends SheetDelegate {
+public final class SideSheetEdgeDelegate extends SheetDelegate {
     public final SideSheetBehavior sheetBehavior;
     public final int edge;
 
@@ -127,15 +127,15 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
     }
 
     @Override
-    public final boolean isExpandingVelocity(float f) {
+    public final boolean isExpandingVelocity(float xVelocity) {
         switch (edge) {
             case 0 : {
                 // Positive velocity expands a left sheet, and negative velocity expands a right
                 // sheet.
-                return f > 0.0f;
+                return xVelocity > 0.0f;
             }
             default : {
-                return f < 0.0f;
+                return xVelocity < 0.0f;
             }
         }
     }
@@ -169,19 +169,19 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
                 // A swipe counts only when it is mostly horizontal and faster than 500, in either
                 // direction. Both edges apply the same rule.
                 if (Math.abs(xVelocity) > Math.abs(yVelocity)) {
-                    float f1 = Math.abs(xVelocity);
+                    float speed = Math.abs(xVelocity);
                     // The getClass() result is unused. The call only throws if sheetBehavior is
                     // null.
                     sheetBehavior.getClass();
-                    return f1 > 500;
+                    return speed > 500;
                 }
                 return false;
             }
             default : {
                 if (Math.abs(xVelocity) > Math.abs(yVelocity)) {
-                    float f1 = Math.abs(xVelocity);
+                    float speed = Math.abs(xVelocity);
                     sheetBehavior.getClass();
-                    return f1 > 500;
+                    return speed > 500;
                 }
                 return false;
             }
@@ -201,20 +201,20 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
     }
 
     @Override
-    public final float getSlideOffset(int i) {
+    public final float getSlideOffset(int position) {
         switch (edge) {
             case 0 : {
-                float f = getHiddenOffset();
+                float hiddenOffset = getHiddenOffset();
                 // Gives 0 when hidden and 1 when expanded. For example, hidden −320, expanded 20
-                // and i −150 give 0.5.
-                return ((float) (i) - f) / ((float) (getExpandedOffset()) - f);
+                // and position −150 give 0.5.
+                return ((float) (position) - hiddenOffset) / ((float) (getExpandedOffset()) - hiddenOffset);
             }
             default : {
                 float f = sheetBehavior.G;
                 // Gives 0 at G and 1 at the expanded offset. For example, G 1080, expanded 660 and
-                // i 870 give 0.5. If G equals the expanded offset, float division yields NaN or
+                // position 870 give 0.5. If G equals the expanded offset, float division yields NaN or
                 // infinity instead of throwing.
-                return (f - (float) (i)) / (f - (float) (getExpandedOffset()));
+                return (f - (float) (position)) / (f - (float) (getExpandedOffset()));
             }
         }
     }
@@ -268,7 +268,7 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
 
 
 
-    public SideSheetEdgeCallback(SideSheetBehavior behavior, int edge) {
+    public SideSheetEdgeDelegate(SideSheetBehavior behavior, int edge) {
         super();
         this.edge = edge;
         this.sheetBehavior = behavior;

@@ -10,7 +10,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
  * Accessibility action that passes targetState to the behavior's w(). It always reports the action
  * as handled.
  */
-public final class SheetHideClickListener implements AccessibilityViewCommand {
+public final class SetSheetStateCommand implements AccessibilityViewCommand {
         public final SideSheetBehavior behavior;
         public final int targetState;
 
@@ -22,7 +22,7 @@ public final class SheetHideClickListener implements AccessibilityViewCommand {
             return true;
         }
 
-        public SheetHideClickListener(SideSheetBehavior behavior, int targetState) {
+        public SetSheetStateCommand(SideSheetBehavior behavior, int targetState) {
             this.behavior = behavior;
             this.targetState = targetState;
         }
