@@ -9,11 +9,11 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 
 import app.shape.OutlineStrategy;
-import app.shape.RoundRectOutline;
+import app.shape.ShadowOutline;
 import app.shape.PathOutline;
 
 /**
- * Mode 0 targets a Chip, mode 1 a RoundRectOutline, and any other value a PathOutline.
+ * Mode 0 targets a Chip, mode 1 a ShadowOutline, and any other value a PathOutline.
  */
 public final class MultiModeOutlineProvider extends ViewOutlineProvider {
     public final int mode;
@@ -39,7 +39,7 @@ public final class MultiModeOutlineProvider extends ViewOutlineProvider {
                     break;
                 }
             case 1:
-                RoundRectOutline roundRectOutline = (RoundRectOutline) this.target;
+                ShadowOutline roundRectOutline = (ShadowOutline) this.target;
                 // An outline is set only when there is a fill and non-empty bounds; otherwise the
                 // outline is left untouched.
                 if (roundRectOutline.shapeAppearance != null && !roundRectOutline.bounds.isEmpty()) {

@@ -37,7 +37,7 @@ public final class TransformUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        final float fraction = (float) ((Float) animation.getAnimatedValue());
+        final float fraction = (Float) animation.getAnimatedValue();
         // Alpha uses only the 0 to 0.2 part of the fraction, while scale and the matrix use the
         // whole range.
         host.button.setAlpha(AnimationUtils.lerp(startAlpha, endAlpha, Math.max(0.0F, Math.min(1.0F, (fraction - 0.0F) / 0.2F))));

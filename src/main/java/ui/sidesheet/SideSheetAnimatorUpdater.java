@@ -20,7 +20,7 @@ public final class SideSheetAnimatorUpdater implements ValueAnimator.AnimatorUpd
             // which margin changes.
             SheetDelegate delegate = behavior.u;
 
-            float animationFraction = (float) animation.getAnimatedFraction();
+            float animationFraction = animation.getAnimatedFraction();
             int margin = AnimationUtils.lerp(startMargin, 0, animationFraction);
             delegate.setMargin(params, margin);
             // Changing the params fields alone does not trigger a new layout pass, so the change

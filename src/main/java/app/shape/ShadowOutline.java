@@ -8,14 +8,14 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-public final class RoundRectOutline extends OutlineStrategy {
+public final class ShadowOutline extends OutlineStrategy {
 	public boolean usingFallback = false;
 	public float cornerRadius = 0;
 	
 	/**
 	 * The outline provider is installed once, at construction, and bound to this strategy.
 	 */
-	public RoundRectOutline(NavigationView view) {
+	public ShadowOutline(NavigationView view) {
 		setupOutline(view);
 	}
 	
@@ -40,28 +40,28 @@ public final class RoundRectOutline extends OutlineStrategy {
 		}
 		// A shape with one rounded pair of corners is drawn as a round rect whose flat side is pushed past the bounds
 		if (!fitsNewBounds && !this.bounds.isEmpty() && this.shapeAppearance != null && this.shadowEnabled && !this.shapeAppearance.isRoundRect(this.bounds) && this.shapeAppearance.getTopLeftCorner() instanceof RoundedCornerTreatment && this.shapeAppearance.getTopRightCorner() instanceof RoundedCornerTreatment && this.shapeAppearance.getBottomRightCorner() instanceof RoundedCornerTreatment && this.shapeAppearance.getBottomLeftCorner() instanceof RoundedCornerTreatment) {
-			float rightCorner = this.shapeAppearance.getTopLeftCornerSize().getCornerSize(this.bounds);
-			float leftCorner = this.shapeAppearance.getTopRightCornerSize().getCornerSize(this.bounds);
-			float topCorner = this.shapeAppearance.getBottomLeftCornerSize().getCornerSize(this.bounds);
-			float bottomCorner = this.shapeAppearance.getBottomRightCornerSize().getCornerSize(this.bounds);
-			// Right and top are zero and left equals bottom, so the left edge moves out. For
+			float topLeftCorner = this.shapeAppearance.getTopLeftCornerSize().getCornerSize(this.bounds);
+			float topRightCorner = this.shapeAppearance.getTopRightCornerSize().getCornerSize(this.bounds);
+			float bottomLeftCorner = this.shapeAppearance.getBottomLeftCornerSize().getCornerSize(this.bounds);
+			float bottomRightCorner = this.shapeAppearance.getBottomRightCornerSize().getCornerSize(this.bounds);
+			// Both left corners are zero and the right ones are equal, so the left edge moves out. For
 			// example, left 100 with corner 16 becomes 84. The other branches grow top, right or
 			// bottom the same way.
-			if (rightCorner == 0.0f && topCorner == 0.0f && leftCorner == bottomCorner) {
-				this.bounds.set(this.bounds.left - leftCorner, this.bounds.top, this.bounds.right, this.bounds.bottom);
-				this.cornerRadius = leftCorner;
+			if (topLeftCorner == 0.0f && bottomLeftCorner == 0.0f && topRightCorner == bottomRightCorner) {
+				this.bounds.set(this.bounds.left - topRightCorner, this.bounds.top, this.bounds.right, this.bounds.bottom);
+				this.cornerRadius = topRightCorner;
 				fitsNewBounds = true;
-			} else if (rightCorner == 0.0f && leftCorner == 0.0f && topCorner == bottomCorner) {
-				this.bounds.set(this.bounds.left, this.bounds.top - topCorner, this.bounds.right, this.bounds.bottom);
-				this.cornerRadius = topCorner;
+			} else if (topLeftCorner == 0.0f && topRightCorner == 0.0f && bottomLeftCorner == bottomRightCorner) {
+				this.bounds.set(this.bounds.left, this.bounds.top - bottomLeftCorner, this.bounds.right, this.bounds.bottom);
+				this.cornerRadius = bottomLeftCorner;
 				fitsNewBounds = true;
-			} else if (leftCorner == 0.0f && bottomCorner == 0.0f && rightCorner == topCorner) {
-				this.bounds.set(this.bounds.left, this.bounds.top, this.bounds.right + rightCorner, this.bounds.bottom);
-				this.cornerRadius = rightCorner;
+			} else if (topRightCorner == 0.0f && bottomRightCorner == 0.0f && topLeftCorner == bottomLeftCorner) {
+				this.bounds.set(this.bounds.left, this.bounds.top, this.bounds.right + topLeftCorner, this.bounds.bottom);
+				this.cornerRadius = topLeftCorner;
 				fitsNewBounds = true;
-			} else if (topCorner == 0.0f && bottomCorner == 0.0f && rightCorner == leftCorner) {
-				this.bounds.set(this.bounds.left, this.bounds.top, this.bounds.right, this.bounds.bottom + rightCorner);
-				this.cornerRadius = rightCorner;
+			} else if (bottomLeftCorner == 0.0f && bottomRightCorner == 0.0f && topLeftCorner == topRightCorner) {
+				this.bounds.set(this.bounds.left, this.bounds.top, this.bounds.right, this.bounds.bottom + topLeftCorner);
+				this.cornerRadius = topLeftCorner;
 				fitsNewBounds = true;
 			}
 		}
