@@ -13,7 +13,7 @@ import app.ui.fragments.CodeListFragment;
 import app.ui.fragments.SecondaryListFragment;
 import app.ui.fragments.ThirdListFragment;
 import app.loaders.AdLoaderListener;
-import q0.EmptyStateListener;
+import app.recycler.EmptyStateListener;
 
 /**
  * Animator listener whose behavior is set by kind; start and repeat do nothing for every kind.

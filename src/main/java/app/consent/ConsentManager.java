@@ -37,7 +37,7 @@ import java.util.Iterator;
 
 import app.billedit.BillEditFragment;
 
-import q0.EmptyStateListener;
+import app.recycler.EmptyStateListener;
 
 import constraint.StateUtils;
 import constraint.WidgetContainer;

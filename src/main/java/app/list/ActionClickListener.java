@@ -32,7 +32,7 @@ import app.ui3.RecyclerFragment;
 import app.ui.fragments.CodeListFragment;
 import app.threading.TaskRunner;
 import app.util.AppUtils;
-import q0.EmptyStateListener;
+import app.recycler.EmptyStateListener;
 import app.widget.ListItemAnimator;
 
 import android.app.ActivityOptions;

@@ -15,7 +15,7 @@ import com.quaveren.splitbills.R;
 import app.cache.group.ActionRequest;
 import app.providers.ProviderSingleton;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import q0.EmptyStateListener;
+import app.recycler.EmptyStateListener;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
 import app.tasks.DispatchRunnable;

@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.list.GroupListAdapter;
 
-import q0.EmptyStateListener;
+import app.recycler.EmptyStateListener;
 
 public final class FragmentAdapterTask implements Runnable {
     public final GroupListAdapter adapter;

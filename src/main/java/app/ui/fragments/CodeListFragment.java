@@ -21,7 +21,7 @@ import com.quaveren.splitbills.R;
 import app.util.AppUtils;
 import app.threading.TaskRunner;
 import entries.BillEntry;
-import q0.EmptyStateListener;
+import app.recycler.EmptyStateListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**

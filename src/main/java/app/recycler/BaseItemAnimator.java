@@ -1,4 +1,4 @@
-package q0;
+package app.recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Item animator base, written on the public RecyclerView.ItemAnimator API: the RecyclerView's own
  * listener (set by RecyclerView.setItemAnimator) does the unhide/recycle work when an animation ends.
  */
-public abstract class D_2 extends RecyclerView.ItemAnimator {
+public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
     public ArrayList b;
     public long c;
     public long d;
@@ -18,7 +18,7 @@ public abstract class D_2 extends RecyclerView.ItemAnimator {
     /**
      * Does nothing for an invalid holder (no adapter position). Otherwise its old position is read.
      */
-    public static void b(RecyclerView.ViewHolder holder) {
+    public static void readOldPosition(RecyclerView.ViewHolder holder) {
         if (holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
@@ -37,7 +37,7 @@ public abstract class D_2 extends RecyclerView.ItemAnimator {
      * Tells the RecyclerView the holder's animation ended; it makes the holder recyclable again and
      * removes or recycles its view.
      */
-    public final void c(RecyclerView.ViewHolder holder) {
+    public final void dispatchFinished(RecyclerView.ViewHolder holder) {
         dispatchAnimationFinished(holder);
     }
 }

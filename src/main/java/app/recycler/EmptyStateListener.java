@@ -1,4 +1,4 @@
-package q0;
+package app.recycler;
 
 /**
  * Link from a list adapter back to the fragment that shows it (and its empty-state views).
