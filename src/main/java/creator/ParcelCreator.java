@@ -3,7 +3,7 @@ package creator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.model2.StringTripleParcelable;
+import app.model.StringTripleParcelable;
 import support.SupportUtils;
 import ui.sidesheet.SideSheetSavedState;
 
