@@ -49,8 +49,8 @@ public final class AdInitCallback implements OnInitializationCompleteListener {
             // The refresh runs on the activity when one exists; otherwise it runs on the current
             // thread.
             if (controller.activity != null) {
-                AdTask initTask = new AdTask(controller, this.context, 1);
-                TaskRunner.execute(controller.activity, null, initTask);
+                AdTask refreshTask = new AdTask(controller, this.context, 1);
+                TaskRunner.execute(controller.activity, null, refreshTask);
             } else {
                 controller.refreshAd(this.context);
             }

@@ -32,11 +32,11 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         AdHolder holder = this.adHolder;
         try {
             ((AdController) holder.controller).interstitialAd = null;
-            ResponseInfo result = loadAdError.getResponseInfo();
+            ResponseInfo responseInfo = loadAdError.getResponseInfo();
             // Response info may be absent on failure; "<null>" keeps the log line intact.
-            String str = result != null ? result.toString() : "<null>";
-            String s = loadAdError + " \n "+ str;
-            Log.d("exampleCodeMAD", "onAdFailedToLoad: (" + s + ")");
+            String responseText = responseInfo != null ? responseInfo.toString() : "<null>";
+            String details = loadAdError + " \n "+ responseText;
+            Log.d("exampleCodeMAD", "onAdFailedToLoad: (" + details + ")");
             AdLoadRequest adLoadListener = (AdLoadRequest) holder.loadListener;
             adLoadListener.execute(false);
         }catch (Exception exception){
@@ -51,7 +51,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             AdController adController = (AdController) holder.controller;
             adController.interstitialAd = interstitial;
             // Response info may be null.
-            String str = null;
+            String adapterClassName = null;
             ResponseInfo responseInfo = interstitial.getResponseInfo();
 
             // Diagnostic logging only; its failures are caught so they cannot stop the callback
@@ -67,13 +67,13 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 builder.append(responseId);
                 builder.append("; mediation:");
                 if (responseInfo != null) {
-                    str = responseInfo.getMediationAdapterClassName();
+                    adapterClassName = responseInfo.getMediationAdapterClassName();
                 }
-                builder.append(str);
+                builder.append(adapterClassName);
                 Log.d("exampleCodeMAD", builder.toString());
 
-                for (AdapterResponseInfo adapterResponseInfo2 : responseInfo.getAdapterResponses()) {
-                    Log.d("exampleCodeMAD", " " + adapterResponseInfo2.toString());
+                for (AdapterResponseInfo adapterResponseInfo : responseInfo.getAdapterResponses()) {
+                    Log.d("exampleCodeMAD", " " + adapterResponseInfo.toString());
                 }
             } catch (Exception exception) {
                 AppUtils.logError(exception, "exampleCodeMAD", "415");

@@ -31,16 +31,16 @@ public final class AdTask implements Runnable {
     public void run() {
         switch (this.mode) {
             case 0:
-                AdController controller0 = this.adManager;
-                Context ctx0 = this.context;
-                AdInitCallback callback = new AdInitCallback(controller0, ctx0);
-                MobileAds.initialize(ctx0, callback);
+                AdController controller = this.adManager;
+                Context ctx = this.context;
+                AdInitCallback callback = new AdInitCallback(controller, ctx);
+                MobileAds.initialize(ctx, callback);
                 return;
             case 1:
                 this.adManager.refreshAd(this.context);
                 break;
             default:
-                Context ctx2 = this.context;
+                Context context = this.context;
 
                 // Retries every 30 seconds until the ad view could be initialised or the activity stops.
                 while(MainActivity.created) {
@@ -50,12 +50,12 @@ public final class AdTask implements Runnable {
                         SystemClock.sleep(30000L);
                         Log.d("sampleCodeMAD", "Watchdog check!");
 
-                        if (this.adManager.isAfterDelayPassed() && AppUtils.isNetworkAvailable(ctx2)) {
-                            Reference ref2 = this.adManager.adViewRef;
-                            if (ref2 != null) {
-                                View view2 = (View) ref2.get();
-                                if (view2 != null) {
-                                    this.adManager.initialize(ctx2, view2);
+                        if (this.adManager.isAfterDelayPassed() && AppUtils.isNetworkAvailable(context)) {
+                            Reference viewRef = this.adManager.adViewRef;
+                            if (viewRef != null) {
+                                View view = (View) viewRef.get();
+                                if (view != null) {
+                                    this.adManager.initialize(context, view);
                                 }
 
                                 // The loop exits once the view reference exists, even if the view

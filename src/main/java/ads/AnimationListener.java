@@ -70,9 +70,9 @@ public final class AnimationListener implements Animator.AnimatorListener {
     private void noOpO(Animator animator) {
     }
 
-    public AnimationListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AnimationListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -132,7 +132,7 @@ public final class AnimationListener implements Animator.AnimatorListener {
                     // Stopping any running animation before hiding keeps a later one from showing
                     // the view again.
                     textView.animate().cancel();
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

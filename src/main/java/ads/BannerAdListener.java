@@ -3,6 +3,7 @@ package ads;
 import app.threading.TaskRunner;
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.actions.DelayTask;
@@ -27,16 +28,16 @@ public final class BannerAdListener extends AdListener {
     public final LinearLayout footerLayout;
     public final AdView adView;
 
-    public BannerAdListener(ComponentHolder componentHolder, LinearLayout linearLayout, LinearLayout linearLayout2, AdView adCallback) {
-        this.owner = componentHolder;
-        this.contentLayout = linearLayout;
-        this.footerLayout = linearLayout2;
-        this.adView = adCallback;
+    public BannerAdListener(ComponentHolder owner, LinearLayout contentLayout, LinearLayout footerLayout, AdView adView) {
+        this.owner = owner;
+        this.contentLayout = contentLayout;
+        this.footerLayout = footerLayout;
+        this.adView = adView;
     }
 
     @Override
     public final void onAdClosed() {
-        AdView adCallback = this.adView;
+        AdView adView = this.adView;
         ComponentHolder owner = this.owner;
         try {
             if (((AdController) owner.controller).isAfterDelayPassed()) {
@@ -50,7 +51,7 @@ public final class BannerAdListener extends AdListener {
                 }
                 // After the ad closes, a new ad is requested once the delay has passed and the
                 // context is still alive.
-                adCallback.loadAd(AdController.buildConsentRequest(context));
+                adView.loadAd(AdController.buildConsentRequest(context));
             }
         }catch (Exception e){
             Log.e("sampleCodeMAD", "MAd230: "+e.getMessage());
@@ -64,9 +65,9 @@ public final class BannerAdListener extends AdListener {
         try{
             // The content layout is shown again on failure only if no ad has loaded before.
             if (!this.loaded) {
-                this.contentLayout.setVisibility(0);
+                this.contentLayout.setVisibility(View.VISIBLE);
 
-                this.footerLayout.setVisibility(0);
+                this.footerLayout.setVisibility(View.VISIBLE);
                 // Nothing has loaded: the house ads take over instead of a retry.
                 ((AdController) owner.controller).host.useHouseAds();
                 return;
@@ -89,11 +90,11 @@ public final class BannerAdListener extends AdListener {
     public final void onAdLoaded() {
         try {
             // INVISIBLE (4) hides the content layout but keeps its space in the layout.
-            this.contentLayout.setVisibility(4);
+            this.contentLayout.setVisibility(View.INVISIBLE);
 
-            this.footerLayout.setVisibility(0);
+            this.footerLayout.setVisibility(View.VISIBLE);
 
-            this.adView.setVisibility(0);
+            this.adView.setVisibility(View.VISIBLE);
 
             // Once set, later load failures no longer restore the content layout.
             this.loaded = true;

@@ -16,19 +16,19 @@ public final class BitmapDecodeTask implements Runnable {
     public final Bitmap[] result;
     public final int targetSize;
 
-    public BitmapDecodeTask(byte[] bytes, ImageView imageView, Bitmap[] bitmaps, int i) {
-        this.data = bytes;
+    public BitmapDecodeTask(byte[] data, ImageView imageView, Bitmap[] result, int targetSize) {
+        this.data = data;
         this.imageView = imageView;
-        this.result = bitmaps;
-        this.targetSize = i;
+        this.result = result;
+        this.targetSize = targetSize;
     }
 
     @Override
     public final void run() {
         byte[] bytes = this.data;
         ImageView imageView = this.imageView;
-        Bitmap[] bitmaps = this.result;
-        int i = this.targetSize;
+        Bitmap[] result = this.result;
+        int targetSize = this.targetSize;
         try {
             // The view size should be read after layout; a zero size here affects the sample size
             // choice.
@@ -41,7 +41,7 @@ public final class BitmapDecodeTask implements Runnable {
             BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             options.inSampleSize = GeneralUtils.calculateSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
-            bitmaps[0] = GeneralUtils.transformBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), i);
+            result[0] = GeneralUtils.transformBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), targetSize);
         } catch (Exception e) {
             // On failure result[0] is left unchanged.
             e.printStackTrace();

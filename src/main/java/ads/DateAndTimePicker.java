@@ -27,21 +27,21 @@ public final class DateAndTimePicker implements DatePickerDialog.OnDateSetListen
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         boolean[] flags = this.pickedFlag;
         // Only the first date selection opens a time picker.
         if (flags[0]) {
             return;
         }
         Calendar calendar = this.calendar;
-        calendar.set(1, i);
-        calendar.set(2, i2);
-        calendar.set(5, i3);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         Context context = this.context;
         boolean is24HourFormat = DateFormat.is24HourFormat(context);
         // A one-element array lets the callback reach the dialog it is passed into.
         TimePickerDialog[] timePickerDialogs = {null};
-        timePickerDialogs[0] = new TimePickerDialog(context, new TimeSetCallback(this, timePickerDialogs), calendar.get(11), calendar.get(12), is24HourFormat);
+        timePickerDialogs[0] = new TimePickerDialog(context, new TimeSetCallback(this, timePickerDialogs), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), is24HourFormat);
         timePickerDialogs[0].show();
         flags[0] = true;
     }

@@ -9,9 +9,9 @@ public final class SleepRunnable implements Runnable {
     public final int mode;
     public final long delayMillis;
 
-    public SleepRunnable(int i, long j) {
-        this.mode = i;
-        this.delayMillis = j;
+    public SleepRunnable(int mode, long delayMillis) {
+        this.mode = mode;
+        this.delayMillis = delayMillis;
     }
 
     @Override

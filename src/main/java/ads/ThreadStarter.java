@@ -9,9 +9,9 @@ public final class ThreadStarter implements Runnable {
     public final int mode;
     public final WorkTask task;
 
-    public ThreadStarter(WorkTask workTask, int i) {
-        this.mode = i;
-        this.task = workTask;
+    public ThreadStarter(WorkTask task, int mode) {
+        this.mode = mode;
+        this.task = task;
     }
 
     @Override

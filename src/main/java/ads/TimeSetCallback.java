@@ -22,14 +22,14 @@ public final class TimeSetCallback implements TimePickerDialog.OnTimeSetListener
     }
 
     @Override
-    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         DateAndTimePicker dateAndTimePicker = this.parent;
         try {
             // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE.
-            dateAndTimePicker.calendar.set(11, i);
+            dateAndTimePicker.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             Calendar calendar = dateAndTimePicker.calendar;
             try {
-                calendar.set(12, i2);
+                calendar.set(Calendar.MINUTE, minute);
                 // The shared flag is set before the listener runs, so a late date callback is
                 // ignored.
                 dateAndTimePicker.pickedFlag[0] = true;

@@ -34,7 +34,7 @@ public final class ViewTask implements Runnable {
                 break;
             }
             default: {
-                View view = (View) this.view;
+                View view = this.view;
 
                 Context context = view.getContext();
                 Object inputMethodManager = null;
@@ -58,7 +58,7 @@ public final class ViewTask implements Runnable {
                         inputMethodManager = context.getSystemService(inputMethodService);
                     }
                 }
-                ((InputMethodManager) inputMethodManager).showSoftInput(view, 1);
+                ((InputMethodManager) inputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }

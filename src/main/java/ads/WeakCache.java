@@ -19,7 +19,7 @@ public final class WeakCache {
     /**
      * A later put with the same key replaces the earlier reference.
      */
-    public final void put(Object obj, String key) {
-        this.entries.put(key, new WeakReference(obj));
+    public final void put(Object value, String key) {
+        this.entries.put(key, new WeakReference(value));
     }
 }

@@ -5,12 +5,12 @@ import app.util.AppUtils;
 /**
  * Index 0 runs runnables[0]; any other index runs runnables[1]. Null slots are skipped.
  */
-public final class IndexedRunnable implements Runnable {
+public final class RunnablePair implements Runnable {
     public final int index;
     public final Runnable[] runnables;
 
-    public IndexedRunnable(Runnable[] runnables, int i) {
-        this.index = i;
+    public RunnablePair(Runnable[] runnables, int index) {
+        this.index = index;
         this.runnables = runnables;
     }
 
