@@ -25,39 +25,39 @@ public abstract class AdConfig {
 
     // Keeps the entries whose "language" pattern matches the current locale, or that have none.
     public static void loadLanguageFilters() {
-        JSONArray jSONArray;
+        JSONArray entries;
         try {
             // A null config is treated as an empty object, so a missing "array" key is reported
             // and the method returns early.
-            jSONArray = (data == null ? new JSONObject() : data).getJSONArray("array");
+            entries = (data == null ? new JSONObject() : data).getJSONArray("array");
         } catch (Exception e) {
             AppUtils.logError(e, "sampleCodeMOAD", "127");
             return;
         }
-        ArrayList arrayList = filteredItems;
+        ArrayList items = filteredItems;
         try {
             // The list is cleared first, so a failure partway through leaves only the entries
             // added so far.
-            arrayList.clear();
-            String string = Locale.getDefault().toString();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = (JSONObject) jSONArray.get(i);
-                String string2 = jSONObject.getString("language");
+            items.clear();
+            String locale = Locale.getDefault().toString();
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = (JSONObject) entries.get(i);
+                String language = entry.getString("language");
                 // An empty pattern matches every locale.
-                if (string2.isEmpty()) {
-                    arrayList.add(jSONObject);
+                if (language.isEmpty()) {
+                    items.add(entry);
                 } else {
                     try {
-                        Pattern patternCompile = Pattern.compile("" + string2);
+                        Pattern pattern = Pattern.compile("" + language);
                         // The pattern must match the whole locale string, for example "en_US", not
                         // just part of it.
-                        if (patternCompile.matcher(string).matches()) {
-                            arrayList.add(jSONObject);
+                        if (pattern.matcher(locale).matches()) {
+                            items.add(entry);
                         }
                     } catch (Exception e2) {
                         AppUtils.logError(e2, "sampleCodeMOAD", "217");
                         // An entry with an invalid pattern is kept rather than dropped.
-                        arrayList.add(jSONObject);
+                        items.add(entry);
                     }
                 }
             }
@@ -66,18 +66,18 @@ public abstract class AdConfig {
         }
     }
 
-    public static String getBackground(JSONObject jSONObject) {
+    public static String getBackground(JSONObject entry) {
         try {
-            return "" + jSONObject.getString("background");
+            return "" + entry.getString("background");
         } catch (Exception e) {
             AppUtils.logError(e, "sampleCodeMOAD", "93");
             return "";
         }
     }
 
-    public static String getImage(JSONObject jSONObject) {
+    public static String getImage(JSONObject entry) {
         try {
-            return "" + jSONObject.getString("image");
+            return "" + entry.getString("image");
         } catch (Exception e) {
             AppUtils.logError(e, "sampleCodeMOAD", "84");
             return "";
@@ -88,37 +88,37 @@ public abstract class AdConfig {
      * If line1 holds a number such as "0x7f..." or a decimal id, it is replaced by that string
      * resource; otherwise the raw text is kept.
      */
-    public static String getLine1(JSONObject jSONObject) {
-        String string;
+    public static String getLine1(JSONObject entry) {
+        String line1;
         try {
-            string = "" + jSONObject.getString("line1");
+            line1 = "" + entry.getString("line1");
             try {
                 Context context = (Context) contextRef.get();
                 if (context != null) {
-                    string = context.getString(Integer.decode(string).intValue());
+                    line1 = context.getString(Integer.decode(line1).intValue());
                 }
             } catch (Exception e) {
                 Log.d("sampleCodeMOAD", " (*) line 1 not a number R value");
             }
         } catch (Exception e2) {
             AppUtils.logError(e2, "sampleCodeMOAD", "47");
-            string = "";
+            line1 = "";
         }
-        return string;
+        return line1;
     }
 
-    public static String getLine2(JSONObject jSONObject) {
+    public static String getLine2(JSONObject entry) {
         try {
-            return "" + jSONObject.getString("line2");
+            return "" + entry.getString("line2");
         } catch (Exception e) {
             AppUtils.logError(e, "sampleCodeMOAD", "56");
             return "";
         }
     }
 
-    public static String getLink(JSONObject jSONObject) {
+    public static String getLink(JSONObject entry) {
         try {
-            return "" + jSONObject.getString("link");
+            return "" + entry.getString("link");
         } catch (Exception e) {
             AppUtils.logError(e, "sampleCodeMOAD", "102");
             return "";
@@ -128,9 +128,9 @@ public abstract class AdConfig {
     /**
      * Unparseable input resets the config to an empty object, never to null.
      */
-    public static void setData(String str) {
+    public static void setData(String json) {
         try {
-            data = new JSONObject(str);
+            data = new JSONObject(json);
             Log.d("sampleCodeMOAD", "data: " + data);
         } catch (Exception e) {
             AppUtils.logError(e, "sampleCodeMOAD", "112");

@@ -12,6 +12,8 @@ import android.view.Display;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.quaveren.splitbills.R;
+
 import app.actions.DelayTask;
 import app.component.AdProvider;
 
@@ -81,10 +83,10 @@ public final class AdController extends AdProvider {
         if (heightDp == -1) {
             adSize = AdSize.INVALID;
         } else {
-            final int min = Math.min(90, Math.round(heightDp * 0.15f));
+            final int maxHeightDp = Math.min(90, Math.round(heightDp * 0.15f));
             // Width bands pick the base height; at 360 dp: round(360/320*50)=56, min(56, cap),
             // then at least 50.
-            adSize = new AdSize(widthDp, Math.max(Math.min(widthDp > 655 ? Math.round(widthDp / 728.0f * 90.0f) : (widthDp > 632 ? 81 : (widthDp > 526 ? Math.round(widthDp / 468.0f * 60.0f) : (widthDp > 432 ? 68 : Math.round(widthDp / 320.0f * 50.0f)))), min), 50));
+            adSize = new AdSize(widthDp, Math.max(Math.min(widthDp > 655 ? Math.round(widthDp / 728.0f * 90.0f) : (widthDp > 632 ? 81 : (widthDp > 526 ? Math.round(widthDp / 468.0f * 60.0f) : (widthDp > 432 ? 68 : Math.round(widthDp / 320.0f * 50.0f)))), maxHeightDp), 50));
         }
         adSize.d = true;
         return adSize;
@@ -100,9 +102,9 @@ public final class AdController extends AdProvider {
                 if (ConsentUtils.isConsentRequired(context)) {
                     final Bundle bundle = new Bundle();
                     bundle.putString("npa", "1");
-                    final AdRequest.Builder action = new AdRequest.Builder();
-                    action.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
-                    return action.build();
+                    final AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+                    return builder.build();
                 }
             }
         } catch (Exception e) {
@@ -124,12 +126,12 @@ public final class AdController extends AdProvider {
             return false;
         }
         // A stored value of 0 means never set.
-        final long i = AppUtils.getLong(context, "afterFewDaysDelay");
-        if (0L == i) {
+        final long startTime = AppUtils.getLong(context, "afterFewDaysDelay");
+        if (0L == startTime) {
             AppUtils.putLong(context, "afterFewDaysDelay", System.currentTimeMillis());
             return false;
         }
-        return i + 259200000L <= System.currentTimeMillis();
+        return startTime + 259200000L <= System.currentTimeMillis();
     }
 
     /**
@@ -145,13 +147,13 @@ public final class AdController extends AdProvider {
                 return false;
             }
 
-            long i = AppUtils.getLong(context, "afterDelay2");
+            long storedTime = AppUtils.getLong(context, "afterDelay2");
             // A stored time in the future, such as after a clock change, is reset to 0 but this
             // call still compares the old value.
-            if (System.currentTimeMillis() < i) {
+            if (System.currentTimeMillis() < storedTime) {
                 AppUtils.putLong(context, "afterDelay2", 0L);
             }
-            return i + 86400000L <= System.currentTimeMillis();
+            return storedTime + 86400000L <= System.currentTimeMillis();
 
         } catch (Exception e) {
             ErrorLogger.log(e, new StringBuilder("MAd623: "), "exampleCodeMAD");
@@ -192,9 +194,9 @@ public final class AdController extends AdProvider {
                     return;
                 }
             } else if (this.loadThread == null) {
-                Thread mAdHandler = new Thread(new AdTask(this, context, 2));
-                this.loadThread = mAdHandler;
-                mAdHandler.start();
+                Thread watchdog = new Thread(new AdTask(this, context, 2));
+                this.loadThread = watchdog;
+                watchdog.start();
             }
         } catch (final Exception e) {
             ErrorLogger.log(e, new StringBuilder("MAd150: "), "exampleCodeMAD");
@@ -217,10 +219,10 @@ public final class AdController extends AdProvider {
                 return;
             }
             // Shows the fallback layout and empties the ad container.
-            LinearLayout linearLayoutFallback = (LinearLayout) view.findViewById(2131231054);
-            LinearLayout linearLayoutAdView = (LinearLayout) view.findViewById(2131230806);
+            LinearLayout linearLayoutFallback = view.findViewById(R.id.ad_visible_part);
+            LinearLayout linearLayoutAdView = view.findViewById(R.id.ad_content);
             if (linearLayoutFallback != null && linearLayoutAdView != null) {
-                linearLayoutFallback.setVisibility(0);
+                linearLayoutFallback.setVisibility(View.VISIBLE);
                 linearLayoutAdView.removeAllViews();
             }
         } catch (Exception e) {
@@ -252,14 +254,14 @@ public final class AdController extends AdProvider {
             if (view == null) {
                 return;
             }
-            LinearLayout linearLayoutFallback = (LinearLayout) view.findViewById(2131231054);
-            LinearLayout linearLayoutAdView = (LinearLayout) view.findViewById(2131230806);
+            LinearLayout linearLayoutFallback = view.findViewById(R.id.ad_visible_part);
+            LinearLayout linearLayoutAdView = view.findViewById(R.id.ad_content);
             if (linearLayoutFallback != null && linearLayoutAdView != null) {
-                int i = linearLayoutAdView.getChildCount();
+                int childCount = linearLayoutAdView.getChildCount();
                 // Only touches the views when they differ from the fallback state, avoiding
                 // needless relayout.
-                if (i != 0 || linearLayoutFallback.getVisibility() != 0) {
-                    linearLayoutFallback.setVisibility(0);
+                if (childCount != 0 || linearLayoutFallback.getVisibility() != View.VISIBLE) {
+                    linearLayoutFallback.setVisibility(View.VISIBLE);
                     linearLayoutAdView.removeAllViews();
                 }
             }
@@ -290,8 +292,8 @@ public final class AdController extends AdProvider {
             this.adViewRef = new WeakReference(view);
             this.contextRef = new WeakReference(context);
 
-            final AdTask adHandler = new AdTask(this, context, 0);
-            new Thread(adHandler).start();
+            final AdTask initTask = new AdTask(this, context, 0);
+            new Thread(initTask).start();
         } catch (final Exception e) {
             ErrorLogger.log(e, new StringBuilder("Ads init error: "), "exampleCodeMAD");
             AppUtils.logError(e, "exampleCodeMAD", "106");

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.quaveren.splitbills.R;
+
 import app.list.ActionClickListener;
 import app.list.LongClickHandler;
 import logging.ErrorLogger;
@@ -31,26 +33,26 @@ public final class AdLayoutTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                OfflineAds expenseFragment = this.owner;
-                expenseFragment.getClass();
+                OfflineAds offlineAds = this.owner;
+                offlineAds.getClass();
                 try {
-                    View inflate = (LinearLayout) this.view.findViewById(2131231054);
-                    LinearLayout linearLayout = (LinearLayout) this.view.findViewById(2131230806);
-                    if (expenseFragment.contextRef != null) {
-                        Context context = (Context) expenseFragment.contextRef.get();
+                    View placeholder = this.view.findViewById(R.id.ad_visible_part);
+                    LinearLayout adContainer = this.view.findViewById(R.id.ad_content);
+                    if (offlineAds.contextRef != null) {
+                        Context context = (Context) offlineAds.contextRef.get();
                         // The ad is added only into an empty container and only with network, so a
                         // rerun does not stack ad views.
-                        if (context != null && inflate != null && linearLayout != null && linearLayout.getChildCount() == 0 && expenseFragment.shouldShowAfterDelay() && AppUtils.isNetworkAvailable(context)) {
-                            View inflate2 = LayoutInflater.from(context).inflate(2131427358, (ViewGroup) this.view, false);
-                            expenseFragment.bindAdView(inflate2);
-                            inflate2.setOnClickListener(new ActionClickListener(expenseFragment, 9, context));
-                            inflate2.setOnLongClickListener(new LongClickHandler(expenseFragment, 5));
-                            linearLayout.removeAllViews();
-                            linearLayout.addView(inflate2);
-                            linearLayout.setVisibility(0);
+                        if (context != null && placeholder != null && adContainer != null && adContainer.getChildCount() == 0 && offlineAds.shouldShowAfterDelay() && AppUtils.isNetworkAvailable(context)) {
+                            View adView = LayoutInflater.from(context).inflate(R.layout.ad_layout, (ViewGroup) this.view, false);
+                            offlineAds.bindAdView(adView);
+                            adView.setOnClickListener(new ActionClickListener(offlineAds, 9, context));
+                            adView.setOnLongClickListener(new LongClickHandler(offlineAds, 5));
+                            adContainer.removeAllViews();
+                            adContainer.addView(adView);
+                            adContainer.setVisibility(View.VISIBLE);
                             // INVISIBLE (4) keeps the placeholder's space, so the layout does not
                             // shift when the ad shows.
-                            inflate.setVisibility(4);
+                            placeholder.setVisibility(View.INVISIBLE);
                             return;
                         }
                         return;
@@ -62,10 +64,10 @@ public final class AdLayoutTask implements Runnable {
                     return;
                 }
             default:
-                OfflineAds expenseFragment2 = this.owner;
-                expenseFragment2.getClass();
+                OfflineAds owner = this.owner;
+                owner.getClass();
                 AdConfig.setIndex(AdConfig.index + 1);
-                expenseFragment2.bindAdView(this.view);
+                owner.bindAdView(this.view);
         }
     }
 }

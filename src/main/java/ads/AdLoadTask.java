@@ -3,7 +3,6 @@ package ads;
 import app.threading.TaskRunner;
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
 
 import app.actions.DelayTask;
 import app.component.ComponentFactory;
@@ -29,34 +28,34 @@ public final class AdLoadTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                OfflineAds expenseFragment = this.owner;
-                expenseFragment.getClass();
+                OfflineAds offlineAds = this.owner;
+                offlineAds.getClass();
                 try {
-                    AdLoadRequest threadStartup = new AdLoadRequest(expenseFragment, 3);
+                    AdLoadRequest loadRequest = new AdLoadRequest(offlineAds, 3);
                     // Scheduling needs a live view and context; if either is gone, nothing is
                     // scheduled.
-                    if (expenseFragment.viewRef != null && ((View) expenseFragment.viewRef.get()) != null && expenseFragment.shouldShowAfterFewDays() && expenseFragment.contextRef != null && ((Context) expenseFragment.contextRef.get()) != null) {
-                        SwitchRunnable switchRunnable = new SwitchRunnable(threadStartup, 8);
-                        TaskRunner.execute(expenseFragment.activity, new DelayTask(15), switchRunnable);
+                    if (offlineAds.viewRef != null && offlineAds.viewRef.get() != null && offlineAds.shouldShowAfterFewDays() && offlineAds.contextRef != null && offlineAds.contextRef.get() != null) {
+                        SwitchRunnable switchRunnable = new SwitchRunnable(loadRequest, 8);
+                        TaskRunner.execute(offlineAds.activity, new DelayTask(15), switchRunnable);
                         return;
                     }
                     return;
                 } catch (Exception e) {
                     // On error the reload flag is cleared so a later load can be scheduled again.
-                    expenseFragment.reloadScheduled = false;
+                    offlineAds.reloadScheduled = false;
                     return;
                 }
             default:
-                OfflineAds expenseFragment2 = this.owner;
-                expenseFragment2.getClass();
+                OfflineAds owner = this.owner;
+                owner.getClass();
                 try {
-                    if (expenseFragment2.contextRef != null) {
-                        Context context = (Context) expenseFragment2.contextRef.get();
-                        if (context != null && expenseFragment2.shouldShowAfterFewDays() && expenseFragment2.shouldShowAfterDelay() && AppUtils.isNetworkAvailable(context)) {
+                    if (owner.contextRef != null) {
+                        Context context = (Context) owner.contextRef.get();
+                        if (context != null && owner.shouldShowAfterFewDays() && owner.shouldShowAfterDelay() && AppUtils.isNetworkAvailable(context)) {
                             long currentTimeMillis = System.currentTimeMillis();
                             // The next load is scheduled before the rate check, so it happens
                             // whether or not a dialog shows now.
-                            expenseFragment2.scheduleLoad(1000L);
+                            owner.scheduleLoad(1000L);
                             // 600000 ms is ten minutes; a dialog shown at 12:00 blocks another
                             // until after 12:10.
                             if (OfflineAds.lastShownTime >= currentTimeMillis - 600000) {

@@ -3,7 +3,6 @@ package ads;
 import app.threading.TaskRunner;
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
 
 import app.actions.DelayTask;
 import app.util.AppUtils;
@@ -76,7 +75,7 @@ public final class AdRefreshTask implements Runnable {
                     final AdLoadRequest request = new AdLoadRequest(adManager, 2);
                     // No load is scheduled without a live ad view or before the few-days delay has
                     // passed.
-                    if (adManager.adViewRef == null || (View) adManager.adViewRef.get() == null || !adManager.isAfterFewDaysDelayPassed()) {
+                    if (adManager.adViewRef == null || adManager.adViewRef.get() == null || !adManager.isAfterFewDaysDelayPassed()) {
                         return;
                     }
 

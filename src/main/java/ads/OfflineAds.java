@@ -66,17 +66,17 @@ public final class OfflineAds extends AdProvider {
                     return false;
                 }
             }
-            String appType = "afterDelay2";
-            long delayTimeWeak = AppUtils.getLong(context, appType);
+            String delayKey = "afterDelay2";
+            long storedTime = AppUtils.getLong(context, delayKey);
 
             // A stored time in the future is reset
-            if (System.currentTimeMillis() < delayTimeWeak) {
+            if (System.currentTimeMillis() < storedTime) {
                 // Only the stored value is cleared; the local copy keeps the future time, so this
                 // call still returns false and the next call sees 0.
-                AppUtils.putLong(context, appType, 0);
+                AppUtils.putLong(context, delayKey, 0);
             }
 
-            if (delayTimeWeak + 86400000 <= System.currentTimeMillis()) {
+            if (storedTime + 86400000 <= System.currentTimeMillis()) {
                 return true;
             } else {
                 return false;
@@ -100,18 +100,18 @@ public final class OfflineAds extends AdProvider {
                 return false;
             }
         }
-        String appType = "afterFewDaysDelay";
-        long delayTimeWeak = AppUtils.getLong(context, appType);
+        String delayKey = "afterFewDaysDelay";
+        long storedTime = AppUtils.getLong(context, delayKey);
 
         // First call only records the start time
-        if (0 == delayTimeWeak) {
-            AppUtils.putLong(context, appType, System.currentTimeMillis());
+        if (0 == storedTime) {
+            AppUtils.putLong(context, delayKey, System.currentTimeMillis());
             // With a stored 0 the first call returns false, even though the three-day window has
             // only now started.
             return false;
         }
 
-        if (delayTimeWeak + 259200000 <= System.currentTimeMillis()) {
+        if (storedTime + 259200000 <= System.currentTimeMillis()) {
             return true;
         } else {
             return false;
@@ -135,13 +135,13 @@ public final class OfflineAds extends AdProvider {
                 context = (Context) contextRef.get();
                 if (context == null) return;
             }
-            int randomIndex = AdConfig.index;
+            int adIndex = AdConfig.index;
             // AdConfig.index must be inside filteredItems; the exception from an empty or shorter
             // list is not caught here.
-            JSONObject obj = (JSONObject) AdConfig.filteredItems.get(randomIndex);
+            JSONObject obj = (JSONObject) AdConfig.filteredItems.get(adIndex);
             // A tap opens the ad this view shows, even after the shared index has moved on.
-            view.setTag(randomIndex);
-            ImageView imageViewToSet = (ImageView) view.findViewById(R.id.ad_image);
+            view.setTag(adIndex);
+            ImageView adImage = (ImageView) view.findViewById(R.id.ad_image);
             TextView line1 = (TextView) view.findViewById(R.id.ad_line1);
             TextView line2 = (TextView) view.findViewById(R.id.ad_line2);
             try {
@@ -149,7 +149,7 @@ public final class OfflineAds extends AdProvider {
                 // Integer.decode accepts decimal, "0x" hex and leading-zero octal, so the stored
                 // resource id may be in any of these forms.
                 int imageValue = Integer.decode(imageString);
-                imageViewToSet.setImageResource(imageValue);
+                adImage.setImageResource(imageValue);
             } catch (Exception e) {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "229");
             }
@@ -163,9 +163,9 @@ public final class OfflineAds extends AdProvider {
             }
             try {
                 String bgStr = AdConfig.getBackground(obj);
-                // Holds a drawable resource id, passed to getDrawable, despite the variable name.
-                int bgColor = Integer.decode(bgStr);
-                Drawable bg = AppUtils.getDrawable(context, bgColor);
+                // Holds a drawable resource id, passed to getDrawable.
+                int bgResId = Integer.decode(bgStr);
+                Drawable bg = AppUtils.getDrawable(context, bgResId);
                 view.setBackground(bg);
             } catch (Exception e) {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "236");
@@ -273,23 +273,23 @@ public final class OfflineAds extends AdProvider {
         try {
 
             AlertBuilder builder = new AlertBuilder(context);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (inflater == null) return;
             // Fallback link used if reading the entry's link fails.
             String clickLink = "https://play.google.com/store/apps/developer?id=sampleApps";
             View adView = inflater.inflate(R.layout.ad_layout, null);
-            int randomIndex = AdConfig.index;
-            JSONObject obj = (JSONObject) AdConfig.filteredItems.get(randomIndex);
+            int adIndex = AdConfig.index;
+            JSONObject obj = (JSONObject) AdConfig.filteredItems.get(adIndex);
 
-            ImageView imageViewToSet = (ImageView) adView.findViewById(R.id.ad_image);
+            ImageView adImage = (ImageView) adView.findViewById(R.id.ad_image);
             TextView line1 = (TextView) adView.findViewById(R.id.ad_line1);
             TextView line2 = (TextView) adView.findViewById(R.id.ad_line2);
             View horizontalLinearLayout = adView.findViewById(R.id.horizontalLinearLayout);
             try {
                 String imageString = AdConfig.getImage(obj);
                 int imageValue = Integer.decode(imageString);
-                imageViewToSet.setImageResource(imageValue);
+                adImage.setImageResource(imageValue);
             } catch (Exception e) {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "229");
             }
@@ -303,8 +303,8 @@ public final class OfflineAds extends AdProvider {
             }
             try {
                 String bgStr = AdConfig.getBackground(obj);
-                int bgColor = Integer.decode(bgStr);
-                Drawable bg = AppUtils.getDrawable(context, bgColor);
+                int bgResId = Integer.decode(bgStr);
+                Drawable bg = AppUtils.getDrawable(context, bgResId);
                 adView.setBackground(bg);
             } catch (Exception e) {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "236");
@@ -316,8 +316,8 @@ public final class OfflineAds extends AdProvider {
             }
             // The click listener is made before the dialog exists, so it gets this one-slot array,
             // filled once create returns.
-            ProgressDialog[] heroHolder = new ProgressDialog[1];
-            horizontalLinearLayout.setOnClickListener(new DispatchClickListener(context,clickLink,heroHolder,3));
+            ProgressDialog[] dialogHolder = new ProgressDialog[1];
+            horizontalLinearLayout.setOnClickListener(new DispatchClickListener(context,clickLink,dialogHolder,3));
             params.view = adView;
 
             // Colons are stripped from the button label.
@@ -326,9 +326,9 @@ public final class OfflineAds extends AdProvider {
             params.negativeText = params.context.getText(R.string.cancel);
             params.negativeListener = listener;
 
-            ProgressDialog info = builder.create();
-            heroHolder[0] = info;
-            info.show();
+            ProgressDialog dialog = builder.create();
+            dialogHolder[0] = dialog;
+            dialog.show();
         } catch (Exception ex) {
             ErrorLogger.log(ex,new StringBuilder("MDLA" + 1374), "sampleAppsCodeMOA");
         }
