@@ -3,6 +3,7 @@ package ads;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -14,6 +15,8 @@ import app.dialogs.AlertBuilder;
 import app.task.LocaleTagStore;
 
 import androidx.profileinstaller.ProfileInstaller;
+
+import com.quaveren.splitbills.R;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -39,7 +42,7 @@ public final class AppStartupTask implements Runnable {
                 Context context = this.context;
                 // Rate prompt: counts launches and shows the rating dialog once at least ten prior
                 // launches and ten days have passed, unless already rated.
-                SharedPreferences preferences = context.getSharedPreferences("PREFS_Data", 0);
+                SharedPreferences preferences = context.getSharedPreferences("PREFS_Data", Context.MODE_PRIVATE);
                 int eventCount = preferences.getInt("rateNumber", 0);
                 long lastEventTime = preferences.getLong("rateTimer", System.currentTimeMillis());
                 boolean completed = preferences.getBoolean("rateDone", false);
@@ -66,16 +69,16 @@ public final class AppStartupTask implements Runnable {
                         editor.putBoolean("rateDone", false);
                         editor.apply();
                         AlertBuilder builder = new AlertBuilder(context);
-                        AlertParams params = (AlertParams) builder.params;
-                        params.title = params.context.getText(2131820887);
-                        params.message = params.context.getText(2131820885);
+                        AlertParams params = builder.params;
+                        params.title = params.context.getText(R.string.rate_title);
+                        params.message = params.context.getText(R.string.rate_message);
                         // The positive button sets rateDone to true, which stops all further
                         // prompts.
                         DialogClickListener positive = new DialogClickListener(context, 0);
-                        params.positiveText = params.context.getText(2131820886);
+                        params.positiveText = params.context.getText(R.string.rate_now);
                         params.positiveListener = positive;
                         DismissClickListener negative = new DismissClickListener(1);
-                        params.negativeText = params.context.getText(2131820884);
+                        params.negativeText = params.context.getText(R.string.rate_later);
                         params.negativeListener = negative;
                         builder.create();
                         builder.show();
@@ -93,10 +96,10 @@ public final class AppStartupTask implements Runnable {
                     ComponentName componentName = new ComponentName(context2,
                             "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     // On first run with the service disabled, re-apply the stored app locales before enabling it.
-                    if (context2.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    if (context2.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         LocaleList activeLocales;
                         // The app locales the system holds; none when there is no locale service.
-                        Object localeManager = context2.getSystemService("locale");
+                        Object localeManager = context2.getSystemService(Context.LOCALE_SERVICE);
                         if (localeManager != null) {
                             activeLocales = ((LocaleManager) localeManager).getApplicationLocales();
                         } else {
@@ -106,21 +109,21 @@ public final class AppStartupTask implements Runnable {
                         // choice already made in system settings is kept.
                         if (activeLocales.isEmpty()) {
                             String tags = LocaleTagStore.getStoredTags(context2);
-                            Object systemService = context2.getSystemService("locale");
+                            Object systemService = context2.getSystemService(Context.LOCALE_SERVICE);
                             if (systemService != null) {
                                 ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(tags));
                             }
                         }
                         // Flag 1 for the last argument asks not to kill the app when the component
                         // state changes.
-                        context2.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context2.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 return;
             case 2:
                 // A single-thread executor with core size 0 lets its thread die when idle after
                 // writing the profile.
-                new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()).execute(new ads.AppStartupTask(this.context, 3));
+                new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()).execute(new AppStartupTask(this.context, 3));
                 return;
             default:
                 // Any other kind writes the ART profile directly on the calling thread.

@@ -13,10 +13,10 @@ import app.factory.TaskFactory;
 import app.cache.group.ActionRequest;
 import app.cache.group.GroupDatabaseHelper;
 import app.ui3.BillFragment;
-import app.base.ActivityHost;
 import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -66,11 +66,11 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 break;
             }
             case 2: {
-                int[] motionEvent = (int[]) this.target;
+                int[] checkedId = (int[]) this.target;
                 TaskFactory taskFactory = (TaskFactory) this.payload;
 
                 // This id takes the default action instead of copying.
-                if (motionEvent[0] == 2131231223) {
+                if (checkedId[0] == R.id.rb3) {
                     taskFactory.proceed();
                     return;
                 }
@@ -81,24 +81,24 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 bill.setPayerIds(new ArrayList<>());
                 bill.setTransactions(new ArrayList<>());
 
-                MainActivity mainActivity = (MainActivity) (ActivityHost) taskFactory.host;
+                MainActivity mainActivity = (MainActivity) taskFactory.host;
                 ActionRequest request = (ActionRequest) taskFactory.request;
                 mainActivity.openBillGroup(request, bill, true);
 
                 Locale.getDefault();
-                mainActivity.showSnackbar(billEditFragment.getString(2131820684) + ": " + request.name);
+                mainActivity.showSnackbar(billEditFragment.getString(R.string.bill_copied) + ": " + request.name);
                 break;
             }
             default: {
-                ActionRequest dissolveGroupComponent = ((BillFragment) this.target)/*fragment*/.bill;
+                ActionRequest group = ((BillFragment) this.target)/*fragment*/.bill;
                 Context context = (Context) this.payload;
 
                 // Locking on the group keeps the change counter and delete from interleaving with
                 // other users of the same object.
-                synchronized (dissolveGroupComponent) {
+                synchronized (group) {
                     ActionRequest.saveCount += 1L;
                     try {
-                        String id = dissolveGroupComponent.id + "";
+                        String id = group.id + "";
                         SQLiteDatabase writableDatabase = new GroupDatabaseHelper(context, 0).getReadableDatabase();
                         // The id is bound as a LIKE argument; no match only logs.
                         int rowsDeleted = writableDatabase.delete("G", "_id like ?", new String[]{id});

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import app.dialogs.ProgressDialog;
 import alert.AlertParams;
 import app.dialogs.AlertBuilder;
-import app.base.ActivityHost;
 import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
 
 /**
  * Holds RGB channels 0..255 for the color dialog; the second constructor reuses the fields as id
@@ -51,13 +51,13 @@ public final class ColorPicker {
     }
 
     public View createView(Context context) {
-        final View view = LayoutInflater.from(context).inflate(2131427368, null, false);
+        final View view = LayoutInflater.from(context).inflate(R.layout.color_picker, null, false);
 
-        SeekBar redBar = view.findViewById(2131231265);
-        SeekBar greenBar = view.findViewById(2131231264);
-        SeekBar blueBar = view.findViewById(2131231263);
-        this.hexLabel = (TextView) view.findViewById(2131230881);
-        this.swatch = view.findViewById(2131230883);
+        SeekBar redBar = view.findViewById(R.id.seekRed);
+        SeekBar greenBar = view.findViewById(R.id.seekGreen);
+        SeekBar blueBar = view.findViewById(R.id.seekBlue);
+        this.hexLabel = view.findViewById(R.id.color_hex);
+        this.swatch = view.findViewById(R.id.color_swatch);
 
         redBar.getProgressDrawable().setColorFilter(Color.argb(255, 255, 0, 0), PorterDuff.Mode.SRC_IN);
         greenBar.getProgressDrawable().setColorFilter(Color.argb(255, 0, 255, 0), PorterDuff.Mode.SRC_IN);
@@ -101,14 +101,14 @@ public final class ColorPicker {
             this.blue = color & 0xFF;
 
             AlertBuilder builder = new AlertBuilder(context);
-            AlertParams params = (AlertParams) builder.params;
-            params.title = context.getString(2131820640);
+            AlertParams params = builder.params;
+            params.title = context.getString(R.string.choose_color);
             params.view = createView(context);
 
-            builder.setPositiveButton(context.getString(2131820862), new ClickHandler(this, 0, listener));
+            builder.setPositiveButton(context.getString(R.string.ok), new ClickHandler(this, 0, listener));
 
             ProgressDialog dialog = builder.create();
-            ((MainActivity) ((ActivityHost) context)).showDialog(dialog);
+            ((MainActivity) context).showDialog(dialog);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public final class ColorPicker {
      * First call takes red as the starting id, later calls add green; swatch becomes prefix plus
      * id.
      */
-    public void generateNewId2() {
+    public void generateNewId() {
         int blue = this.blue;
         if (Integer.MIN_VALUE == blue) {
             this.blue = this.red;
@@ -129,7 +129,7 @@ public final class ColorPicker {
     }
 
     /**
-     * Guards ids against use before the first generateNewId2 call.
+     * Guards ids against use before the first generateNewId call.
      */
     public void requireIdGenerated() {
         if (this.blue == Integer.MIN_VALUE) {

@@ -35,14 +35,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
                 Context context = (Context) this.target;
                 // Marks the app as rated and sets rateDone, which stops the startup rate prompt
                 // for good.
                 AppUtils.markRated(context);
-                SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_Data", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_Data", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("rateDone", true);
                 editor.apply();
                 return;
@@ -52,16 +52,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Context context2 = billEditFragment.getContext();
                 ActionRequest group = billEditFragment.group;
                 // The bill row id is matched as a string through the LIKE placeholder.
-                String folderId = "" + billEditFragment.bill.rowId;
+                String billId = "" + billEditFragment.bill.rowId;
                 // Locking the bill keeps the delete, the counter bump and the photo cleanup
                 // together for other code holding that lock.
                 synchronized (billRecord) {
                     BillRecord.saveCounter++;
-                    SQLiteDatabase readableDatabase = new BillDbHelper(context2, group).getReadableDatabase();
-                    int delete = readableDatabase.delete("B", "_id like ?", new String[]{folderId});
-                    readableDatabase.close();
-                    if (delete > 0) {
-                        Log.d("demoAppCodeB", "Removed " + delete + " bill with ID: " + folderId);
+                    SQLiteDatabase database = new BillDbHelper(context2, group).getReadableDatabase();
+                    int deletedRows = database.delete("B", "_id like ?", new String[]{billId});
+                    database.close();
+                    if (deletedRows > 0) {
+                        Log.d("demoAppCodeB", "Removed " + deletedRows + " bill with ID: " + billId);
                         // Photos are removed only when a row was deleted; a failed photo delete is
                         // logged and does not undo the row delete.
                         try {
@@ -73,19 +73,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             e.printStackTrace();
                         }
                     } else {
-                        Log.d("demoAppCodeB", "Removed no bill with ID: " + folderId);
+                        Log.d("demoAppCodeB", "Removed no bill with ID: " + billId);
                     }
                 }
                 ActivityHost activityHost = billEditFragment.host;
                 String canonicalName = BillPageFragment.class.getCanonicalName();
-                MainActivity billMainActivity = (MainActivity) activityHost;
-                billMainActivity.getClass();
+                MainActivity mainActivity = (MainActivity) activityHost;
+                mainActivity.getClass();
                 try {
-                    if (billMainActivity.drawerLayout.isOpen()) {
-                        billMainActivity.drawerLayout.close();
+                    if (mainActivity.drawerLayout.isOpen()) {
+                        mainActivity.drawerLayout.close();
                         return;
                     }
-                    androidx.fragment.app.FragmentManager manager = billMainActivity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager manager = mainActivity.getSupportFragmentManager();
                     int count = manager.getBackStackEntryCount();
                     // The stack is popped back to the bill page, which shows the group without the
                     // deleted bill; the app stays open.
@@ -104,13 +104,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The photo path is also dropped from the bill list, so the bill no longer points
                 // at the deleted file; duplicates of the path all go.
                 if (deleteBillHandler.bill != null) {
-                    ArrayList arrayList = new ArrayList();
-                    for (String str : (List<String>) deleteBillHandler.bill.getPhotoPaths()) {
-                        if (!str.equals(deleteBillHandler.imagePath)) {
-                            arrayList.add(str);
+                    ArrayList remainingPaths = new ArrayList();
+                    for (String path : deleteBillHandler.bill.getPhotoPaths()) {
+                        if (!path.equals(deleteBillHandler.imagePath)) {
+                            remainingPaths.add(path);
                         }
                     }
-                    deleteBillHandler.bill.setPhotoPaths(arrayList);
+                    deleteBillHandler.bill.setPhotoPaths(remainingPaths);
                     // As after a new photo, the editor saves a stored bill when it shows again.
                     BillEditFragment.needsReload = true;
                 }

@@ -22,7 +22,6 @@ import core.ReleasableLock;
 import entries.BillEntry;
 import events.Event;
 import app.factory.TaskFactory;
-import app.base.ActivityHost;
 import app.icons.DefaultStore;
 import app.list.BalanceAdapter;
 import app.list.BalanceListAdapter;
@@ -39,6 +38,7 @@ import app.updates.AdapterUpdateTask;
 import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
 
 /**
  * Runnable for small UI and background jobs chosen by kind; first and second hold kind-specific
@@ -49,9 +49,9 @@ public final class UiUpdateTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public UiUpdateTask(Object obj, int kind, Object second) {
+    public UiUpdateTask(Object first, int kind, Object second) {
         this.kind = kind;
-        this.first = obj;
+        this.first = first;
         this.second = second;
     }
 
@@ -62,12 +62,12 @@ public final class UiUpdateTask implements Runnable {
                 // Result goes back through the shared one-element array, since a Runnable cannot
                 // return a value.
                 BooleanTask booleanTask = (BooleanTask) this.second;
-                boolean[] zArr = (boolean[]) this.first;
+                boolean[] result = (boolean[]) this.first;
                 try {
                     // The short sleep runs before the check; an exception leaves the array slot
                     // unchanged.
                     SystemClock.sleep(30L);
-                    zArr[0] = booleanTask.check();
+                    result[0] = booleanTask.check();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -75,7 +75,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 1:
                 ImageView imageView = (ImageView) this.first;
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 // The bitmap arrives in a one-element array, so it can be set after the task is
                 // built.
                 imageView.setImageBitmap(((Bitmap[]) this.second)[0]);
@@ -83,13 +83,13 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 2:
                 RecyclerView recyclerView = (RecyclerView) this.second;
-                Object[] objArr = (Object[]) this.first;
+                Object[] adapterHolder = (Object[]) this.first;
                 try {
-                    Object obj = objArr[0];
+                    Object adapter = adapterHolder[0];
                     // Anything that is not a ListAdapter, including null, leaves the current
                     // adapter untouched.
-                    if (obj instanceof ListAdapter) {
-                        recyclerView.setAdapter((ListAdapter) obj);
+                    if (adapter instanceof ListAdapter) {
+                        recyclerView.setAdapter((ListAdapter) adapter);
                     }
                 } catch (Exception e2) {
                     AppUtils.logError(e2, "demoAppCodeMP", "760");
@@ -133,7 +133,7 @@ public final class UiUpdateTask implements Runnable {
             case 8:
                 BillEditFragment fragment2 = (BillEditFragment) this.first;
                 fragment2.getClass();
-                MainActivity mainActivity = (MainActivity) ((ActivityHost) this.second);
+                MainActivity mainActivity = (MainActivity) this.second;
                 mainActivity.setMenuItemsVisible(false);
                 // The previous screen's items are hidden; the menu is built again with the
                 // editor's own items.
@@ -141,9 +141,9 @@ public final class UiUpdateTask implements Runnable {
                 BillRecord bill = fragment2.bill;
                 // A stored bill gets the edit title; a new or null bill gets the other one.
                 if (bill != null && bill.rowId > 0L) {
-                    mainActivity.setTitleText(fragment2.getString(2131820898));
+                    mainActivity.setTitleText(fragment2.getString(R.string.edit_bill));
                 } else {
-                    mainActivity.setTitleText(fragment2.getString(2131820683));
+                    mainActivity.setTitleText(fragment2.getString(R.string.new_bill));
                 }
                 mainActivity.toggleDrawer(false);
                 return;
@@ -151,44 +151,44 @@ public final class UiUpdateTask implements Runnable {
                 BillEditFragment fragment3 = (BillEditFragment) this.first;
                 fragment3.getClass();
                 View view = (View) this.second;
-                RelativeLayout relativeLayout = view.findViewById(2131231062);
-                ImageView imageView2 = view.findViewById(2131231063);
-                TextView textView = view.findViewById(2131231354);
-                imageView2.setColorFilter(fragment3.group.getColorValue());
-                textView.setText(fragment3.group.name);
-                relativeLayout.setVisibility(0);
+                RelativeLayout groupLayout = view.findViewById(R.id.layoutGroup);
+                ImageView groupIcon = view.findViewById(R.id.layoutGroupIcon);
+                TextView groupLabel = view.findViewById(R.id.textGroupLabel);
+                groupIcon.setColorFilter(fragment3.group.getColorValue());
+                groupLabel.setText(fragment3.group.name);
+                groupLayout.setVisibility(View.VISIBLE);
                 return;
             case 10:
                 BillEditFragment fragment4 = ((SpinnerItemListener) this.first).fragment;
-                ImageView imageView3 = fragment4.photoIcon;
+                ImageView categoryIcon = fragment4.photoIcon;
                 BillEntry billEntry = (BillEntry) this.second;
-                imageView3.setImageResource(DefaultStore.iconFor(billEntry.iconIndex));
-                imageView3.setColorFilter(billEntry.getColor());
+                categoryIcon.setImageResource(DefaultStore.iconFor(billEntry.iconIndex));
+                categoryIcon.setColorFilter(billEntry.getColor());
                 // The fade-in runs only when the icon was hidden, so repeated updates do not
                 // restart it.
-                if (imageView3.getVisibility() != 0) {
-                    imageView3.setVisibility(0);
-                    AppUtils.fadeIn(imageView3);
+                if (categoryIcon.getVisibility() != View.VISIBLE) {
+                    categoryIcon.setVisibility(View.VISIBLE);
+                    AppUtils.fadeIn(categoryIcon);
                     return;
                 }
                 return;
             case 11:
                 AppActivity appActivity = (AppActivity) this.second;
-                BillPageFragment2 fragment5 = (BillPageFragment2) this.first;
-                fragment5.getClass();
+                BillPageFragment2 pageFragment = (BillPageFragment2) this.first;
+                pageFragment.getClass();
                 try {
                     // The group list is refreshed only while the save is not stale; a null adapter
                     // leaves the page, and any other adapter is replaced.
-                    if ((fragment5.recyclerView.getAdapter() instanceof GroupListAdapter2) && !BillRecord.isSaveStale(fragment5.epochStart)) {
-                        GroupListAdapter2 adapter = (GroupListAdapter2) fragment5.recyclerView.getAdapter();
+                    if ((pageFragment.recyclerView.getAdapter() instanceof GroupListAdapter2) && !BillRecord.isSaveStale(pageFragment.epochStart)) {
+                        GroupListAdapter2 adapter = (GroupListAdapter2) pageFragment.recyclerView.getAdapter();
                         try {
-                            long j = fragment5.lastUpdate;
-                            View view2 = fragment5.recyclerView;
+                            long groupId = pageFragment.lastUpdate;
+                            View listView = pageFragment.recyclerView;
                             // A background reload starts only when the group id changed, so equal
                             // ids cause no repeated work.
-                            if (adapter.groupId != j) {
-                                adapter.groupId = j;
-                                Activity activity = (Activity) view2.getContext();
+                            if (adapter.groupId != groupId) {
+                                adapter.groupId = groupId;
+                                Activity activity = (Activity) listView.getContext();
                                 if (activity != null) {
                                     new Thread(new DispatchRunnable(adapter, 13, activity)).start();
                                 }
@@ -196,17 +196,17 @@ public final class UiUpdateTask implements Runnable {
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
-                    } else if (fragment5.recyclerView.getAdapter() == null) {
-                        fragment5.host.onBackPressed();
+                    } else if (pageFragment.recyclerView.getAdapter() == null) {
+                        pageFragment.host.onBackPressed();
                     } else {
-                        AppUtils.loadAdapter(appActivity, fragment5.recyclerView, new AdapterUpdateTask(fragment5, appActivity, 21, false));
+                        AppUtils.loadAdapter(appActivity, pageFragment.recyclerView, new AdapterUpdateTask(pageFragment, appActivity, 21, false));
                     }
                 } catch (Exception e4) {
                     ErrorLogger.log(e4, new StringBuilder("BTP160: "), "demoAppCodeBTP");
                 }
                 // Cleared after every outcome, including errors, so a later refresh can be
                 // scheduled.
-                fragment5.refreshPending = false;
+                pageFragment.refreshPending = false;
                 return;
             default:
                 // Scrolls the icon list to the icon of the category being edited.
