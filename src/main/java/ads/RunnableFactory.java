@@ -1,12 +1,12 @@
 package ads;
 
 /**
- * Supplies start and stop runnables for a given object, and its current state.
+ * Supplies start and stop runnables for a given adapter, and builds that adapter.
  */
 public interface RunnableFactory {
-    Runnable createStartRunnable(Object obj);
+    Runnable createStartRunnable(Object adapter);
 
-    Runnable createStopRunnable(Object obj);
+    Runnable createStopRunnable(Object adapter);
 
-    Object getState();
+    Object buildAdapter();
 }

@@ -26,7 +26,7 @@ public final class FragmentCallback implements RunnableFactory, BillListener {
     }
 
     @Override
-    public final Object getState() {
+    public final Object buildAdapter() {
         BillGroupFragment fragment = (BillGroupFragment) this.owner;
         GroupListAdapter2 adapter = new GroupListAdapter2(this.context, fragment.billGroup, fragment.lastUpdateTime);
         // The list shows just the bills handed to the fragment.

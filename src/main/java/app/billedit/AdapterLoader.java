@@ -64,7 +64,7 @@ public final class AdapterLoader implements RunnableFactory {
      * @return prepared adapter
      */
     @Override
-    public final Object getState() {
+    public final Object buildAdapter() {
         switch (this.mode) {
             case 0:
                 final ArrayList list = this.list;
@@ -112,7 +112,7 @@ public final class AdapterLoader implements RunnableFactory {
      */
     @Override
     public final Runnable createStopRunnable(Object ref) {
-        // The bind task receives the adapter from getState, cast to the type that mode builds.
+        // The bind task receives the adapter from buildAdapter, cast to the type that mode builds.
         switch (this.mode) {
             case 0:
                 return new UiUpdateTask(this, 4, (BalanceAdapter) ref);

@@ -25,10 +25,10 @@ public final class ConsentFailureHandler implements ConsentForm.OnConsentFormDis
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         ConsentManager controller = this.controller;
-        ConsentInformation simpleConsentForm = (ConsentInformation) controller.source;
+        ConsentInformation consentInformation = (ConsentInformation) controller.source;
         // Stays 0 unless an update has been requested, so an unrequested update is handled like
         // status 0.
-        int consentStatus = simpleConsentForm.getConsentStatus();
+        int consentStatus = consentInformation.getConsentStatus();
 
         Context context = this.context;
         controller.saveEeaConsent(ConsentManager.gdprApplies(context));

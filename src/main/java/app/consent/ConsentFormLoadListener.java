@@ -29,10 +29,10 @@ public final class ConsentFormLoadListener implements UserMessagingPlatform.OnCo
         // ConsentFailureHandler logs 2 as REQUIRED and 3 as OBTAINED.
         if (consentStatus == 2 || (this.showIfObtained && consentStatus == 3)) {
             Activity activity = (Activity) context;
-            ConsentFailureHandler onFailureListener = new ConsentFailureHandler(controller, context);
+            ConsentFailureHandler dismissListener = new ConsentFailureHandler(controller, context);
             // Dismissing the form, or failing to show it, runs the failure handler, which
             // reapplies whatever status the form left in storage.
-            consentForm.show(activity, onFailureListener);
+            consentForm.show(activity, dismissListener);
             return;
         }
 
@@ -55,7 +55,7 @@ public final class ConsentFormLoadListener implements UserMessagingPlatform.OnCo
      * Returns 0 until an update has been requested.
      */
     private static int getConsentStatus(ConsentManager controller) {
-        ConsentInformation simpleConsentForm = (ConsentInformation) controller.source;
-        return simpleConsentForm.getConsentStatus();
+        ConsentInformation consentInformation = (ConsentInformation) controller.source;
+        return consentInformation.getConsentStatus();
     }
 }

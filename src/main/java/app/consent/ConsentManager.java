@@ -63,7 +63,7 @@ import compat.Api34Callback;
  * One class plays several unrelated roles, chosen by the constructor and recorded in kind. source,
  * payload and extra hold different types for each kind, and every method casts them to what its
  * own constructor stored. A call on the wrong kind fails with ClassCastException. Consent methods
- * need kind 0, page methods kind 6, layout methods kind 7, and getState kind 4.
+ * need kind 0, page methods kind 6, layout methods kind 7, and buildAdapter kind 4.
  */
 public final class ConsentManager implements ConsentInfoUpdateListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener, RunnableFactory {
     static final String TAG = "sampleStudioCPUMPEEA";
@@ -83,21 +83,21 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
     }
 
     // kind 0
-    public ConsentManager(Context context, ConsentHandler onConsentResponse) {
+    public ConsentManager(Context context, ConsentHandler consentHandler) {
         // payload and extra are set before anything that can throw, so the fallback in the catch
         // can still reach the context and the handler.
         kind = 0;
         try {
             this.payload = new WeakReference(context);
-            this.extra = onConsentResponse;
+            this.extra = consentHandler;
 
-            ConsentRequestParameters scrollUpdateTask = new ConsentRequestParameters.Builder().build();
+            ConsentRequestParameters requestParameters = new ConsentRequestParameters.Builder().build();
             this.source = UserMessagingPlatform.getConsentInformation(context);
             Activity activity = (Activity) context;
-            ConsentInformation simpleConsentForm = (ConsentInformation) this.source;
+            ConsentInformation consentInformation = (ConsentInformation) this.source;
             // Until the update is answered, ConsentFormLoadListener and ConsentFailureHandler read
             // the status as 0.
-            simpleConsentForm.requestConsentInfoUpdate(activity, scrollUpdateTask, this, this);
+            consentInformation.requestConsentInfoUpdate(activity, requestParameters, this, this);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder("CPUMPEEA 50: ");
             String tag = ConsentManager.TAG;
@@ -193,11 +193,11 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * Stops at the first purpose whose bit is missing. With an empty list, only the vendor consent
      * decides.
      */
-    public static boolean hasConsentForPurposes(ArrayList<Integer> requiredPurposeConsents, String iabtcfPurposConsents, boolean hasVendorConsent) {
+    public static boolean hasConsentForPurposes(ArrayList<Integer> requiredPurposeConsents, String iabtcfPurposeConsents, boolean hasVendorConsent) {
         Iterator<Integer> it = requiredPurposeConsents.iterator();
         while (it.hasNext()) {
             Integer purpose = it.next();
-            if (!hasConsentBit(iabtcfPurposConsents, purpose)) {
+            if (!hasConsentBit(iabtcfPurposeConsents, purpose)) {
                 Log.e(TAG, "hasConsentFor: denied for purpose #" + purpose);
                 return false;
             }
@@ -209,12 +209,12 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * Purposes are checked independently, so one may pass by consent and another by legitimate
      * interest. An empty list returns true.
      */
-    public static boolean hasConsentOrLegitimateInterest(ArrayList<Integer> requiredPurposeLi, String iabtcfPurposConsents, String iabtcfPurposeLi, boolean hasVendorConsent, boolean hasVendorLi) {
+    public static boolean hasConsentOrLegitimateInterest(ArrayList<Integer> requiredPurposeLi, String iabtcfPurposeConsents, String iabtcfPurposeLi, boolean hasVendorConsent, boolean hasVendorLi) {
         Iterator<Integer> it = requiredPurposeLi.iterator();
         while (it.hasNext()) {
             Integer next = it.next();
             boolean hasLegitimateInterest = hasVendorLi && hasConsentBit(iabtcfPurposeLi, next);
-            boolean hasConsent = hasVendorConsent && hasConsentBit(iabtcfPurposConsents, next);
+            boolean hasConsent = hasVendorConsent && hasConsentBit(iabtcfPurposeConsents, next);
             if (!hasLegitimateInterest && !hasConsent) {
                 Log.e(TAG, "hasConsentOrLegitimateInterestFor: denied for #" + next);
                 return false;
@@ -289,18 +289,18 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * The source list is refilled from scratch on each call with the children whose horizontal or
      * vertical behaviour is 3. The graph is then marked dirty.
      */
-    public void collectHiddenItems(WidgetContainer constraintWidgetContainer) {
-        ArrayList arrayList = (ArrayList) this.source;
-        arrayList.clear();
-        int size = constraintWidgetContainer.children.size();
+    public void collectHiddenItems(WidgetContainer container) {
+        ArrayList items = (ArrayList) this.source;
+        items.clear();
+        int size = container.children.size();
         for (int i = 0; i < size; i++) {
-            StateUtils widget = (StateUtils) constraintWidgetContainer.children.get(i);
+            StateUtils widget = (StateUtils) container.children.get(i);
             int[] behaviors = widget.dimensionBehaviors;
             if (behaviors[0] == 3 || behaviors[1] == 3) {
-                arrayList.add(widget);
+                items.add(widget);
             }
         }
-        constraintWidgetContainer.graph.dirty = true;
+        container.graph.dirty = true;
     }
 
     /**
@@ -370,7 +370,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
     }
 
     @Override
-    public void onFailedToUpdateConsentInfo(String str) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
     }
 
     /**
@@ -465,35 +465,35 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * needsSolverPass is reset before measuring so the result reflects only this child. strategy
      * is set back to 0 afterwards, because the same metrics object is reused for every child.
      */
-    public boolean layoutChild(int parent_bounds, StateUtils child, ChildMeasurer measurer) {
-        boolean horizontal_match_ratio;
-        boolean vertical_match_ratio;
+    public boolean layoutChild(int strategy, StateUtils child, ChildMeasurer measurer) {
+        boolean horizontalMatchRatio;
+        boolean verticalMatchRatio;
         ChildMeasure metrics = (ChildMeasure) this.payload;
         metrics.horizontalBehavior = child.dimensionBehaviors[0];
         metrics.verticalBehavior = child.dimensionBehaviors[1];
         metrics.horizontalDimension = child.getWidth();
         metrics.verticalDimension = child.getHeight();
         metrics.needsSolverPass = false;
-        metrics.strategy = parent_bounds;
+        metrics.strategy = strategy;
         boolean horizontalMatch = metrics.horizontalBehavior == 3;
         boolean verticalMatch = metrics.verticalBehavior == 3;
-        boolean horizontal_match_constraint_percent = (child.dimensionRatio > 0.0f);
-        boolean vertical_match_constraint_percent = (child.dimensionRatio > 0.0f);
-        if (horizontalMatch && horizontal_match_constraint_percent) {
-            horizontal_match_ratio = true;
+        boolean horizontalHasRatio = (child.dimensionRatio > 0.0f);
+        boolean verticalHasRatio = (child.dimensionRatio > 0.0f);
+        if (horizontalMatch && horizontalHasRatio) {
+            horizontalMatchRatio = true;
         } else {
-            horizontal_match_ratio = false;
+            horizontalMatchRatio = false;
         }
-        if (verticalMatch && vertical_match_constraint_percent) {
-            vertical_match_ratio = true;
+        if (verticalMatch && verticalHasRatio) {
+            verticalMatchRatio = true;
         } else {
-            vertical_match_ratio = false;
+            verticalMatchRatio = false;
         }
         // ratio-driven match-constraint sides with default 4 switch to behaviour 1
-        if (horizontal_match_ratio && child.matchConstraintDefaults[0] == 4) {
+        if (horizontalMatchRatio && child.matchConstraintDefaults[0] == 4) {
             metrics.horizontalBehavior = 1;
         }
-        if (vertical_match_ratio && child.matchConstraintDefaults[1] == 4) {
+        if (verticalMatchRatio && child.matchConstraintDefaults[1] == 4) {
             metrics.verticalBehavior = 1;
         }
         measurer.measure(child, metrics);
@@ -526,20 +526,20 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
         }
         EmptyStateListener listener = (EmptyStateListener) this.source;
         int size = ((RecyclerView) listener.owner).getChildCount();
-        int index2 = index;
-        while (index2 < size) {
-            Bucket callback = (Bucket) this.payload;
+        int position = index;
+        while (position < size) {
+            Bucket hiddenBits = (Bucket) this.payload;
             // Jumps ahead by the number of visible children still missing. With hidden bits at 0
             // and 2 and index 1: at 1 no visible child lies before, so it jumps to 2. At 2 one
             // lies before, so limit is 0, hidden 2 is skipped, and 3 is returned.
-            int limit = index - (index2 - callback.countOnesBefore(index2));
+            int limit = index - (position - hiddenBits.countOnesBefore(position));
             if (limit == 0) {
-                while (callback.get(index2)) {
-                    index2++;
+                while (hiddenBits.get(position)) {
+                    position++;
                 }
-                return index2;
+                return position;
             }
-            index2 += limit;
+            position += limit;
         }
         return -1;
     }
@@ -558,19 +558,19 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      */
     public void addPage(View view, int index, boolean hide) {
         RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).owner;
-        int index2;
+        int childIndex;
         if (index < 0) {
-            index2 = recyclerView.getChildCount();
+            childIndex = recyclerView.getChildCount();
         } else {
-            index2 = getChildIndex(index);
+            childIndex = getChildIndex(index);
         }
-        ((Bucket) this.payload).insert(index2, hide);
+        ((Bucket) this.payload).insert(childIndex, hide);
         if (hide) {
             hideView(view);
         }
         // The layout manager adds the view and tells the adapter and the attach listeners (a
         // ViewPager2's listener throws unless the page is match_parent both ways).
-        recyclerView.getLayoutManager().addView(view, index2);
+        recyclerView.getLayoutManager().addView(view, childIndex);
     }
 
     /**
@@ -579,18 +579,18 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      */
     public void attachPage(View view, int index, ViewGroup.LayoutParams params, boolean hide) {
         RecyclerView recyclerView = (RecyclerView) ((EmptyStateListener) this.source).owner;
-        int index2;
+        int childIndex;
         if (index < 0) {
-            index2 = recyclerView.getChildCount();
+            childIndex = recyclerView.getChildCount();
         } else {
-            index2 = getChildIndex(index);
+            childIndex = getChildIndex(index);
         }
-        ((Bucket) this.payload).insert(index2, hide);
+        ((Bucket) this.payload).insert(childIndex, hide);
         if (hide) {
             hideView(view);
         }
         // The layout manager re-attaches the view; it throws for a child that is not detached.
-        recyclerView.getLayoutManager().attachView(view, index2, (RecyclerView.LayoutParams) params);
+        recyclerView.getLayoutManager().attachView(view, childIndex, (RecyclerView.LayoutParams) params);
     }
 
     /**
@@ -601,8 +601,8 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
     }
 
     public View getPageView(int index) {
-        int index2 = getChildIndex(index);
-        return ((RecyclerView) ((EmptyStateListener) this.source).owner).getChildAt(index2);
+        int childIndex = getChildIndex(index);
+        return ((RecyclerView) ((EmptyStateListener) this.source).owner).getChildAt(childIndex);
     }
 
     /**
@@ -627,8 +627,8 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
     }
 
     @Override
-    public Runnable createStartRunnable(Object image) {
-        ImagePickerAdapter command = (ImagePickerAdapter) image;
+    public Runnable createStartRunnable(Object adapter) {
+        ImagePickerAdapter pickerAdapter = (ImagePickerAdapter) adapter;
         return null;
     }
 
@@ -636,13 +636,13 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * source must be a Context here, as the kind 1, 4 and 5 constructors store.
      */
     @Override
-    public Runnable createStopRunnable(Object image) {
-        ImagePickerAdapter command = (ImagePickerAdapter) image;
+    public Runnable createStopRunnable(Object adapter) {
+        ImagePickerAdapter pickerAdapter = (ImagePickerAdapter) adapter;
         return new SwitchRunnable(this, (Context) this.source);
     }
 
     @Override
-    public Object getState() {
+    public Object buildAdapter() {
         return (ImagePickerAdapter) this.payload;
     }
 

@@ -57,7 +57,7 @@ public final class TaskFactory implements RunnableFactory {
     }
 
     @Override
-    public final Object getState() {
+    public final Object buildAdapter() {
         switch (this.mode) {
             case 18:
                 return new IconListAdapter();

@@ -42,7 +42,7 @@ public final class PayTypeListener implements RunnableFactory {
     }
 
     @Override
-    public final Object getState() {
+    public final Object buildAdapter() {
         BillEditFragment fragment = (BillEditFragment) this.target;
         SplitAdapter adapter = new SplitAdapter();
         adapter.bill = fragment.bill;

@@ -34,7 +34,7 @@ public final class AdapterUpdateTask implements RunnableFactory, BillListener {
     }
 
     @Override
-    public final Object getState() {
+    public final Object buildAdapter() {
         switch (this.mode) {
             case 19:
                 return new TransferAdapter((ArrayList) this.second);

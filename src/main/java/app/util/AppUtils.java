@@ -169,7 +169,7 @@ public final class AppUtils {
     }
 
     /**
-     * Builds the factory's adapter (getState) off the UI thread, then on the UI thread runs its
+     * Builds the factory's adapter (buildAdapter) off the UI thread, then on the UI thread runs its
      * start step, sets the adapter on the list and runs its stop step.
      */
     public static void loadAdapter(final Activity activity, final androidx.recyclerview.widget.RecyclerView recyclerView, final ads.RunnableFactory factory) {
@@ -177,7 +177,7 @@ public final class AppUtils {
         app.threading.TaskRunner.execute(activity, new Runnable() {
             @Override
             public void run() {
-                adapter[0] = factory.getState();
+                adapter[0] = factory.buildAdapter();
             }
         }, new Runnable() {
             @Override
