@@ -45,7 +45,7 @@ public final class AdController extends AdProvider {
     public boolean initialized;
     public InterstitialAd interstitialAd;
     public boolean delayPending;
-    public Thread loadThread;
+    public Thread watchdogThread;
     public AdHost host;
 
     /**
@@ -178,7 +178,7 @@ public final class AdController extends AdProvider {
 
     /**
      * When gates pass and a view is known, shows the banner; otherwise starts a single background
-     * task, reused while loadThread is set.
+     * task, reused while watchdogThread is set.
      */
     public final void refreshAd(final Context context) {
         try {
@@ -193,9 +193,9 @@ public final class AdController extends AdProvider {
                     }
                     return;
                 }
-            } else if (this.loadThread == null) {
+            } else if (this.watchdogThread == null) {
                 Thread watchdog = new Thread(new AdTask(this, context, 2));
-                this.loadThread = watchdog;
+                this.watchdogThread = watchdog;
                 watchdog.start();
             }
         } catch (final Exception e) {

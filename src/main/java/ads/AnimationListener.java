@@ -22,54 +22,6 @@ public final class AnimationListener implements Animator.AnimatorListener {
     public final int kind;
     public final Object target;
 
-    /**
-     * These private methods are never called here.
-     */
-    private void noOpA(Animator animator) {
-    }
-
-    private void noOpB(Animator animator) {
-    }
-
-    private void noOpC(Animator animator) {
-    }
-
-    private void noOpD(Animator animator) {
-    }
-
-    private void noOpE(Animator animator) {
-    }
-
-    private void noOpF(Animator animator) {
-    }
-
-    private void noOpG(Animator animator) {
-    }
-
-    private void noOpH(Animator animator) {
-    }
-
-    private void noOpI(Animator animator) {
-    }
-
-    private void noOpJ(Animator animator) {
-    }
-
-    private void noOpK(Animator animator) {
-    }
-
-    private void noOpL(Animator animator) {
-    }
-
-    private void noOpM(Animator animator) {
-    }
-
-    private void noOpN(Animator animator) {
-    }
-
-    private void noOpO(Animator animator) {
-    }
-
     public AnimationListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
