@@ -42,10 +42,10 @@ public final class ColorPicker {
      * Here blue is a "not yet generated" marker of Integer.MIN_VALUE; hexLabel is a prefix ending
      * in "/" or empty.
      */
-    public ColorPicker(int defaultColor, int minValue, int maxValue) {
-        this.hexLabel = (Integer.MIN_VALUE != defaultColor) ? defaultColor + "/" : "";
-        this.red = minValue;
-        this.green = maxValue;
+    public ColorPicker(int prefix, int firstId, int step) {
+        this.hexLabel = (Integer.MIN_VALUE != prefix) ? prefix + "/" : "";
+        this.red = firstId;
+        this.green = step;
         this.blue = Integer.MIN_VALUE;
         this.swatch = "";
     }

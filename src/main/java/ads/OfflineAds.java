@@ -138,14 +138,14 @@ public final class OfflineAds extends AdProvider {
             int adIndex = AdConfig.index;
             // AdConfig.index must be inside filteredItems; the exception from an empty or shorter
             // list is not caught here.
-            JSONObject obj = (JSONObject) AdConfig.filteredItems.get(adIndex);
+            JSONObject entry = (JSONObject) AdConfig.filteredItems.get(adIndex);
             // A tap opens the ad this view shows, even after the shared index has moved on.
             view.setTag(adIndex);
             ImageView adImage = (ImageView) view.findViewById(R.id.ad_image);
             TextView line1 = (TextView) view.findViewById(R.id.ad_line1);
             TextView line2 = (TextView) view.findViewById(R.id.ad_line2);
             try {
-                String imageString = AdConfig.getImage(obj);
+                String imageString = AdConfig.getImage(entry);
                 // Integer.decode accepts decimal, "0x" hex and leading-zero octal, so the stored
                 // resource id may be in any of these forms.
                 int imageValue = Integer.decode(imageString);
@@ -154,15 +154,15 @@ public final class OfflineAds extends AdProvider {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "229");
             }
             try {
-                String line1String = AdConfig.getLine1(obj);
-                String line2String = AdConfig.getLine2(obj);
+                String line1String = AdConfig.getLine1(entry);
+                String line2String = AdConfig.getLine2(entry);
                 line1.setText(line1String);
                 line2.setText(line2String);
             } catch (Exception e) {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "233");
             }
             try {
-                String bgStr = AdConfig.getBackground(obj);
+                String bgStr = AdConfig.getBackground(entry);
                 // Holds a drawable resource id, passed to getDrawable.
                 int bgResId = Integer.decode(bgStr);
                 Drawable bg = AppUtils.getDrawable(context, bgResId);
@@ -280,29 +280,29 @@ public final class OfflineAds extends AdProvider {
             String clickLink = "https://play.google.com/store/apps/developer?id=sampleApps";
             View adView = inflater.inflate(R.layout.ad_layout, null);
             int adIndex = AdConfig.index;
-            JSONObject obj = (JSONObject) AdConfig.filteredItems.get(adIndex);
+            JSONObject entry = (JSONObject) AdConfig.filteredItems.get(adIndex);
 
             ImageView adImage = (ImageView) adView.findViewById(R.id.ad_image);
             TextView line1 = (TextView) adView.findViewById(R.id.ad_line1);
             TextView line2 = (TextView) adView.findViewById(R.id.ad_line2);
             View horizontalLinearLayout = adView.findViewById(R.id.horizontalLinearLayout);
             try {
-                String imageString = AdConfig.getImage(obj);
+                String imageString = AdConfig.getImage(entry);
                 int imageValue = Integer.decode(imageString);
                 adImage.setImageResource(imageValue);
             } catch (Exception e) {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "229");
             }
             try {
-                String line1String = AdConfig.getLine1(obj);
-                String line2String = AdConfig.getLine2(obj);
+                String line1String = AdConfig.getLine1(entry);
+                String line2String = AdConfig.getLine2(entry);
                 line1.setText(line1String);
                 line2.setText(line2String);
             } catch (Exception e) {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "233");
             }
             try {
-                String bgStr = AdConfig.getBackground(obj);
+                String bgStr = AdConfig.getBackground(entry);
                 int bgResId = Integer.decode(bgStr);
                 Drawable bg = AppUtils.getDrawable(context, bgResId);
                 adView.setBackground(bg);
@@ -310,7 +310,7 @@ public final class OfflineAds extends AdProvider {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "236");
             }
             try {
-                clickLink = AdConfig.getLink(obj);
+                clickLink = AdConfig.getLink(entry);
             }  catch (Exception e) {
                 TaskRunner.reportError(e, "sampleAppsCodeMOA", "375");
             }
