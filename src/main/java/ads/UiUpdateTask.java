@@ -160,15 +160,15 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 10:
                 BillEditFragment fragment4 = ((SpinnerItemListener) this.first).fragment;
-                ImageView categoryIcon = fragment4.photoIcon;
+                ImageView photoIcon = fragment4.photoIcon;
                 BillEntry billEntry = (BillEntry) this.second;
-                categoryIcon.setImageResource(DefaultStore.iconFor(billEntry.iconIndex));
-                categoryIcon.setColorFilter(billEntry.getColor());
+                photoIcon.setImageResource(DefaultStore.iconFor(billEntry.iconIndex));
+                photoIcon.setColorFilter(billEntry.getColor());
                 // The fade-in runs only when the icon was hidden, so repeated updates do not
                 // restart it.
-                if (categoryIcon.getVisibility() != View.VISIBLE) {
-                    categoryIcon.setVisibility(View.VISIBLE);
-                    AppUtils.fadeIn(categoryIcon);
+                if (photoIcon.getVisibility() != View.VISIBLE) {
+                    photoIcon.setVisibility(View.VISIBLE);
+                    AppUtils.fadeIn(photoIcon);
                     return;
                 }
                 return;
