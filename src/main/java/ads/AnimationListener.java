@@ -13,7 +13,7 @@ import app.ui.fragments.CodeListFragment;
 import app.ui.fragments.SecondaryListFragment;
 import app.ui.fragments.ThirdListFragment;
 import app.loaders.AdLoaderListener;
-import q0.EmptyStateListener;
+import app.recycler.EmptyStateListener;
 
 /**
  * Animator listener whose behavior is set by kind; start and repeat do nothing for every kind.
@@ -22,57 +22,9 @@ public final class AnimationListener implements Animator.AnimatorListener {
     public final int kind;
     public final Object target;
 
-    /**
-     * These private methods are never called here.
-     */
-    private void noOpA(Animator animator) {
-    }
-
-    private void noOpB(Animator animator) {
-    }
-
-    private void noOpC(Animator animator) {
-    }
-
-    private void noOpD(Animator animator) {
-    }
-
-    private void noOpE(Animator animator) {
-    }
-
-    private void noOpF(Animator animator) {
-    }
-
-    private void noOpG(Animator animator) {
-    }
-
-    private void noOpH(Animator animator) {
-    }
-
-    private void noOpI(Animator animator) {
-    }
-
-    private void noOpJ(Animator animator) {
-    }
-
-    private void noOpK(Animator animator) {
-    }
-
-    private void noOpL(Animator animator) {
-    }
-
-    private void noOpM(Animator animator) {
-    }
-
-    private void noOpN(Animator animator) {
-    }
-
-    private void noOpO(Animator animator) {
-    }
-
-    public AnimationListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AnimationListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -132,7 +84,7 @@ public final class AnimationListener implements Animator.AnimatorListener {
                     // Stopping any running animation before hiding keeps a later one from showing
                     // the view again.
                     textView.animate().cancel();
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
