@@ -26,7 +26,7 @@ import app.base.ActivityHost;
 import app.icons.DefaultStore;
 import app.list.BalanceAdapter;
 import app.list.BalanceListAdapter;
-import app.list.GroupListAdapter2;
+import app.list.BillListAdapter;
 import app.list.MultiModeSpinnerAdapter;
 import app.list.TransferAdapter;
 import app.loaders.AdLoaderListener;
@@ -179,8 +179,8 @@ public final class UiUpdateTask implements Runnable {
                 try {
                     // The group list is refreshed only while the save is not stale; a null adapter
                     // leaves the page, and any other adapter is replaced.
-                    if ((fragment5.recyclerView.getAdapter() instanceof GroupListAdapter2) && !BillRecord.isSaveStale(fragment5.epochStart)) {
-                        GroupListAdapter2 adapter = (GroupListAdapter2) fragment5.recyclerView.getAdapter();
+                    if ((fragment5.recyclerView.getAdapter() instanceof BillListAdapter) && !BillRecord.isSaveStale(fragment5.epochStart)) {
+                        BillListAdapter adapter = (BillListAdapter) fragment5.recyclerView.getAdapter();
                         try {
                             long j = fragment5.lastUpdate;
                             View view2 = fragment5.recyclerView;

@@ -8,7 +8,7 @@ import app.billedit.BillGroupFragment;
 import app.billedit.PageUpdateTask;
 import app.bills.BillRecord;
 import app.list.BillListener;
-import app.list.GroupListAdapter2;
+import app.list.BillListAdapter;
 
 /**
  * Builds the bill list of a BillGroupFragment (RunnableFactory), filtered by the fragment's
@@ -28,7 +28,7 @@ public final class FragmentCallback implements RunnableFactory, BillListener {
     @Override
     public final Object getState() {
         BillGroupFragment fragment = (BillGroupFragment) this.owner;
-        GroupListAdapter2 adapter = new GroupListAdapter2(this.context, fragment.billGroup, fragment.lastUpdateTime);
+        BillListAdapter adapter = new BillListAdapter(this.context, fragment.billGroup, fragment.lastUpdateTime);
         // The list shows just the bills handed to the fragment.
         adapter.pendingBills.addAll(fragment.bills);
         return adapter;
@@ -41,7 +41,7 @@ public final class FragmentCallback implements RunnableFactory, BillListener {
 
     @Override
     public final Runnable createStopRunnable(Object ref) {
-        ((GroupListAdapter2) ref).listener = this;
+        ((BillListAdapter) ref).listener = this;
         return null;
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.GroupListAdapter2;
+import app.list.BillListAdapter;
 import app.list.ImagePickerAdapter;
 import app.list.ItemListAdapter;
 import app.list.MultiModeSpinnerAdapter;
@@ -104,7 +104,7 @@ public final class CallbackTask implements Runnable {
                 HashMap hashMap = (HashMap) contextValue;
                 ArrayList newItems = (ArrayList) dataValue;
                 RecyclerView recyclerView = (RecyclerView) extraValue;
-                GroupListAdapter2 groupListAdapter2 = (GroupListAdapter2) target;
+                BillListAdapter groupListAdapter2 = (BillListAdapter) target;
                 try {
                     // The value map is swapped before the items are added, so the follow-up
                     // dispatch sees both together.

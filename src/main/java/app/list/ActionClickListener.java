@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             break;
             case 3: {
-                ItemListAdapter2 adapter = (ItemListAdapter2)target;
+                CategoryListAdapter adapter = (CategoryListAdapter)target;
                 BillEntry re = (BillEntry)argument;
                 ContentState.rememberCategory(re);
                 SwipeAction host = adapter.helper;

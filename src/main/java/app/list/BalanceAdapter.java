@@ -199,7 +199,7 @@ public final class BalanceAdapter extends ListAdapter {
             vh.subtitle.setText(String.format(Locale.getDefault(), "%.2f %s",
                     totalAmount, currencyName));
             vh.itemView.setOnClickListener(new ActionClickListener(this, 0, summary));
-            vh.itemView.setOnLongClickListener(new LongClickHandler2(this, summary, 0));
+            vh.itemView.setOnLongClickListener(new AdapterLongClickHandler(this, summary, 0));
             // A name without a summary gets no nested list, not the one of the row's earlier name.
             vh.list.setAdapter(null);
             if (summary != null) {

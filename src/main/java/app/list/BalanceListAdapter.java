@@ -193,7 +193,7 @@ public final class BalanceListAdapter extends ListAdapter {
 
                 // Listeners are set even when the balance is null.
                 tmpRoot.setOnClickListener(new ActionClickListener(this, 2, balance));
-                tmpRoot.setOnLongClickListener(new LongClickHandler2(this, balance, 2));
+                tmpRoot.setOnLongClickListener(new AdapterLongClickHandler(this, balance, 2));
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -8,10 +8,10 @@ import app.bills.BillRecord;
  */
 public final class CallbackRunner implements Runnable {
     public final int kind;
-    public final GroupListAdapter2 adapter;
+    public final BillListAdapter adapter;
     public final BillRecord bill;
 
-    public CallbackRunner(GroupListAdapter2 adapter, BillRecord bill, int kind) {
+    public CallbackRunner(BillListAdapter adapter, BillRecord bill, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.bill = bill;

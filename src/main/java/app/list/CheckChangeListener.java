@@ -21,7 +21,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z8) {
         switch (mode) {
             case 0:
-                ItemHolder holder = (ItemHolder) target;
+                PersonSelectionHolder holder = (PersonSelectionHolder) target;
                 holder.selection.selected = z8;
                 return;
             case 1:

@@ -86,7 +86,7 @@ public final class DetailListAdapter extends ListAdapter
 
 
             //
-            ((DetailHolder) holder).container.setOnLongClickListener(new LongClickHandler2( this,  p , 5 ));
+            ((DetailHolder) holder).container.setOnLongClickListener(new AdapterLongClickHandler( this,  p , 5 ));
             //
             ( (DetailHolder) holder).container.setOnClickListener(
                     new ActionClickListener(

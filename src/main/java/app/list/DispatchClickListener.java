@@ -56,7 +56,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                GroupListAdapter2 groupListAdapter2 = (GroupListAdapter2) obj3;
+                BillListAdapter groupListAdapter2 = (BillListAdapter) obj3;
                 groupListAdapter2.getClass();
                 // The listener call is handed to the UI thread.
                 TaskRunner.execute((Activity) obj2, null, new CallbackRunner(groupListAdapter2, (BillRecord) obj, 1));

@@ -44,8 +44,8 @@ public final class EditableHolder extends ListHolder {
         this.contentLayout = (LinearLayout) view.findViewById(R.id.main_content);
         this.actionLayout = (LinearLayout) view.findViewById(R.id.action_content);
         this.itemView = view;
-        this.contentLayout.setOnClickListener(new ExpandClickListener(this, 0));
-        this.actionLayout.setOnClickListener(new ExpandClickListener(this, 1));
+        this.contentLayout.setOnClickListener(new SplitRowClickListener(this, 0));
+        this.actionLayout.setOnClickListener(new SplitRowClickListener(this, 1));
         // field_value backs nameField and field_label backs amountField; the watchers follow these
         // fields, not the ids' wording.
         this.nameField = (TextInputEditText) view.findViewById(R.id.field_value);

@@ -111,7 +111,7 @@ public final class GroupListAdapter extends ListAdapter
 
         //
         container.setOnLongClickListener(
-                new LongClickHandler2(
+                new AdapterLongClickHandler(
                         this, request, 4
                 )
         );

@@ -43,9 +43,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             }
             // Here first must be an Activity and second a BillRecord, and owner must be a
-            // GroupListAdapter2.
+            // BillListAdapter.
             default: {
-                CallbackRunner action = new CallbackRunner((GroupListAdapter2) owner, (BillRecord) second, 0);
+                CallbackRunner action = new CallbackRunner((BillListAdapter) owner, (BillRecord) second, 0);
                 TaskRunner.execute((Activity) first, null, action);
                 return true;
             }

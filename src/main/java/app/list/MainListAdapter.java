@@ -150,7 +150,7 @@ public final class MainListAdapter extends ListAdapter {
                 ivh.title.setText(name);
                 ivh.subtitle.setText(person.email);
                 ivh.container.setOnClickListener(new ActionClickListener(this, 8 , person));
-                ivh.container.setOnLongClickListener(new LongClickHandler2(this, person, 7));
+                ivh.container.setOnLongClickListener(new AdapterLongClickHandler(this, person, 7));
                 ivh.icon.setImageResource(R.drawable.profile_user_16dp);
                 ivh.icon.setVisibility(View.VISIBLE);
                 ivh.icon.setColorFilter(person.getColor());
@@ -162,7 +162,7 @@ public final class MainListAdapter extends ListAdapter {
                 svh.title.setText(txv);
                 svh.subtitle.setVisibility(View.GONE);
                 svh.container.setOnClickListener(new ActionClickListener(this, 7, item));
-                svh.container.setOnLongClickListener(new LongClickHandler2(this, item, 6));
+                svh.container.setOnLongClickListener(new AdapterLongClickHandler(this, item, 6));
                 int iconRes = DefaultStore.iconFor(item.iconIndex);
                 svh.icon.setImageResource(iconRes);
                 svh.icon.setVisibility(View.VISIBLE);

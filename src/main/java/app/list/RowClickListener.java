@@ -12,9 +12,9 @@ import app.ui3.BillFragment;
  */
 public final class RowClickListener implements View.OnClickListener {
     public final int action;
-    public final ItemHolder owner;
+    public final PersonSelectionHolder owner;
 
-    public RowClickListener(ItemHolder itemHolder, int i8) {
+    public RowClickListener(PersonSelectionHolder itemHolder, int i8) {
         this.action = i8;
         this.owner = itemHolder;
     }
@@ -23,7 +23,7 @@ public final class RowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ItemHolder itemHolder = this.owner;
+                PersonSelectionHolder itemHolder = this.owner;
                 itemHolder.checkBox.setChecked(!itemHolder.checkBox.isChecked());
                 return;
             default:

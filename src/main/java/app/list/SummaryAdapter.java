@@ -152,7 +152,7 @@ public final class SummaryAdapter extends ListAdapter {
         // a stale row.
         holder.container.setOnClickListener(new ActionClickListener(this, 1, entry));
 
-        holder.container.setOnLongClickListener(new LongClickHandler2(this, entry, 1));
+        holder.container.setOnLongClickListener(new AdapterLongClickHandler(this, entry, 1));
     }
 
     @Override

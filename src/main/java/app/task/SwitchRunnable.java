@@ -33,8 +33,8 @@ import app.ui2.CategoryTabsFragment;
 import entries.BillEntry;
 import app.list.DetailListAdapter;
 import app.list.GroupListAdapter;
-import app.list.GroupListAdapter2;
-import app.list.ItemListAdapter2;
+import app.list.BillListAdapter;
+import app.list.CategoryListAdapter;
 import app.list.SplitAdapter;
 import app.tasks.DispatchRunnable;
 import app.ui.RecyclerFragment;
@@ -297,8 +297,8 @@ public final class SwitchRunnable implements Runnable {
             case 14:
                 BillGroupFragment billGroupFragment = (BillGroupFragment) this.target;
                 try {
-                    if (billGroupFragment.recyclerView.getAdapter() instanceof GroupListAdapter2) {
-                        GroupListAdapter2 groupListAdapter2 = (GroupListAdapter2) billGroupFragment.recyclerView.getAdapter();
+                    if (billGroupFragment.recyclerView.getAdapter() instanceof BillListAdapter) {
+                        BillListAdapter groupListAdapter2 = (BillListAdapter) billGroupFragment.recyclerView.getAdapter();
                         try {
                             long updateTime = billGroupFragment.lastUpdateTime;
                             View view = billGroupFragment.recyclerView;
@@ -369,7 +369,7 @@ public final class SwitchRunnable implements Runnable {
             case 18:
                 RecyclerListFragment itemListFragment = (RecyclerListFragment) this.target;
                 try {
-                    ItemListAdapter2 itemListAdapter2 = (ItemListAdapter2) itemListFragment.recyclerView.getAdapter();
+                    CategoryListAdapter itemListAdapter2 = (CategoryListAdapter) itemListFragment.recyclerView.getAdapter();
                     if (itemListAdapter2 != null) {
                         itemListAdapter2.loading = itemListFragment.fixedSize;
                         itemListAdapter2.reload(itemListFragment.getActivity());

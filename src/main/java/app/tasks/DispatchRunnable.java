@@ -13,12 +13,12 @@ import providers.LoadResult;
 
 import app.list.DetailListAdapter;
 import app.list.GroupListAdapter;
-import app.list.GroupListAdapter2;
+import app.list.BillListAdapter;
 import app.list.IconListAdapter;
 import app.list.ImagePickerAdapter;
 import app.list.ItemArrayAdapter;
 import app.list.ItemListAdapter;
-import app.list.ItemListAdapter2;
+import app.list.CategoryListAdapter;
 import app.list.MainListAdapter;
 import app.list.MemberAdapter;
 import app.list.RankedEntry;
@@ -462,12 +462,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 12:
                 ArrayList filteredBills = (ArrayList) this.payload;
-                GroupListAdapter2 filteredAdapter = (GroupListAdapter2) this.callback;
+                BillListAdapter filteredAdapter = (BillListAdapter) this.callback;
                 filteredAdapter.bills = filteredBills;
                 filteredAdapter.refresh();
                 return;
             case 13:
-                GroupListAdapter2 groupAdapter = (GroupListAdapter2) this.callback;
+                BillListAdapter groupAdapter = (BillListAdapter) this.callback;
                 groupAdapter.getClass();
                 // 0 shows all bills, below -1 untagged bills without reference, -1 referenced bills, else one tag.
                 ArrayList<BillRecord> matchingBills = new ArrayList<>();
@@ -506,14 +506,14 @@ public final class DispatchRunnable implements Runnable {
                 ((Activity) this.payload).runOnUiThread(new DispatchRunnable(groupAdapter, 12, matchingBills));
                 return;
             case 14:
-                ItemListAdapter2 itemListAdapter2 = (ItemListAdapter2) this.callback;
+                CategoryListAdapter itemListAdapter2 = (CategoryListAdapter) this.callback;
                 ArrayList itemList = itemListAdapter2.items;
                 itemList.clear();
                 itemList.addAll((ArrayList) this.payload);
                 itemListAdapter2.refresh();
                 return;
             case 15:
-                ItemListAdapter2 listAdapter = (ItemListAdapter2) this.callback;
+                CategoryListAdapter listAdapter = (CategoryListAdapter) this.callback;
                 listAdapter.getClass();
                 Context entryContext = (Context) this.payload;
                 ArrayList loadedEntries = BillEntry.loadAll(entryContext);
@@ -521,7 +521,7 @@ public final class DispatchRunnable implements Runnable {
                 ((Activity) entryContext).runOnUiThread(new DispatchRunnable(listAdapter, 16, loadedEntries));
                 return;
             case 16:
-                ItemListAdapter2 entryAdapter = (ItemListAdapter2) this.callback;
+                CategoryListAdapter entryAdapter = (CategoryListAdapter) this.callback;
                 ArrayList entryItems = entryAdapter.items;
                 ArrayList newEntries = (ArrayList) this.payload;
                 // The new entries are appended before they are sorted, so the sort does not affect

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.ItemListAdapter2;
+import app.list.CategoryListAdapter;
 import app.task.SwitchRunnable;
 
 import com.quaveren.splitbills.R;
@@ -74,7 +74,7 @@ public class RecyclerListFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        ItemListAdapter2 adapter = new ItemListAdapter2();
+        CategoryListAdapter adapter = new CategoryListAdapter();
         adapter.loading = fixedSize;
         // Swipes on items are handled by SwipeAction with action 29.
         adapter.helper = new SwipeAction(this, 29);

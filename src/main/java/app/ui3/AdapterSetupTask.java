@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.contacts.Person;
 
-import app.list.SelectableAdapter2;
+import app.list.PersonSelectionAdapter;
 
 public final class AdapterSetupTask implements Runnable {
     public final int action;
@@ -23,7 +23,7 @@ public final class AdapterSetupTask implements Runnable {
         switch(action) {
             case 0:
                 BillFragment fragment = this.fragment;
-                SelectableAdapter2 listAdapter = new SelectableAdapter2(fragment.getContext());
+                PersonSelectionAdapter listAdapter = new PersonSelectionAdapter(fragment.getContext());
                 fragment.listAdapter = listAdapter;
                 Context context = fragment.getContext();
                 listAdapter.store = fragment.bill;

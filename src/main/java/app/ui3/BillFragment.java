@@ -35,7 +35,7 @@ import app.constants.PermissionConstants;
 import app.contacts.Person;
 import app.list.CheckChangeListener;
 import app.list.MultiModeSpinnerAdapter;
-import app.list.SelectableAdapter2;
+import app.list.PersonSelectionAdapter;
 import app.listeners.SpinnerSelectListener;
 import app.util.AppUtils;
 
@@ -59,7 +59,7 @@ public class BillFragment extends BaseFragment {
     public View emptyView;
     public ImageView colorIcon;
     public View colorBar;
-    public SelectableAdapter2 listAdapter;
+    public PersonSelectionAdapter listAdapter;
     /**
      * Blocks reentrant updateMenu calls. It stays set if the bill is null or there is no context.
      */
@@ -313,8 +313,8 @@ public class BillFragment extends BaseFragment {
             // No selection gives position -1, which throws here and is caught below.
             bill.setCurrency(lookupKeys[index]);
             // Selection is saved only after the real adapter has been attached.
-            if(recyclerView.getAdapter() instanceof SelectableAdapter2) {
-                SelectableAdapter2 adapter = (SelectableAdapter2)recyclerView.getAdapter();
+            if(recyclerView.getAdapter() instanceof PersonSelectionAdapter) {
+                PersonSelectionAdapter adapter = (PersonSelectionAdapter)recyclerView.getAdapter();
                 adapter.saveSelection();
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import app.billedit.BillPageFragment2;
 import app.billedit.ListUpdateTask;
 import app.bills.BillRecord;
 import app.list.BillListener;
-import app.list.GroupListAdapter2;
+import app.list.BillListAdapter;
 import app.list.TransferAdapter;
 
 /**
@@ -40,7 +40,7 @@ public final class AdapterUpdateTask implements RunnableFactory, BillListener {
                 return new TransferAdapter((ArrayList) this.second);
             default:
                 BillPageFragment2 fragment = (BillPageFragment2) this.target;
-                return new GroupListAdapter2((Context) this.second, fragment.pageGroup, fragment.lastUpdate);
+                return new BillListAdapter((Context) this.second, fragment.pageGroup, fragment.lastUpdate);
         }
     }
 
@@ -55,7 +55,7 @@ public final class AdapterUpdateTask implements RunnableFactory, BillListener {
             case 19:
                 return new UiUpdateTask(this, 5, (TransferAdapter) ref);
             default:
-                ((GroupListAdapter2) ref).listener = this;
+                ((BillListAdapter) ref).listener = this;
                 return null;
         }
     }

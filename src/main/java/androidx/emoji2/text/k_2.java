@@ -17,7 +17,7 @@ import app.contacts.Person;
 import app.list.BalanceAdapter;
 import app.list.DetailListAdapter;
 import app.list.GroupListAdapter;
-import app.list.GroupListAdapter2;
+import app.list.BillListAdapter;
 import app.list.ImagePickerAdapter;
 import entries.BillEntry;
 
@@ -47,9 +47,9 @@ public final class k_2 implements Runnable {
                 balanceAdapter.notifyDataSetChanged();
                 return;
             case 2:
-                // GroupListAdapter2: the bills handed to it (pendingBills) or else those of its
+                // BillListAdapter: the bills handed to it (pendingBills) or else those of its
                 // group, newest first.
-                GroupListAdapter2 billAdapter = (GroupListAdapter2) this.target;
+                BillListAdapter billAdapter = (BillListAdapter) this.target;
                 ArrayList bills = billAdapter.pendingBills.size() > 0 ? new ArrayList(billAdapter.pendingBills) : BillRecord.loadAll((Context) this.context, billAdapter.filter);
                 Collections.sort(bills);
                 ((ArrayList) this.holder).addAll(bills);
@@ -71,7 +71,7 @@ public final class k_2 implements Runnable {
                 }
                 return;
             case 3:
-                // ItemListAdapter2: every stored category, into the list the UI step shows.
+                // CategoryListAdapter: every stored category, into the list the UI step shows.
                 ArrayList entries = BillEntry.loadAll((Context) this.context);
                 Collections.sort(entries);
                 ((ArrayList) this.holder).addAll(entries);

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import app.list.ItemListAdapter2;
+import app.list.CategoryListAdapter;
 
 /**
  * Runnable handed to AppUtils.runTask by CodeListFragment.refresh; mode 0 swaps the list adapter,
@@ -19,11 +19,11 @@ public final class AdapterSwapTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             // Mode 0 runs when the list still shows AddItemAdapter and bills exist, so the
-            // placeholder is replaced by an ItemListAdapter2.
+            // placeholder is replaced by an CategoryListAdapter.
             case 0:
                 CodeListFragment fragment = this.fragment;
                 try {
-                    fragment.list.setAdapter(new ItemListAdapter2());
+                    fragment.list.setAdapter(new CategoryListAdapter());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -37,7 +37,7 @@ import app.bills.BillRecord;
 import app.calculator.ResultScreen;
 import app.cache.group.ActionRequest;
 import app.contacts.Person;
-import app.list.GroupListAdapter2;
+import app.list.BillListAdapter;
 import app.list.SplitAdapter;
 import app.shares.Share;
 
@@ -297,7 +297,7 @@ public class BillEditorTest {
         List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
         assertTrue(shown.get(shown.size() - 1) instanceof BillPageFragment);
         RecyclerView list = activity.findViewById(R.id.billpage_list);
-        assertEquals(0, ((GroupListAdapter2) list.getAdapter()).bills.size());
+        assertEquals(0, ((BillListAdapter) list.getAdapter()).bills.size());
     }
 
     /** Taps the calculator's keys by their labels. */

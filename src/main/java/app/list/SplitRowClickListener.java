@@ -10,10 +10,10 @@ import app.summary.SummaryPresenter;
 /**
  * Mode 0 toggles the row's checkbox; any other mode saves the bill from the inputs and goes back.
  */
-public final class ExpandClickListener implements View.OnClickListener {
+public final class SplitRowClickListener implements View.OnClickListener {
     public final int mode;
 
-    public ExpandClickListener(EditableHolder holder, int i8) {
+    public SplitRowClickListener(EditableHolder holder, int i8) {
         this.mode = i8;
         this.holder = holder;
     }

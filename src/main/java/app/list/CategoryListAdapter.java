@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Adapter listing bill entries; it reloads on attach and clears on detach.
  */
-public final class ItemListAdapter2 extends ListAdapter {
+public final class CategoryListAdapter extends ListAdapter {
     public SwipeAction helper;
     public final ArrayList items;
     public boolean loading = false;
@@ -32,7 +32,7 @@ public final class ItemListAdapter2 extends ListAdapter {
      */
     public long lastUpdate = Long.MIN_VALUE;
 
-    public ItemListAdapter2() {
+    public CategoryListAdapter() {
         this.items = new ArrayList();
     }
 
@@ -53,7 +53,7 @@ public final class ItemListAdapter2 extends ListAdapter {
         View v = uA.c(
                 parent, 2131427387, parent, false);
 
-        ItemHolder2 itemHolder = new ItemHolder2(v);
+        CategoryHolder itemHolder = new CategoryHolder(v);
         itemHolder.root = v;
         itemHolder.title = (TextView) v.findViewById(2131231047);
         itemHolder.subtitle = (TextView) v.findViewById(2131231048);
@@ -63,7 +63,7 @@ public final class ItemListAdapter2 extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
-        ItemHolder2 holder = (ItemHolder2) viewHolder;
+        CategoryHolder holder = (CategoryHolder) viewHolder;
         final int realposition = position;
         final BillEntry item = (BillEntry) items.get(realposition);
         String name = item.name;
@@ -73,7 +73,7 @@ public final class ItemListAdapter2 extends ListAdapter {
         // The subtitle is always hidden for item rows.
         holder.subtitle.setVisibility(8);
         holder.root.setOnClickListener(new ActionClickListener(this, 3, item));
-        holder.root.setOnLongClickListener(new LongClickHandler2(this, item, 3));
+        holder.root.setOnLongClickListener(new AdapterLongClickHandler(this, item, 3));
         holder.icon.setImageResource(DefaultStore.iconFor(item.iconIndex));
         holder.icon.setVisibility(View.VISIBLE);
         holder.icon.setColorFilter(item.getColor());

@@ -36,7 +36,7 @@ import java.util.List;
  * Adapter listing a group's bills filtered by the people in the request; it always reports at
  * least one row.
  */
-public final class GroupListAdapter2 extends ListAdapter {
+public final class BillListAdapter extends ListAdapter {
     public final ActionRequest filter;
     public final String emptyText;
     public final WeakReference contextRef;
@@ -48,7 +48,7 @@ public final class GroupListAdapter2 extends ListAdapter {
     public final HashMap imageCache;
     public long groupId;
 
-    public GroupListAdapter2(Context ctx, ActionRequest filter, long groupId) {
+    public BillListAdapter(Context ctx, ActionRequest filter, long groupId) {
         this.bills = new ArrayList();
         this.cachedBills = new ArrayList();
         this.pendingBills = new ArrayList();
@@ -127,7 +127,7 @@ public final class GroupListAdapter2 extends ListAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = uA.c(parent, 2131427364, parent, false);
 
-        GroupHolder holder = new GroupHolder(view);
+        BillHolder holder = new BillHolder(view);
         holder.root = view;
         holder.title = (TextView) view.findViewById(2131231047);
         holder.subtitle = (TextView) view.findViewById(2131231048);
@@ -147,7 +147,7 @@ public final class GroupListAdapter2 extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
-        GroupHolder holder = (GroupHolder) viewHolder;
+        BillHolder holder = (BillHolder) viewHolder;
 
         int requiredPosition = holder.getBindingAdapterPosition();
 

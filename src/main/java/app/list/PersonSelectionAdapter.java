@@ -22,12 +22,12 @@ import java.util.Iterator;
 /**
  * Lists every person that is not excluded, plus one extra action row at the end.
  */
-public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
+public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
     public ActionRequest store;
     public final ArrayList items = new ArrayList();
     public ThemeListener controller;
 
-    public SelectableAdapter2(Context context) {
+    public PersonSelectionAdapter(Context context) {
         setItems(Person.loadAll(context));
     }
 
@@ -39,7 +39,7 @@ public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
 
     @Override // app.widget.ListAdapter
     public final void onBindViewHolder(ListHolder listHolder, int i8) {
-        ItemHolder itemHolder = (ItemHolder) listHolder;
+        PersonSelectionHolder itemHolder = (PersonSelectionHolder) listHolder;
         ArrayList arrayList = this.items;
         // Any position past the last item is the action row: action shown, content hidden.
         if (i8 >= arrayList.size()) {
@@ -67,7 +67,7 @@ public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
 
     @Override // app.widget.ListAdapter
     public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
-        return new ItemHolder(this, uA.c(viewGroup, R.layout.person_selection_item, viewGroup, false));
+        return new PersonSelectionHolder(this, uA.c(viewGroup, R.layout.person_selection_item, viewGroup, false));
     }
 
     @Override // app.widget.ListAdapter

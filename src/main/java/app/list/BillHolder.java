@@ -10,7 +10,7 @@ import recycler.BaseViewHolder;
 /**
  * View holder for a bill row; the fields stay null until the adapter fills them.
  */
-public final class GroupHolder extends BaseViewHolder {
+public final class BillHolder extends BaseViewHolder {
 
     public View root;
     public TextView title; // Other person
@@ -21,7 +21,7 @@ public final class GroupHolder extends BaseViewHolder {
     public ImageView statusIcon;
     public ImageView attachmentIcon;
 
-    public GroupHolder(View itemView) {
+    public BillHolder(View itemView) {
         super(itemView);
         this.root = null;
         this.title = null;

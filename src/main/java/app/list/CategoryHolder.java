@@ -9,13 +9,13 @@ import recycler.BaseViewHolder;
 /**
  * View holder for an item row; the fields stay null until the adapter fills them.
  */
-public final class ItemHolder2  extends BaseViewHolder {
+public final class CategoryHolder  extends BaseViewHolder {
     public View root;
     public TextView title;
     public TextView subtitle;
     public ImageView icon;
 
-    public ItemHolder2(View itemView) {
+    public CategoryHolder(View itemView) {
         super(itemView);
         this.root = null;
         this.title = null;

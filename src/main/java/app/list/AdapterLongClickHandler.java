@@ -30,11 +30,11 @@ import java.util.List;
  * One long-click listener for several adapters; type picks both the cast applied to owner and the
  * cast applied to target.
  */
-public final class LongClickHandler2 implements View.OnLongClickListener {
+public final class AdapterLongClickHandler implements View.OnLongClickListener {
     public final int type;
     public final ListAdapter owner;
     public final Object target;
-    public LongClickHandler2(ListAdapter owner, Object target, int type) {
+    public AdapterLongClickHandler(ListAdapter owner, Object target, int type) {
         this.type = type;
         this.owner = owner;
         this.target = target;
@@ -88,7 +88,7 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                 }
                 return true;
             case 3:
-                ItemListAdapter2 ila = (ItemListAdapter2) owner;
+                CategoryListAdapter ila = (CategoryListAdapter) owner;
                 ContentState.rememberCategory((BillEntry) target);
                 if (ila.helper != null)
                     ((MainActivity) ((RecyclerListFragment) ila.helper.target).host).showContent();

@@ -15,13 +15,13 @@ import app.widget.ListHolder;
  * View holder for one row of the person selection list. The same layout serves both person rows
  * and the trailing action row, and the adapter shows one part or the other.
  */
-public final class ItemHolder extends ListHolder {
+public final class PersonSelectionHolder extends ListHolder {
     public final LinearLayout actionLayout;
     public final CheckBox checkBox;
     public final RelativeLayout contentLayout;
     public final ImageView iconView;
     public final View itemView;
-    public final SelectableAdapter2 owner;
+    public final PersonSelectionAdapter owner;
     public final TextView subtitleView;
     public final TextView titleView;
     /**
@@ -29,7 +29,7 @@ public final class ItemHolder extends ListHolder {
      */
     public SelectableItem selection;
 
-    public ItemHolder(SelectableAdapter2 selectableAdapter2, View view) {
+    public PersonSelectionHolder(PersonSelectionAdapter selectableAdapter2, View view) {
         super(view);
         this.owner = selectableAdapter2;
         this.titleView = (TextView) view.findViewById(R.id.text1);
