@@ -186,8 +186,8 @@ public final class UiUpdateTask implements Runnable {
                             View view2 = fragment5.recyclerView;
                             // A background reload starts only when the group id changed, so equal
                             // ids cause no repeated work.
-                            if (adapter.groupId != j) {
-                                adapter.groupId = j;
+                            if (adapter.tagFilter != j) {
+                                adapter.tagFilter = j;
                                 Activity activity = (Activity) view2.getContext();
                                 if (activity != null) {
                                     new Thread(new DispatchRunnable(adapter, 13, activity)).start();

@@ -78,8 +78,8 @@ public final class AdapterLoader implements RunnableFactory {
                 final BalanceAdapter adapter = new BalanceAdapter(this.group.getContext(), list);
                 // The adapter gets the fragment's current date range before computing balances,
                 // like the forced path in AdapterRefreshTask.
-                adapter.lastUpdate = this.group.epochStart;
-                adapter.startTime = this.group.epochEnd;
+                adapter.startTime = this.group.epochStart;
+                adapter.endTime = this.group.epochEnd;
                 adapter.computeBalances(this.group.getActivity());
                 return adapter;
             default:

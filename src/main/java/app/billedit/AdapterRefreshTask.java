@@ -79,8 +79,8 @@ public final class AdapterRefreshTask implements Runnable {
                 // A forced reload copies the fragment's current date range into the adapter and
                 // recomputes, ignoring the save counter.
                 if (forceReload) {
-                    adapter.lastUpdate = group.epochStart;
-                    adapter.startTime = group.epochEnd;
+                    adapter.startTime = group.epochStart;
+                    adapter.endTime = group.epochEnd;
                     adapter.computeBalances(group.getActivity());
                     return;
                 }

@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SummaryAdapter summaryAdapter = (SummaryAdapter) target;
                 RankedEntry rankedEntry = (RankedEntry) argument;
 
-                List<BillRecord> rowItem = rankedEntry.members;
+                List<BillRecord> rowItem = rankedEntry.bills;
                 if (rowItem != null) {
                     SwipeAction billListListener = summaryAdapter.callback;
                     if (billListListener != null) {

@@ -59,7 +59,7 @@ public final class AdapterLongClickHandler implements View.OnLongClickListener {
                 break;
             case 1:
                 SummaryAdapter sa = (SummaryAdapter) owner;
-                final List participants = ((RankedEntry) target).members;
+                final List participants = ((RankedEntry) target).bills;
                 // Nothing is shown when participants is null or the callback chain has no activity
                 // reference.
                 if (participants != null && sa.callback != null

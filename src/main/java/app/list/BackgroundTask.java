@@ -158,7 +158,7 @@ public final class BackgroundTask implements Runnable {
             if (bill.hasReference() != true) {
                 final Date createdAt = bill.getCreatedAtDate();
                 final long btime = createdAt != null ? createdAt.getTime() : System.currentTimeMillis();
-                if (btime >= balanceAdapter.lastUpdate && btime <= balanceAdapter.startTime) {
+                if (btime >= balanceAdapter.startTime && btime <= balanceAdapter.endTime) {
                     try {
                         List transactions = bill.getTransactions();
                         ArrayList<Long> tagIds = (ArrayList<Long>) bill.getTagIds();
@@ -176,8 +176,8 @@ public final class BackgroundTask implements Runnable {
                                 summary.isHidden = false;
                                 summaries.put(key,summary);
                             }
-                            if (summary.bill == null)
-                                summary.bill=(Person)personas.get(t.personId);
+                            if (summary.person == null)
+                                summary.person=(Person)personas.get(t.personId);
                             List<Share> balance = (List<Share>) summary.amounts.get(tag);
                             if (balance == null) {
                                 balance = new ArrayList<>();
@@ -201,11 +201,11 @@ public final class BackgroundTask implements Runnable {
         ExpenseSummary previous = null;
         for (String ks : keys) {
             ExpenseSummary summary = summaries.get(ks);
-            if (summary!=null && summary.bill!=null){
-                summary.isActive = previousId!=summary.bill.id;
-                if (previousId==summary.bill.id && previous!=null) previous.isHidden=true;
+            if (summary!=null && summary.person!=null){
+                summary.isActive = previousId!=summary.person.id;
+                if (previousId==summary.person.id && previous!=null) previous.isHidden=true;
                 previous=summary;
-                previousId=summary.bill.id;
+                previousId=summary.person.id;
             }
         }
 

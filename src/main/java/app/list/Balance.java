@@ -7,11 +7,11 @@ import java.util.ArrayList;
  */
 public final class Balance implements Comparable {
 
-    public long count;
+    public long scale;
     public long total;
-    public String label;
+    public String currency;
     public ArrayList expenses;
-    public ArrayList members;
+    public ArrayList shares;
 
     @Override
     public int compareTo(Object obj) {

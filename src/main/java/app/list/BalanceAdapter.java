@@ -53,22 +53,22 @@ public final class BalanceAdapter extends ListAdapter {
     public final Context context;
     public Event activityRef;
 
-    public long lastUpdate;
+    public long startTime;
 
     public long lastRefresh;
 
-    public long startTime;
+    public long endTime;
 
     public BalanceAdapter(Context context, ArrayList records) {
         summaries = new HashMap<>();
         names = new ArrayList<>();
-        lastUpdate = 0;
+        startTime = 0;
         // MIN_VALUE makes the first attach count as stale, so balances are computed once.
         lastRefresh = Long.MIN_VALUE;
         this.context = context;
         items = records;
 
-        startTime = System.currentTimeMillis();
+        endTime = System.currentTimeMillis();
     }
 
     @Override
@@ -132,21 +132,21 @@ public final class BalanceAdapter extends ListAdapter {
             vh.icon.setVisibility(View.GONE);
             final String nm = (String) names.get(position);
             final ExpenseSummary summary = (ExpenseSummary) summaries.get(nm);
-            Person bill = null;
+            Person person = null;
             if (summary != null) {
-                bill = summary.bill;
+                person = summary.person;
             }
             boolean activeBill = false;
             boolean hidden = false;
-            // A missing summary counts as active; the title still stays blank because bill is
+            // A missing summary counts as active; the title still stays blank because person is
             // null.
             if (summary == null || summary.isActive)
                 activeBill = true;
             if (summary != null && summary.isHidden)
                 hidden = true;
             vh.divider.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
-            if (bill != null && activeBill) {
-                String title = bill.firstName + " " + bill.lastName;
+            if (person != null && activeBill) {
+                String title = person.firstName + " " + person.lastName;
                 vh.title.setText(title);
             } else
                 vh.title.setText("");

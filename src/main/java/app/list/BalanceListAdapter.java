@@ -68,31 +68,31 @@ public final class BalanceListAdapter extends ListAdapter {
                     Balance newBalance = new Balance();
                     balance = newBalance;
                     newBalance.total = 0;
-                    newBalance.count = 0;
-                    newBalance.label = "";
-                    newBalance.members = new ArrayList();
+                    newBalance.scale = 0;
+                    newBalance.currency = "";
+                    newBalance.shares = new ArrayList();
                     newBalance.expenses = new ArrayList();
 
-                    // This check never fires, since members was just assigned a new list.
-                    if (newBalance.members == null) {
-                        newBalance.members = new ArrayList();
+                    // This check never fires, since shares was just assigned a new list.
+                    if (newBalance.shares == null) {
+                        newBalance.shares = new ArrayList();
                     }
 
-                    balance.members.add(share);
+                    balance.shares.add(share);
                     this.totals.put(currency, balance);
                 } else {
-                    balance.members.add(share);
+                    balance.shares.add(share);
                 }
 
                 // The first share's total fixes the scale for the whole currency.
-                if (balance.count == 0L) {
-                    balance.count = share.scale;
+                if (balance.scale == 0L) {
+                    balance.scale = share.scale;
                 }
 
-                // Rescales each share to that scale. With count 100, a share of 300 out of 1000 adds
+                // Rescales each share to that scale. With scale 100, a share of 300 out of 1000 adds
                 // 30.
-                balance.total += (share.amount * balance.count) / share.scale;
-                balance.label = currency;
+                balance.total += (share.amount * balance.scale) / share.scale;
+                balance.currency = currency;
             }
 
             // A bill with no shares creates no balance, but it is still added to one that already
@@ -185,9 +185,9 @@ public final class BalanceListAdapter extends ListAdapter {
 
                 Balance balance = (Balance) this.rows.get(requiredPosition);
                 if (balance != null) {
-                    // Divides by count to undo the scale. For example, a total of 1250 with count
+                    // Divides by scale to undo it. For example, a total of 1250 with scale
                     // 100 prints as 12.50.
-                    String amountText = String.format(Locale.getDefault(), "%.2f %s", (float) balance.total * 1.0f / (float) balance.count, balance.label);
+                    String amountText = String.format(Locale.getDefault(), "%.2f %s", (float) balance.total * 1.0f / (float) balance.scale, balance.currency);
                     tmpAmount.setText(amountText);
                 }
 

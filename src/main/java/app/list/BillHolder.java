@@ -15,9 +15,9 @@ public final class BillHolder extends BaseViewHolder {
     public View root;
     public TextView title; // Other person
     public TextView subtitle;
-    public TextView dateText;
+    public TextView detailText;
     public LinearLayout detailsLayout;
-    public TextView amountText;
+    public TextView sideText;
     public ImageView statusIcon;
     public ImageView attachmentIcon;
 
@@ -26,9 +26,9 @@ public final class BillHolder extends BaseViewHolder {
         this.root = null;
         this.title = null;
         this.subtitle = null;
-        this.dateText = null;
+        this.detailText = null;
         this.detailsLayout = null;
-        this.amountText = null;
+        this.sideText = null;
         this.statusIcon = null;
         this.attachmentIcon = null;
     }

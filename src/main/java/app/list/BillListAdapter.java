@@ -37,7 +37,7 @@ import java.util.List;
  * least one row.
  */
 public final class BillListAdapter extends ListAdapter {
-    public final ActionRequest filter;
+    public final ActionRequest group;
     public final String emptyText;
     public final WeakReference contextRef;
     public BillListener listener;
@@ -45,23 +45,23 @@ public final class BillListAdapter extends ListAdapter {
     public final ArrayList cachedBills;
     public final ArrayList pendingBills;
     public HashMap members;
-    public final HashMap imageCache;
-    public long groupId;
+    public final HashMap categoryCache;
+    public long tagFilter;
 
-    public BillListAdapter(Context ctx, ActionRequest filter, long groupId) {
+    public BillListAdapter(Context ctx, ActionRequest group, long tagFilter) {
         this.bills = new ArrayList();
         this.cachedBills = new ArrayList();
         this.pendingBills = new ArrayList();
         this.members = new HashMap();
-        this.imageCache = new HashMap();
+        this.categoryCache = new HashMap();
         this.bills.clear();
 
-        // A null filter becomes an empty request, which later selects every person.
-        this.filter = filter != null ? filter : new ActionRequest();
+        // A null group becomes an empty request, which later selects every person.
+        this.group = group != null ? group : new ActionRequest();
         this.emptyText = ctx.getString(2131820690);
         // A weak reference lets the context be collected while the adapter outlives it.
         this.contextRef = new WeakReference<>(ctx);
-        this.groupId = groupId;
+        this.tagFilter = tagFilter;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class BillListAdapter extends ListAdapter {
         final Activity activity = (Activity)context;
         if (activity == null) return;
 
-        final ActionRequest request = this.filter;
+        final ActionRequest request = this.group;
         final HashMap filteredMembers = new HashMap();
 
         try {
@@ -131,8 +131,8 @@ public final class BillListAdapter extends ListAdapter {
         holder.root = view;
         holder.title = (TextView) view.findViewById(2131231047);
         holder.subtitle = (TextView) view.findViewById(2131231048);
-        holder.dateText = (TextView) view.findViewById(2131231049);
-        holder.amountText = (TextView) view.findViewById(2131231050);
+        holder.detailText = (TextView) view.findViewById(2131231049);
+        holder.sideText = (TextView) view.findViewById(2131231050);
 
         LinearLayout layout = (LinearLayout) view.findViewById(2131230809);
         holder.statusIcon = (ImageView) view.findViewById(2131231019);
@@ -161,9 +161,9 @@ public final class BillListAdapter extends ListAdapter {
         int size = this.bills.size();
         LinearLayout detailsLayout = holder.detailsLayout;
         ImageView attachmentIcon = holder.attachmentIcon;
-        TextView dateText = holder.dateText;
+        TextView detailText = holder.detailText;
         TextView title = holder.title;
-        TextView amountText = holder.amountText;
+        TextView sideText = holder.sideText;
         TextView subtitle = holder.subtitle;
         ImageView statusIcon = holder.statusIcon;
 
@@ -173,8 +173,8 @@ public final class BillListAdapter extends ListAdapter {
             title.setText(this.emptyText);
             subtitle.setVisibility(8);
             subtitle.setText("");
-            dateText.setVisibility(8);
-            amountText.setVisibility(8);
+            detailText.setVisibility(8);
+            sideText.setVisibility(8);
             statusIcon.setVisibility(View.VISIBLE);
             statusIcon.setImageResource(2131165393);
             statusIcon.setColorFilter(0xFF888888);
@@ -188,8 +188,8 @@ public final class BillListAdapter extends ListAdapter {
 
         // These are reset because a recycled view may come from the empty row.
         subtitle.setVisibility(View.VISIBLE);
-        dateText.setVisibility(View.VISIBLE);
-        amountText.setVisibility(View.VISIBLE);
+        detailText.setVisibility(View.VISIBLE);
+        sideText.setVisibility(View.VISIBLE);
         detailsLayout.setVisibility(View.VISIBLE);
         statusIcon.setVisibility(8);
 
@@ -210,12 +210,12 @@ public final class BillListAdapter extends ListAdapter {
         }
 
         subtitle.setText(entry.getAmountText() + " " + entry.getCurrency());
-        dateText.setText(entry.getDescription());
+        detailText.setText(entry.getDescription());
 
         if (finalContext != null) {
-            amountText.setText(AppUtils.formatDate(finalContext, entry.getCreatedAt()));
+            sideText.setText(AppUtils.formatDate(finalContext, entry.getCreatedAt()));
         } else {
-            amountText.setText("");
+            sideText.setText("");
         }
 
         root.setOnClickListener(new DispatchClickListener(this, activity, entry, 1));
@@ -226,7 +226,7 @@ public final class BillListAdapter extends ListAdapter {
 
         if (tagIds.size() > 0) {
             Long id = (Long) tagIds.get(0);
-            HashMap cache = this.imageCache;
+            HashMap cache = this.categoryCache;
             BillEntry cached = (BillEntry) cache.get(id);
 
             if (cached == null) {

@@ -32,7 +32,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     editableHolder.data.selected = z8;
                     // Redistribution is skipped while either field has focus, so the figure the
                     // user is typing is not overwritten.
-                    if (!editableHolder.nameField.isFocused() && !editableHolder.amountField.isFocused()) {
+                    if (!editableHolder.percentField.isFocused() && !editableHolder.amountField.isFocused()) {
                         editableHolder.adapter.distributeEvenly();
                         return;
                     }

@@ -26,7 +26,7 @@ public final class EditableHolder extends ListHolder {
     public boolean suppressWatch;
     public final ImageView iconView;
     public final View itemView;
-    public final TextInputEditText nameField;
+    public final TextInputEditText percentField;
     public final TextView subtitleView;
     public final TextView titleView;
     public final SplitAdapter adapter;
@@ -46,14 +46,14 @@ public final class EditableHolder extends ListHolder {
         this.itemView = view;
         this.contentLayout.setOnClickListener(new SplitRowClickListener(this, 0));
         this.actionLayout.setOnClickListener(new SplitRowClickListener(this, 1));
-        // field_value backs nameField and field_label backs amountField; the watchers follow these
+        // field_value backs percentField and field_label backs amountField; the watchers follow these
         // fields, not the ids' wording.
-        this.nameField = (TextInputEditText) view.findViewById(R.id.field_value);
+        this.percentField = (TextInputEditText) view.findViewById(R.id.field_value);
         this.amountField = (TextInputEditText) view.findViewById(R.id.field_label);
-        // The amount watcher uses mode 0 and the name watcher mode 1, matching FieldTextWatcher's
+        // The amount watcher uses mode 0 and the percent watcher mode 1, matching FieldTextWatcher's
         // branches.
         this.amountField.addTextChangedListener(new FieldTextWatcher(this, 0));
-        this.nameField.addTextChangedListener(new FieldTextWatcher(this, 1));
+        this.percentField.addTextChangedListener(new FieldTextWatcher(this, 1));
         this.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, 1));
     }
 }

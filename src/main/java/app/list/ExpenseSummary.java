@@ -9,7 +9,7 @@ import java.util.HashSet;
  * Per-name balance data consumed by BalanceAdapter; amounts may be null.
  */
 public final class ExpenseSummary {
-    public Person bill;
+    public Person person;
     public HashMap amounts;
     public String name;
     public HashSet participants;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Mode 0 watches the amount field, any other mode the name field; only edits made while that field
+ * Mode 0 watches the amount field, any other mode the percent field; only edits made while that field
  * has focus count.
  */
 public final class FieldTextWatcher implements TextWatcher {
@@ -35,9 +35,9 @@ public final class FieldTextWatcher implements TextWatcher {
                 return;
             default:
                 EditableHolder editableHolder2 = this.holder;
-                if (!editableHolder2.suppressWatch && editableHolder2.nameField.isFocused()) {
+                if (!editableHolder2.suppressWatch && editableHolder2.percentField.isFocused()) {
                     SplitAdapter splitAdapter2 = editableHolder2.adapter;
-                    // The percent handler likewise runs three times for each change to the name
+                    // The percent handler likewise runs three times for each change to the percent
                     // field.
                     SplitAdapter.onPercentChanged(splitAdapter2, editableHolder2);
                     SplitAdapter.onPercentChanged(splitAdapter2, editableHolder2);

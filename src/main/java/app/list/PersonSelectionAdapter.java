@@ -50,15 +50,15 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
         itemHolder.actionLayout.setVisibility(8);
         itemHolder.contentLayout.setVisibility(0);
         final SelectableItem selectableItem = (SelectableItem) arrayList.get(i8);
-        itemHolder.titleView.setText("" + selectableItem.item.firstName);
-        itemHolder.subtitleView.setText("" + selectableItem.item.lastName);
+        itemHolder.titleView.setText("" + selectableItem.person.firstName);
+        itemHolder.subtitleView.setText("" + selectableItem.person.lastName);
         itemHolder.selection = selectableItem;
         itemHolder.checkBox.setChecked(itemHolder.selection.selected);
         // The listener is set only after setChecked, so restoring the state on bind does not write
         // back into the item.
         itemHolder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(itemHolder, 0));
         try {
-            itemHolder.iconView.setColorFilter(selectableItem.item.getColor());
+            itemHolder.iconView.setColorFilter(selectableItem.person.getColor());
         } catch (Exception e7) {
             // A failed icon tint is logged and the row is still shown.
             ErrorLogger.log(e7, new StringBuilder("PCA117: "), "demoCodePCA");
@@ -86,7 +86,7 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
             Person person = (Person) it.next();
             if (!person.isEnabled() && !person.isEnabled()) {
                 SelectableItem selectableItem = new SelectableItem();
-                selectableItem.item = person;
+                selectableItem.person = person;
                 selectableItem.selected = false;
                 arrayList2.add(selectableItem);
             }
@@ -103,7 +103,7 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
                 while (it3.hasNext()) {
                     // Marks the item selected if its id appears in memberIds; duplicate ids have
                     // no further effect.
-                    if (((Long) it3.next()).longValue() == selectableItem2.item.id) {
+                    if (((Long) it3.next()).longValue() == selectableItem2.person.id) {
                         selectableItem2.selected = true;
                         break;
                     }
@@ -122,7 +122,7 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
         while (it.hasNext()) {
             SelectableItem selectableItem = (SelectableItem) it.next();
             if (selectableItem.selected) {
-                arrayList.add(Long.valueOf(selectableItem.item.id));
+                arrayList.add(Long.valueOf(selectableItem.person.id));
             }
         }
         this.store.setParticipants(arrayList);

@@ -11,9 +11,9 @@ import java.util.List;
 public final class RankedEntry implements Comparable {
     public long total;
 
-    public List members;
-    public ArrayList items;
-    public BillEntry bill;
+    public List bills;
+    public ArrayList shares;
+    public BillEntry category;
 
     public RankedEntry() {
         total = 0;

@@ -11,9 +11,9 @@ public final class RankedItem implements Comparable {
     public final int priority;
 
     /**
-     * Position value.
+     * Drawable resource id of the icon.
      */
-    public final int index;
+    public final int iconRes;
 
     /**
      * Text value of the object.
@@ -23,14 +23,14 @@ public final class RankedItem implements Comparable {
     /**
      * Default constructor.
      *
-     * @param value      Text value of the object.
-     * @param sortWeight Sorting "weight".
-     * @param position   Position value.
+     * @param label      Text value of the object.
+     * @param priority   Sorting "weight".
+     * @param iconRes    Drawable resource id of the icon.
      */
-    public RankedItem(final String value, final int sortWeight, final int position) {
-        this.priority = sortWeight;
-        this.index = position;
-        this.label = value;
+    public RankedItem(final String label, final int priority, final int iconRes) {
+        this.priority = priority;
+        this.iconRes = iconRes;
+        this.label = label;
     }
 
     @Override

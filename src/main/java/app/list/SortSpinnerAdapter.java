@@ -85,8 +85,8 @@ public final class SortSpinnerAdapter extends SelectableAdapter {
         // Set the results into TextViews
         title.setText(ri.label);
         subtitle.setVisibility(View.GONE);
-        // The drawable resource comes from the entry's index field, not from its priority.
-        icon.setImageResource(ri.index);
+        // The drawable resource comes from the entry's iconRes field, not from its priority.
+        icon.setImageResource(ri.iconRes);
         icon.setVisibility(View.VISIBLE);
         icon.setColorFilter(Color.GRAY);
         return vi;

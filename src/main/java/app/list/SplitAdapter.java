@@ -67,16 +67,16 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
                     if(e.selected) {
                         // Moves each amount onto the bill divisor, e.g. 250 at scale 100 becomes
                         // 2500 at scale 1000; integer division drops remainders.
-                        e.extra.amount = e.extra.amount * scale / e.extra.scale;
-                        e.extra.scale = scale;
-                        shares.add(e.extra);
+                        e.share.amount = e.share.amount * scale / e.share.scale;
+                        e.share.scale = scale;
+                        shares.add(e.share);
                     } else {
-                        e.extra.amount = 0;
-                        e.extra.scale = scale;
+                        e.share.amount = 0;
+                        e.share.scale = scale;
                     }
                     // Unselected rows add zero, so accumulateAmt is the sum of selected amounts
                     // only; if it is zero the next division yields NaN or infinity.
-                    accumulateAmt += e.extra.amount;
+                    accumulateAmt += e.share.amount;
                 }
                 // 均摊之后再加起来
                 long accumulateAmt2 = 0;
@@ -99,8 +99,8 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
                     SortableEntry e = (SortableEntry) item;
                     // Only selected rows at zero are seeded, so they get a nonzero weight in the
                     // next pass.
-                    if(e.extra.amount == 0 && e.selected) {
-                        e.extra.amount =  (lastNon0);
+                    if(e.share.amount == 0 && e.selected) {
+                        e.share.amount =  (lastNon0);
                     }
                 }
             }
@@ -116,9 +116,9 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
             for (Object item : items) {
                 SortableEntry e = (SortableEntry) item;
                 if (e.selected) {
-                    shares.add(e.extra);
+                    shares.add(e.share);
                 } else {
-                    e.extra.amount = 0;
+                    e.share.amount = 0;
                 }
             }
             long total = bill == null ? 0 : bill.getAmount();
@@ -155,7 +155,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
             SortableEntry e = (SortableEntry) item;
             // Each row is converted to the bill divisor before summing; a row with scale zero
             // would throw here.
-            sum += e.extra.amount * scale / e.extra.scale;
+            sum += e.share.amount * scale / e.share.scale;
         }
 
         // 更新信息
@@ -231,9 +231,9 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
         SortableEntry e = (SortableEntry) items.get(holder.position);
 
         // 显示姓名
-        holder.titleView.setText("" + e.item.firstName);
+        holder.titleView.setText("" + e.person.firstName);
         // 显示标签
-        holder.subtitleView.setText("" + e.item.lastName);
+        holder.subtitleView.setText("" + e.person.lastName);
 
         holder.data = e;
         // 设置选中状态时暂停监听
@@ -245,16 +245,16 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
         holder.suppressWatch = false;
 
         // 分摊信息
-        Share share = e.extra;
+        Share share = e.share;
 
-        TextInputEditText weightField = (TextInputEditText) holder.nameField;
+        TextInputEditText weightField = (TextInputEditText) holder.percentField;
         TextInputEditText amountField = (TextInputEditText) holder.amountField;
         // 选中时显示实际数值
         if (e.selected) {
             // 显示具体的金额
             amountField.setText(share.getAmountText());
             // 显示百分比
-            weightField.setText(String.format(Locale.getDefault(), "%d", Math.round((e.extra.amount * 100.0 * bill.getAmountDivisor()) / e.extra.scale / bill.getAmount())));
+            weightField.setText(String.format(Locale.getDefault(), "%d", Math.round((e.share.amount * 100.0 * bill.getAmountDivisor()) / e.share.scale / bill.getAmount())));
         } else {
             // Unselected rows always show zero, whatever amount is stored.
             amountField.setText(String.format(Locale.getDefault(), "%.2f", 0.0));
@@ -263,7 +263,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
 
         try {
             // 显示图标颜色
-            holder.iconView.setColorFilter(e.item.getColor());
+            holder.iconView.setColorFilter(e.person.getColor());
         } catch (Exception e1) {
             ErrorLogger.log(e1, new StringBuilder("PCA117: "), "exampleCodePPA");
         }
@@ -297,7 +297,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
         // 求一求 求和
         for (Object item : items) {
             SortableEntry e = (SortableEntry) item;
-            sum = sum + e.extra.amount;
+            sum = sum + e.share.amount;
         }
         // 求和为0时重新分摊
         if (sum == 0) {
@@ -309,7 +309,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
                     SortableEntry e = (SortableEntry) item;
                     // Scales every row by total over sum, e.g. with total 1000 and amounts 200 and
                     // 300, they become 400 and 600; integer division can leave the sum short.
-                    e.extra.amount = e.extra.amount * total / sum;
+                    e.share.amount = e.share.amount * total / sum;
                 }
             }
         }
@@ -321,17 +321,17 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
         ArrayList selected = new ArrayList<>();
         for (Object item : items) {
             SortableEntry e = (SortableEntry) item;
-            Share share = e.extra;
+            Share share = e.share;
             // Only selected rows are returned, and each is stamped with the first payer of the
             // bill and its own person id.
             if (e.selected) {
                 // 付款人
                 ArrayList payers = (ArrayList) bill.getPayerIds();
                 if (payers.size() > 0) {
-                    e.extra.payerId = (Long) payers.get(0);
+                    e.share.payerId = (Long) payers.get(0);
                 }
-                e.extra.personId = (e.item.id);
-                selected.add(e.extra);
+                e.share.personId = (e.person.id);
+                selected.add(e.share);
             }
         }
         return selected;
@@ -341,7 +341,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
     public static void onPercentChanged(SplitAdapter adapter, ListHolder v) {
         EditableHolder holder = (EditableHolder) v;
         try {
-            TextInputEditText weightField = (TextInputEditText) holder.nameField;
+            TextInputEditText weightField = (TextInputEditText) holder.percentField;
             TextInputEditText amountField = (TextInputEditText) holder.amountField;
 
             CompoundButton checkBox = (CompoundButton) holder.checkBox;
@@ -352,13 +352,13 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
             // 取出对应数据
             SortableEntry e = (SortableEntry) adapter.items.get(holder.position);
             // 重新计算加权金额
-            e.extra.amount = (long) Math.round(oldWeight * adapter.bill.getAmount() / 100.0);
+            e.share.amount = (long) Math.round(oldWeight * adapter.bill.getAmount() / 100.0);
             // 金额的分辨率
-            e.extra.scale = (adapter.bill.getAmountDivisor());
-            long changed = e.extra.amount;
+            e.share.scale = (adapter.bill.getAmountDivisor());
+            long changed = e.share.amount;
 
             // 显示金额
-            amountField.setText(e.extra.getAmountText());
+            amountField.setText(e.share.getAmountText());
 
             // 同步选中状态
             if(checkBox.isChecked() == (changed == 0)) {
@@ -376,7 +376,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
     public static void onAmountChanged(SplitAdapter adapter, ListHolder v) {
         EditableHolder holder = (EditableHolder) v;
         try {
-            TextInputEditText weightField = (TextInputEditText) holder.nameField;
+            TextInputEditText weightField = (TextInputEditText) holder.percentField;
             TextInputEditText amountField = (TextInputEditText) holder.amountField;
 
             CompoundButton checkBox = (CompoundButton) holder.checkBox;
@@ -387,12 +387,12 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
             // The row's amount is parsed from the text by the Share, and its scale is used as is.
             if (e == null) return;
             // 更新金额
-            e.extra.setAmountText(editor.toString());
+            e.share.setAmountText(editor.toString());
             // 换算到账单的分母
-            long scale = e.extra.scale;
+            long scale = e.share.scale;
             // Amount brought to the bill divisor before the percent is taken; a bill amount of
             // zero gives an infinite or NaN weight.
-            long amt = e.extra.amount * adapter.bill.getAmountDivisor() / scale;
+            long amt = e.share.amount * adapter.bill.getAmountDivisor() / scale;
             double weight = 100.0 * (double) amt / adapter.bill.getAmount();
             // 显示百分比
             weightField.setText(String.format(Locale.getDefault(), "%d", Math.round(weight)));

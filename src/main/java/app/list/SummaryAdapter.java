@@ -32,10 +32,10 @@ public final class SummaryAdapter extends ListAdapter {
 
     public final HashMap entries;
     public SwipeAction callback;
-    public final HashMap groups;
+    public final HashMap sharesByCategory;
     public final ArrayList items;
     public String emptyText;
-    public final HashSet ids;
+    public final HashSet bills;
     public long maxValue;
     public int accentColor;
     public final String unit;
@@ -45,7 +45,7 @@ public final class SummaryAdapter extends ListAdapter {
      * The map and set are kept by reference, not copied, so changes made by the caller stay
      * visible here.
      */
-    public SummaryAdapter(String string, HashMap hashMap, HashSet hashSet) {
+    public SummaryAdapter(String unit, HashMap sharesByCategory, HashSet bills) {
         this.entries = new HashMap<>();
         this.items = new ArrayList<>();
         this.emptyText = "";
@@ -53,9 +53,9 @@ public final class SummaryAdapter extends ListAdapter {
         // Opaque black is used as the accent until a theme color is read on attach.
         this.accentColor = -16777216;
         this.padding = 10;
-        this.groups = hashMap;
-        this.unit = string;
-        this.ids = hashSet;
+        this.sharesByCategory = sharesByCategory;
+        this.unit = unit;
+        this.bills = bills;
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class SummaryAdapter extends ListAdapter {
 
         if (entry == null) return;
 
-        if (entry.bill != null) {
-            holder.title.setText(entry.bill.name + "");
+        if (entry.category != null) {
+            holder.title.setText(entry.category.name + "");
         } else {
             holder.title.setText(this.emptyText);
         }
@@ -112,7 +112,7 @@ public final class SummaryAdapter extends ListAdapter {
         // Stays 100 when the entry has no shares, so the amount prints as 0.00.
         long totals = 100;
         boolean isFirst = true;
-        for (Share share : (ArrayList<Share>) entry.items) {
+        for (Share share : (ArrayList<Share>) entry.shares) {
             if (isFirst) {
                 totals = share.scale;
                 isFirst = false;
@@ -127,10 +127,10 @@ public final class SummaryAdapter extends ListAdapter {
         String amountText = String.format(Locale.getDefault(), "%.2f %s", (double) value*1.0 / (double) totals, unit);
 
         holder.amountText.setText(amountText);
-        if (entry.bill != null) {
+        if (entry.category != null) {
             holder.icon.setImageResource(
-                    DefaultStore.iconFor(entry.bill.iconIndex));
-            int _color = entry.bill.getColor();
+                    DefaultStore.iconFor(entry.category.iconIndex));
+            int _color = entry.category.getColor();
             holder.badge.setColorFilter(
                     _color
             );
@@ -138,7 +138,7 @@ public final class SummaryAdapter extends ListAdapter {
                     _color
             );
         } else {
-            // Rows without a bill get the fallback icon and the adapter's accent color.
+            // Rows without a category get the fallback icon and the adapter's accent color.
             holder.icon.setImageResource(
                     DefaultStore.iconFor(11));
             holder.icon.setColorFilter(0);

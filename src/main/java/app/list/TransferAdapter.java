@@ -30,7 +30,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
     /**
      * List given to the constructor; binding reads only entries, which begin empty.
      */
-    public final ArrayList transfers;
+    public final ArrayList bills;
     public final ArrayList entries = new ArrayList<>();
     public final HashMap accounts = new HashMap<>();
     public String prefixLabel;
@@ -78,8 +78,8 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         return payment;
     }
 
-    public TransferAdapter(ArrayList transfers) {
-        this.transfers = transfers;
+    public TransferAdapter(ArrayList bills) {
+        this.bills = bills;
     }
 
     @Override

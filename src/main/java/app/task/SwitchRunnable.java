@@ -304,8 +304,8 @@ public final class SwitchRunnable implements Runnable {
                             View view = billGroupFragment.recyclerView;
                             // The reload thread starts only when the stored time has changed,
                             // which keeps repeated posts from refetching the same data.
-                            if (groupListAdapter2.groupId != updateTime) {
-                                groupListAdapter2.groupId = updateTime;
+                            if (groupListAdapter2.tagFilter != updateTime) {
+                                groupListAdapter2.tagFilter = updateTime;
                                 Activity activity2 = (Activity) view.getContext();
                                 if (activity2 != null) {
                                     new Thread(new DispatchRunnable(groupListAdapter2, 13, activity2)).start();

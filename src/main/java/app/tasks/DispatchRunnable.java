@@ -253,7 +253,7 @@ public final class DispatchRunnable implements Runnable {
                 // Shares are grouped per account pair (lower id first) and currency.
                 HashMap sharesByKey = new HashMap();
                 transferAdapter.accounts.putAll(Person.loadAllAsMap((Context) this.payload));
-                Iterator billIterator = transferAdapter.transfers.iterator();
+                Iterator billIterator = transferAdapter.bills.iterator();
                 while (billIterator.hasNext()) {
                     BillRecord billRecord = (BillRecord) billIterator.next();
                     Iterator shareIterator = billRecord.getTransactions().iterator();
@@ -344,7 +344,7 @@ public final class DispatchRunnable implements Runnable {
                 summaryAdapter.getClass();
                 // Bills without tags are collected under the key -1.
                 HashMap billsByTag = new HashMap();
-                Iterator<BillRecord> billRecordIterator = summaryAdapter.ids.iterator();
+                Iterator<BillRecord> billRecordIterator = summaryAdapter.bills.iterator();
                 while (billRecordIterator.hasNext()) {
                     BillRecord taggedBill = billRecordIterator.next();
                     List tagIds = taggedBill.getTagIds();
@@ -369,7 +369,7 @@ public final class DispatchRunnable implements Runnable {
                         untaggedBills.add(taggedBill);
                     }
                 }
-                HashMap groups = summaryAdapter.groups;
+                HashMap groups = summaryAdapter.sharesByCategory;
                 Iterator entryIterator = new ArrayList(groups.keySet()).iterator();
                 while (entryIterator.hasNext()) {
                     BillEntry billEntry = (BillEntry) entryIterator.next();
@@ -405,18 +405,18 @@ public final class DispatchRunnable implements Runnable {
                             rankedEntry = new RankedEntry();
                             summaryEntries.put(untaggedKey, rankedEntry);
                         }
-                        // The total is overwritten but items are appended, so repeated runs add
+                        // The total is overwritten but shares are appended, so repeated runs add
                         // the same shares again.
                         rankedEntry.total = entryTotal;
-                        if (rankedEntry.items == null) {
-                            rankedEntry.items = new ArrayList();
+                        if (rankedEntry.shares == null) {
+                            rankedEntry.shares = new ArrayList();
                         }
                         if (entryShares != null) {
-                            rankedEntry.items.addAll(entryShares);
+                            rankedEntry.shares.addAll(entryShares);
                         }
-                        // Members are set only the first time and keep that list afterwards.
-                        if (rankedEntry.members == null && ((List) billsByTag.get(-1L)) != null && rankedEntry.members == null) {
-                            rankedEntry.members = (List) billsByTag.get(-1L);
+                        // Bills are set only the first time and keep that list afterwards.
+                        if (rankedEntry.bills == null && ((List) billsByTag.get(-1L)) != null && rankedEntry.bills == null) {
+                            rankedEntry.bills = (List) billsByTag.get(-1L);
                         }
                     } else {
                         String entryKey = unitPrefix + ";" + billEntry.id;
@@ -426,17 +426,17 @@ public final class DispatchRunnable implements Runnable {
                             summaryEntries.put(entryKey, taggedEntry);
                         }
                         taggedEntry.total = entryTotal;
-                        if (taggedEntry.items == null) {
-                            taggedEntry.items = new ArrayList();
+                        if (taggedEntry.shares == null) {
+                            taggedEntry.shares = new ArrayList();
                         }
-                        if (taggedEntry.bill == null) {
-                            taggedEntry.bill = billEntry;
+                        if (taggedEntry.category == null) {
+                            taggedEntry.category = billEntry;
                         }
                         if (entryShares != null) {
-                            taggedEntry.items.addAll(entryShares);
+                            taggedEntry.shares.addAll(entryShares);
                         }
-                        if (taggedEntry.members == null && ((List) billsByTag.get(billEntry.id)) != null && taggedEntry.members == null) {
-                            taggedEntry.members = (List) billsByTag.get(billEntry.id);
+                        if (taggedEntry.bills == null && ((List) billsByTag.get(billEntry.id)) != null && taggedEntry.bills == null) {
+                            taggedEntry.bills = (List) billsByTag.get(billEntry.id);
                         }
                     }
                 }
@@ -471,7 +471,7 @@ public final class DispatchRunnable implements Runnable {
                 groupAdapter.getClass();
                 // 0 shows all bills, below -1 untagged bills without reference, -1 referenced bills, else one tag.
                 ArrayList<BillRecord> matchingBills = new ArrayList<>();
-                long groupId = groupAdapter.groupId;
+                long groupId = groupAdapter.tagFilter;
                 ArrayList<BillRecord> cachedBills = groupAdapter.cachedBills;
                 if (groupId == 0) {
                     matchingBills.addAll(cachedBills);
@@ -498,7 +498,7 @@ public final class DispatchRunnable implements Runnable {
                         BillRecord tagCandidate = tagIterator2.next();
                         List candidateTagIds = tagCandidate.getTagIds();
                         // contains relies on the boxed groupId equal to the stored Long tag ids.
-                        if (candidateTagIds != null && candidateTagIds.contains(groupAdapter.groupId)) {
+                        if (candidateTagIds != null && candidateTagIds.contains(groupAdapter.tagFilter)) {
                             matchingBills.add(tagCandidate);
                         }
                     }

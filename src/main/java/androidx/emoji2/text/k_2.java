@@ -50,7 +50,7 @@ public final class k_2 implements Runnable {
                 // BillListAdapter: the bills handed to it (pendingBills) or else those of its
                 // group, newest first.
                 BillListAdapter billAdapter = (BillListAdapter) this.target;
-                ArrayList bills = billAdapter.pendingBills.size() > 0 ? new ArrayList(billAdapter.pendingBills) : BillRecord.loadAll((Context) this.context, billAdapter.filter);
+                ArrayList bills = billAdapter.pendingBills.size() > 0 ? new ArrayList(billAdapter.pendingBills) : BillRecord.loadAll((Context) this.context, billAdapter.group);
                 Collections.sort(bills);
                 ((ArrayList) this.holder).addAll(bills);
                 return;

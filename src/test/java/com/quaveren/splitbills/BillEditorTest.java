@@ -181,8 +181,8 @@ public class BillEditorTest {
         activity.findViewById(R.id.third_RB).performClick();
         row(2).checkBox.performClick();
         Host.settle();
-        typeInRow(row(0).nameField, "25");
-        typeInRow(row(1).nameField, "75");
+        typeInRow(row(0).percentField, "25");
+        typeInRow(row(1).percentField, "75");
         save();
         assertEquals("[2000, 6000]", java.util.Arrays.toString(amounts(bills(group).get(0))));
     }
@@ -223,14 +223,14 @@ public class BillEditorTest {
         Host.settle();
         activity.findViewById(R.id.third_RB).performClick();
         Host.settle();
-        typeInRow(row(0).nameField, "25");
-        assertEquals(20, ((app.list.SortableEntry) ((SplitAdapter) editor().membersList.getAdapter()).items.get(0)).extra.amount);
+        typeInRow(row(0).percentField, "25");
+        assertEquals(20, ((app.list.SortableEntry) ((SplitAdapter) editor().membersList.getAdapter()).items.get(0)).share.amount);
     }
 
     private String shown() {
         SplitAdapter adapter = (SplitAdapter) ((RecyclerView) activity.findViewById(R.id.listMemberList)).getAdapter();
         long[] out = new long[adapter.items.size()];
-        for (int i = 0; i < out.length; i++) out[i] = ((app.list.SortableEntry) adapter.items.get(i)).extra.amount;
+        for (int i = 0; i < out.length; i++) out[i] = ((app.list.SortableEntry) adapter.items.get(i)).share.amount;
         return java.util.Arrays.toString(out);
     }
 
