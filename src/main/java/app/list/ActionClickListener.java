@@ -75,18 +75,18 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (mode){
             case 0: {
-                BalanceAdapter slideAdapter = (BalanceAdapter)target;
+                BalanceAdapter balanceAdapter = (BalanceAdapter)target;
 
                 ExpenseSummary summary = (ExpenseSummary)argument;
 
                 if (summary != null) {
 
-                    ArrayList<BillRecord> participant= new ArrayList<>(summary.participants);
+                    ArrayList<BillRecord> bills= new ArrayList<>(summary.participants);
 
-                    final Event activityReference = slideAdapter.activityRef;
+                    final Event activityReference = balanceAdapter.activityRef;
                     if (activityReference != null) {
                         final GroupSummaryFragment group = ((AdapterLoader) activityReference.owner).group;
-                        ((MainActivity)group.host).openBillList(group.pageGroup, participant);
+                        ((MainActivity)group.host).openBillList(group.pageGroup, bills);
                     }
                 }
             }
@@ -95,14 +95,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 SummaryAdapter summaryAdapter = (SummaryAdapter) target;
                 RankedEntry rankedEntry = (RankedEntry) argument;
 
-                List<BillRecord> rowItem = rankedEntry.bills;
-                if (rowItem != null) {
+                List<BillRecord> bills = rankedEntry.bills;
+                if (bills != null) {
                     SwipeAction billListListener = summaryAdapter.callback;
                     if (billListListener != null) {
-                        final Event t = ((BalanceAdapter) billListListener.target).activityRef;
-                        if (t != null){
-                            final GroupSummaryFragment p = ((AdapterLoader) t.owner).group;
-                            ((MainActivity)p.host).openBillList(p.pageGroup, rowItem);
+                        final Event activityReference = ((BalanceAdapter) billListListener.target).activityRef;
+                        if (activityReference != null){
+                            final GroupSummaryFragment group = ((AdapterLoader) activityReference.owner).group;
+                            ((MainActivity)group.host).openBillList(group.pageGroup, bills);
                         }
                     }
                 }
@@ -113,29 +113,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 Balance balance = (Balance)argument;
 
                 // 1 - Get the transactions (or create a empty list).
-                ArrayList<BillRecord> txs;
+                ArrayList<BillRecord> bills;
 
-                if (balance != null) txs = balance.expenses;
-                else txs = new ArrayList<>();
+                if (balance != null) bills = balance.expenses;
+                else bills = new ArrayList<>();
 
                 // 2 - Get the reference.
-                final AdLoaderListener tlay = adapter.helper;
-                if (tlay != null) {
+                final AdLoaderListener loaderListener = adapter.helper;
+                if (loaderListener != null) {
 
                     // 3 - Show the bills.
                     final GroupSummaryFragment group
-                            = ((AdapterLoader) tlay.owner).group;
-                    ((MainActivity)group.host).openBillList(group.pageGroup, txs);
+                            = ((AdapterLoader) loaderListener.owner).group;
+                    ((MainActivity)group.host).openBillList(group.pageGroup, bills);
                 }
             }
             break;
             case 3: {
                 CategoryListAdapter adapter = (CategoryListAdapter)target;
-                BillEntry re = (BillEntry)argument;
-                ContentState.rememberCategory(re);
-                SwipeAction host = adapter.helper;
-                if (host != null) {
-                    ((MainActivity)((RecyclerListFragment) host.target).host).showContent();
+                BillEntry category = (BillEntry)argument;
+                ContentState.rememberCategory(category);
+                SwipeAction swipeAction = adapter.helper;
+                if (swipeAction != null) {
+                    ((MainActivity)((RecyclerListFragment) swipeAction.target).host).showContent();
                 }
             }
             break;
@@ -164,9 +164,9 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 6: {
                 ImagePickerAdapter adapter = (ImagePickerAdapter)target;
-                Event holder = adapter.host;
-                if (holder != null) {
-                    BillEditFragment billEditFragment=(BillEditFragment)holder.owner;
+                Event host = adapter.host;
+                if (host != null) {
+                    BillEditFragment billEditFragment=(BillEditFragment)host.owner;
 
                     // 1 - Open the image viewer.
                     Intent intent = new Intent(
@@ -202,8 +202,8 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 8: {
                 MainListAdapter adapter = (MainListAdapter)target;
-                Person tag = (Person)argument;
-                WeakCache.instance.put(tag,"ParticipantEditKey");
+                Person person = (Person)argument;
+                WeakCache.instance.put(person,"ParticipantEditKey");
                 Event stage = (Event) adapter.attachment;
                 if (stage != null) {
                     ((ThirdListFragment) stage.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(stage, 4));
@@ -211,16 +211,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             break;
             case 9: {
-                Context k = (Context)argument;
-                OfflineAds instance = (OfflineAds)target;
+                Context context = (Context)argument;
+                OfflineAds ads = (OfflineAds)target;
                 try {
                     JSONObject jsonObject = (JSONObject) AdConfig.filteredItems.get((Integer) view.getTag());
                     String link = AdConfig.getLink(jsonObject);
-                    AppUtils.openPackage(k, link);
-                    Runnable runnableAdsLayoutTask =new AdLayoutTask(instance, view, 1);
-                    TaskRunner.runWithView(view, new DelayTask(13), runnableAdsLayoutTask);
-                } catch (Exception aza) {
-                    AppUtils.logError(aza, "vendorCodeMOA", "188");
+                    AppUtils.openPackage(context, link);
+                    Runnable layoutTask =new AdLayoutTask(ads, view, 1);
+                    TaskRunner.runWithView(view, new DelayTask(13), layoutTask);
+                } catch (Exception e) {
+                    AppUtils.logError(e, "vendorCodeMOA", "188");
                 }
             }
             break;
@@ -246,59 +246,59 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             break;
             case 11:
-                ResultScreen ks = (ResultScreen)target;
-                String s = (String) argument;
-                switch (s) {
-                    case "ac": ks.applyValue(0); ks.pendingOp = ""; ks.pendingValue = 0; ks.freshInput = true; break;
-                    case "dv": case "mt": case "pl": case "mn": ks.applyPending(); ks.pendingOp = s; ks.pendingValue = ks.value; ks.freshInput = true; break;
-                    case "eq": ks.applyPending(); ks.freshInput = true; break;
-                    case "pm": ks.applyValue(ks.value * -1.0); break;
-                    case "pr": ks.applyValue(ks.value / 100.0); break;
+                ResultScreen screen = (ResultScreen)target;
+                String key = (String) argument;
+                switch (key) {
+                    case "ac": screen.applyValue(0); screen.pendingOp = ""; screen.pendingValue = 0; screen.freshInput = true; break;
+                    case "dv": case "mt": case "pl": case "mn": screen.applyPending(); screen.pendingOp = key; screen.pendingValue = screen.value; screen.freshInput = true; break;
+                    case "eq": screen.applyPending(); screen.freshInput = true; break;
+                    case "pm": screen.applyValue(screen.value * -1.0); break;
+                    case "pr": screen.applyValue(screen.value / 100.0); break;
                     case ".":
                         Locale.getDefault();
                         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
                         String separator = "" + symbols.getDecimalSeparator();
-                        String current = ks.display.getText().toString();
-                        if (ks.freshInput || (ks.value == 0.0 && !current.contains(separator))) current = "0" + separator;
+                        String current = screen.display.getText().toString();
+                        if (screen.freshInput || (screen.value == 0.0 && !current.contains(separator))) current = "0" + separator;
                             else if (!current.contains(separator)) current += separator;
-                        ks.freshInput = false; ks.value = ks.parseValue(current); ks.display.setText(current); break;
+                        screen.freshInput = false; screen.value = screen.parseValue(current); screen.display.setText(current); break;
                     default:
-                        String cur = ks.display.getText().toString();
+                        String cur = screen.display.getText().toString();
                         DecimalFormatSymbols syms = new DecimalFormatSymbols();
                         String sep = "" +syms.getDecimalSeparator();
-                        if (!ks.freshInput && (ks.value != 0.0 || cur.contains(sep))) cur = uA.f(cur, s); else cur = s;
-                        ks.freshInput = false;
-                        ks.value = ks.parseValue(cur);
-                        ks.display.setText(cur);
+                        if (!screen.freshInput && (screen.value != 0.0 || cur.contains(sep))) cur = uA.f(cur, key); else cur = key;
+                        screen.freshInput = false;
+                        screen.value = screen.parseValue(cur);
+                        screen.display.setText(cur);
                         return;
                 }
-                ks.display.animate().cancel();
-                ks.display.animate().alpha(0.1f).setDuration(50).setInterpolator(new AccelerateInterpolator()).setListener(new FadeListener(ks,8));
+                screen.display.animate().cancel();
+                screen.display.animate().alpha(0.1f).setDuration(50).setInterpolator(new AccelerateInterpolator()).setListener(new FadeListener(screen,8));
                 break;
             case 12: {
-                ContentState im = (ContentState)target;
-                Context c = im.getContext();
-                AppActivity mA = (AppActivity) im.getActivity();
-                if (c != null && mA != null) {
+                ContentState fragment = (ContentState)target;
+                Context context = fragment.getContext();
+                AppActivity activity = (AppActivity) fragment.getActivity();
+                if (context != null && activity != null) {
                     final ArrayList<WeakReference<ProgressDialog>> dialogList= new ArrayList<>();
-                    AlertBuilder dialog = new AlertBuilder(c);
+                    AlertBuilder dialog = new AlertBuilder(context);
                     AlertParams params = dialog.params;
-                    params.title = c.getString(2131820722);
-                    LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    params.title = context.getString(2131820722);
+                    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     if (inflater!=null) {
                         View v = inflater.inflate(2131427414, null);
                         RecyclerView listMenu = (RecyclerView) v.findViewById(2131230996);
                         listMenu.setHasFixedSize(true);
-                        listMenu.setLayoutManager(new GridLayoutManager(c, 1));
+                        listMenu.setLayoutManager(new GridLayoutManager(context, 1));
                         listMenu.setItemAnimator(new ListItemAnimator());
-                        AppUtils.loadAdapter(mA, listMenu, new TaskFactory(im, listMenu, c, (ImageView)argument,dialogList,18,false));
+                        AppUtils.loadAdapter(activity, listMenu, new TaskFactory(fragment, listMenu, context, (ImageView)argument,dialogList,18,false));
                         params.view = v;
-                        params.negativeText = c.getString(2131820633);
+                        params.negativeText = context.getString(2131820633);
                         params.negativeListener = new DismissClickListener(1);
                         ProgressDialog created = dialog.create();
                         dialogList.add(new WeakReference<>(created));
                         // Show dialog
-                        ((MainActivity) im.host).showDialog(created);
+                        ((MainActivity) fragment.host).showDialog(created);
                     }
                 }
             }

@@ -31,8 +31,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public ButtonClickListener(ImagePickerAdapter adapter, int key) {
-        this.mode = key;
+    public ButtonClickListener(ImagePickerAdapter adapter, int mode) {
+        this.mode = mode;
         this.owner = adapter;
     }
 }

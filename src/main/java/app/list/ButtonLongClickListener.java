@@ -34,8 +34,8 @@ public final class ButtonLongClickListener implements View.OnLongClickListener {
         }
     }
 
-    public ButtonLongClickListener(ImagePickerAdapter adapter, int key) {
-        this.mode = key;
+    public ButtonLongClickListener(ImagePickerAdapter adapter, int mode) {
+        this.mode = mode;
         this.owner = adapter;
     }
 

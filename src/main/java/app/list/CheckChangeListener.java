@@ -18,18 +18,18 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z8) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (mode) {
             case 0:
                 PersonSelectionHolder holder = (PersonSelectionHolder) target;
-                holder.selection.selected = z8;
+                holder.selection.selected = isChecked;
                 return;
             case 1:
                 EditableHolder editableHolder = (EditableHolder) target;
                 // suppressWatch is set while the holder is being filled in code, so programmatic
                 // checks do not count as user edits.
                 if (!editableHolder.suppressWatch) {
-                    editableHolder.data.selected = z8;
+                    editableHolder.data.selected = isChecked;
                     // Redistribution is skipped while either field has focus, so the figure the
                     // user is typing is not overwritten.
                     if (!editableHolder.percentField.isFocused() && !editableHolder.amountField.isFocused()) {
@@ -41,7 +41,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 // The group editor's "active" switch: the flag ("1" = closed) is saved with the group.
-                ((BillFragment) target).bill.setFlag(!z8);
+                ((BillFragment) target).bill.setFlag(!isChecked);
                 return;
         }
     }

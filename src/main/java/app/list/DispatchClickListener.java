@@ -28,56 +28,53 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final Object tertiary;
     public final int mode;
 
-    public DispatchClickListener(Object obj, Object obj2, Object obj3, int mode) {
+    public DispatchClickListener(Object primary, Object secondary, Object tertiary, int mode) {
         this.mode = mode;
-        this.primary = obj;
-        this.secondary = obj2;
-        this.tertiary = obj3;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.tertiary;
-        Object obj2 = this.secondary;
-        Object obj3 = this.primary;
         switch (mode) {
             case 0:
-                TransferAdapter adapter = (TransferAdapter) obj3;
+                TransferAdapter adapter = (TransferAdapter) primary;
                 adapter.getClass();
                 // The payment label is the adapter prefix and the shown value joined by a space,
                 // formatted in the default locale.
-                String string = String.format(Locale.getDefault(), "%s %s", adapter.prefixLabel, ((EntryViewHolder) obj).titleView.getText());
-                BillRecord org = TransferAdapter.buildPayment((Transfer) obj2, string);
+                String label = String.format(Locale.getDefault(), "%s %s", adapter.prefixLabel, ((EntryViewHolder) tertiary).titleView.getText());
+                BillRecord payment = TransferAdapter.buildPayment((Transfer) secondary, label);
                 SwipeAction swipeAction = adapter.callback;
                 // With no callback the payment is built but no bill is opened.
                 if (swipeAction != null) {
                     GroupSummaryFragment groupSummaryFragment = (GroupSummaryFragment) ((AdapterUpdateTask) swipeAction.target).target;
-                    ((MainActivity) groupSummaryFragment.host).openBillGroup(groupSummaryFragment.pageGroup, org, false);
+                    ((MainActivity) groupSummaryFragment.host).openBillGroup(groupSummaryFragment.pageGroup, payment, false);
                 }
                 return;
             case 1:
-                BillListAdapter groupListAdapter2 = (BillListAdapter) obj3;
-                groupListAdapter2.getClass();
+                BillListAdapter billListAdapter = (BillListAdapter) primary;
+                billListAdapter.getClass();
                 // The listener call is handed to the UI thread.
-                TaskRunner.execute((Activity) obj2, null, new CallbackRunner(groupListAdapter2, (BillRecord) obj, 1));
+                TaskRunner.execute((Activity) secondary, null, new CallbackRunner(billListAdapter, (BillRecord) tertiary, 1));
                 return;
             case 2:
-                ItemArrayAdapter itemArrayAdapter = (ItemArrayAdapter) obj3;
+                ItemArrayAdapter itemArrayAdapter = (ItemArrayAdapter) primary;
                 itemArrayAdapter.getClass();
-                ((Activity) ((Context) obj2)).runOnUiThread(new DispatchRunnable(itemArrayAdapter, 18, (ActionRequest) obj));
+                ((Activity) secondary).runOnUiThread(new DispatchRunnable(itemArrayAdapter, 18, (ActionRequest) tertiary));
                 return;
             default:
-                Context context = (Context) obj3;
-                String str = (String) obj2;
-                ProgressDialog[] progressDialogArr = (ProgressDialog[]) obj;
+                Context context = (Context) primary;
+                String link = (String) secondary;
+                ProgressDialog[] progressDialogArr = (ProgressDialog[]) tertiary;
                 try {
-                    AppUtils.openPackage(context, str);
+                    AppUtils.openPackage(context, link);
                     // The dialog is dismissed on success, and also when openPackage throws, after
                     // the error is logged.
                     progressDialogArr[0].dismiss();
                     return;
-                } catch (Exception e7) {
-                    AppUtils.logError(e7, "demoCodeMOA", "385");
+                } catch (Exception e) {
+                    AppUtils.logError(e, "demoCodeMOA", "385");
                     progressDialogArr[0].dismiss();
                     return;
                 }

@@ -10,8 +10,8 @@ import android.text.TextWatcher;
 public final class FieldTextWatcher implements TextWatcher {
     public final int mode;
 
-    public FieldTextWatcher(EditableHolder holder, int i8) {
-        this.mode = i8;
+    public FieldTextWatcher(EditableHolder holder, int mode) {
+        this.mode = mode;
         this.holder = holder;
     }
 
@@ -49,12 +49,10 @@ public final class FieldTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i8, int i10, int i11) {
-        int i12 = this.mode;
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i8, int i10, int i11) {
-        int i12 = this.mode;
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -52,10 +52,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         }
     }
 
-    public ItemLongClickListener(ListAdapter adapter, Object data, Object extra, int key) {
-        this.mode = key;
-        this.owner = adapter;
-        this.first = data;
-        this.second = extra;
+    public ItemLongClickListener(ListAdapter owner, Object first, Object second, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -77,17 +77,17 @@ public final class LongClickHandler implements View.OnLongClickListener
         }
     }
 
-    public LongClickHandler(final Object adapter, final int pos)
+    public LongClickHandler(final Object target, final int kind)
     {
-        this.kind = pos;
-        this.target = adapter;
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * The action argument is ignored; this always builds kind 3.
      */
-    public LongClickHandler(MainListAdapter mainListAdapter, ActionRequest categ)
+    public LongClickHandler(MainListAdapter adapter, ActionRequest request)
     {
-        this( mainListAdapter, 3);
+        this( adapter, 3);
     }
 }

@@ -38,18 +38,18 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
     }
 
     @Override // app.widget.ListAdapter
-    public final void onBindViewHolder(ListHolder listHolder, int i8) {
+    public final void onBindViewHolder(ListHolder listHolder, int position) {
         PersonSelectionHolder itemHolder = (PersonSelectionHolder) listHolder;
         ArrayList arrayList = this.items;
         // Any position past the last item is the action row: action shown, content hidden.
-        if (i8 >= arrayList.size()) {
+        if (position >= arrayList.size()) {
             itemHolder.actionLayout.setVisibility(0);
             itemHolder.contentLayout.setVisibility(8);
             return;
         }
         itemHolder.actionLayout.setVisibility(8);
         itemHolder.contentLayout.setVisibility(0);
-        final SelectableItem selectableItem = (SelectableItem) arrayList.get(i8);
+        final SelectableItem selectableItem = (SelectableItem) arrayList.get(position);
         itemHolder.titleView.setText("" + selectableItem.person.firstName);
         itemHolder.subtitleView.setText("" + selectableItem.person.lastName);
         itemHolder.selection = selectableItem;
@@ -59,14 +59,14 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
         itemHolder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(itemHolder, 0));
         try {
             itemHolder.iconView.setColorFilter(selectableItem.person.getColor());
-        } catch (Exception e7) {
+        } catch (Exception e) {
             // A failed icon tint is logged and the row is still shown.
-            ErrorLogger.log(e7, new StringBuilder("PCA117: "), "demoCodePCA");
+            ErrorLogger.log(e, new StringBuilder("PCA117: "), "demoCodePCA");
         }
     }
 
     @Override // app.widget.ListAdapter
-    public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
+    public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PersonSelectionHolder(this, uA.c(viewGroup, R.layout.person_selection_item, viewGroup, false));
     }
 
@@ -78,10 +78,10 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
      * Rebuilds the list from scratch, so any earlier selection is dropped unless store restores
      * it.
      */
-    public final void setItems(ArrayList arrayList) {
+    public final void setItems(ArrayList persons) {
         ArrayList arrayList2 = this.items;
         arrayList2.clear();
-        Iterator it = arrayList.iterator();
+        Iterator it = persons.iterator();
         while (it.hasNext()) {
             Person person = (Person) it.next();
             if (!person.isEnabled() && !person.isEnabled()) {
@@ -95,11 +95,11 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
         // With no store, every item stays unselected and no refresh is sent from here.
         ActionRequest actionRequest = this.store;
         if (actionRequest != null) {
-            ArrayList arrayList3 = actionRequest.participants;
+            ArrayList participantIds = actionRequest.participants;
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
                 SelectableItem selectableItem2 = (SelectableItem) it2.next();
-                Iterator it3 = arrayList3.iterator();
+                Iterator it3 = participantIds.iterator();
                 while (it3.hasNext()) {
                     // Marks the item selected if its id appears in memberIds; duplicate ids have
                     // no further effect.

@@ -29,9 +29,9 @@ public final class PersonSelectionHolder extends ListHolder {
      */
     public SelectableItem selection;
 
-    public PersonSelectionHolder(PersonSelectionAdapter selectableAdapter2, View view) {
+    public PersonSelectionHolder(PersonSelectionAdapter adapter, View view) {
         super(view);
-        this.owner = selectableAdapter2;
+        this.owner = adapter;
         this.titleView = (TextView) view.findViewById(R.id.text1);
         this.subtitleView = (TextView) view.findViewById(R.id.text2);
         this.iconView = (ImageView) view.findViewById(R.id.icon);

@@ -14,17 +14,17 @@ public final class RowClickListener implements View.OnClickListener {
     public final int action;
     public final PersonSelectionHolder owner;
 
-    public RowClickListener(PersonSelectionHolder itemHolder, int i8) {
-        this.action = i8;
-        this.owner = itemHolder;
+    public RowClickListener(PersonSelectionHolder holder, int action) {
+        this.action = action;
+        this.owner = holder;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PersonSelectionHolder itemHolder = this.owner;
-                itemHolder.checkBox.setChecked(!itemHolder.checkBox.isChecked());
+                PersonSelectionHolder holder = this.owner;
+                holder.checkBox.setChecked(!holder.checkBox.isChecked());
                 return;
             default:
                 BillFragment fragment = this.owner.owner.controller.fragment;

@@ -13,8 +13,8 @@ import app.summary.SummaryPresenter;
 public final class SplitRowClickListener implements View.OnClickListener {
     public final int mode;
 
-    public SplitRowClickListener(EditableHolder holder, int i8) {
-        this.mode = i8;
+    public SplitRowClickListener(EditableHolder holder, int mode) {
+        this.mode = mode;
         this.holder = holder;
     }
 
