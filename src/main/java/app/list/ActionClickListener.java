@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 if (summary != null) {
 
-                    ArrayList<BillRecord> bills= new ArrayList<>(summary.participants);
+                    ArrayList<BillRecord> bills= new ArrayList<>(summary.bills);
 
                     final Event activityReference = balanceAdapter.activityRef;
                     if (activityReference != null) {

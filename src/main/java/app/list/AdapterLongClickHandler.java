@@ -50,7 +50,7 @@ public final class AdapterLongClickHandler implements View.OnLongClickListener {
                 final ExpenseSummary summary = (ExpenseSummary) target;
                 if (summary != null){
                     // The participant set is copied into a list before the expanded view is shown.
-                    final ArrayList participants = new ArrayList<>(summary.participants);
+                    final ArrayList participants = new ArrayList<>(summary.bills);
                     if (ba.activityRef != null) {
                         GroupSummaryFragment fragment = ((AdapterLoader) ba.activityRef.owner).group;
                         ((MainActivity) fragment.host).openBillList(fragment.pageGroup, participants);

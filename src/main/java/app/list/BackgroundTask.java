@@ -53,13 +53,13 @@ public final class BackgroundTask implements Runnable {
     public final Object second;
     public final Object fourth;
 
-    public BackgroundTask(BalanceAdapter balanceAdapter, HashMap<Long, Person> personas,
+    public BackgroundTask(BalanceAdapter balanceAdapter, HashMap<Long, Person> persons,
                           LongSparseArray entriesById, HashMap<String, ExpenseSummary> summaries,
                           Activity activity)
     {
         this.mode = 0;
         this.target = balanceAdapter;
-        this.first = personas;
+        this.first = persons;
         this.third = entriesById;
         this.second = summaries;
         this.fourth = activity;
@@ -75,13 +75,13 @@ public final class BackgroundTask implements Runnable {
         this.fourth = items;
     }
 
-    public BackgroundTask(Object o0, Object o1, Object o2, Object o3, Object o4, int taskType) {
-        this.mode = taskType;
-        this.target = o0;
-        this.first = o1;
-        this.second = o2;
-        this.third = o3;
-        this.fourth = o4;
+    public BackgroundTask(Object target, Object first, Object second, Object third, Object fourth, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     public BackgroundTask(HashMap valueMap, ArrayList primaryList, ArrayList secondaryList,
@@ -99,14 +99,14 @@ public final class BackgroundTask implements Runnable {
         final Context context = balanceAdapter.context;
 
         HashMap<Long, Person> loadedPersons = Person.loadAllAsMap(context);
-        HashMap<Long, Person> personas = (HashMap<Long, Person>) this.first;
-        personas.putAll(loadedPersons);
+        HashMap<Long, Person> persons = (HashMap<Long, Person>) this.first;
+        persons.putAll(loadedPersons);
 
         LongSparseArray entries = new LongSparseArray();
         try {
             // Get to the database and use the results from a cursor
-            BillDbHelper mDbHelper = new BillDbHelper(context);
-            SQLiteDatabase db = mDbHelper.getReadableDatabase();
+            BillDbHelper dbHelper = new BillDbHelper(context);
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.query(
                     "C", // The table to query
                     null, // The array of columns to return (pass null to get all)
@@ -157,35 +157,35 @@ public final class BackgroundTask implements Runnable {
         for (BillRecord bill : (ArrayList<BillRecord>) balanceAdapter.items) {
             if (bill.hasReference() != true) {
                 final Date createdAt = bill.getCreatedAtDate();
-                final long btime = createdAt != null ? createdAt.getTime() : System.currentTimeMillis();
-                if (btime >= balanceAdapter.startTime && btime <= balanceAdapter.endTime) {
+                final long billTime = createdAt != null ? createdAt.getTime() : System.currentTimeMillis();
+                if (billTime >= balanceAdapter.startTime && billTime <= balanceAdapter.endTime) {
                     try {
                         List transactions = bill.getTransactions();
                         ArrayList<Long> tagIds = (ArrayList<Long>) bill.getTagIds();
                         BillEntry tag = tagIds.size() > 0 ? (BillEntry) entriesById.get(tagIds.get(0), null) : null;
-                        String curr = bill.getCurrency();
-                        for (final Share t : (ArrayList<Share>) transactions) {
-                            String key = String.format(Locale.getDefault(),"%4d;%s",t.personId, curr);
+                        String currency = bill.getCurrency();
+                        for (final Share share : (ArrayList<Share>) transactions) {
+                            String key = String.format(Locale.getDefault(),"%4d;%s",share.personId, currency);
                             ExpenseSummary summary = summaries.get(key);
                             if (summary == null) {
                                 summary = new ExpenseSummary();
-                                summary.participants = new HashSet<>();
-                                summary.amounts = new HashMap<>();
-                                summary.name = "";
+                                summary.bills = new HashSet<>();
+                                summary.sharesByCategory = new HashMap<>();
+                                summary.currency = "";
                                 summary.isActive = true;
                                 summary.isHidden = false;
                                 summaries.put(key,summary);
                             }
                             if (summary.person == null)
-                                summary.person=(Person)personas.get(t.personId);
-                            List<Share> balance = (List<Share>) summary.amounts.get(tag);
-                            if (balance == null) {
-                                balance = new ArrayList<>();
-                                summary.amounts.put(tag,balance);
+                                summary.person=(Person)persons.get(share.personId);
+                            List<Share> shares = (List<Share>) summary.sharesByCategory.get(tag);
+                            if (shares == null) {
+                                shares = new ArrayList<>();
+                                summary.sharesByCategory.put(tag,shares);
                             }
-                            balance.add(t);
-                            summary.name=curr;
-                            summary.participants.add(bill);
+                            shares.add(share);
+                            summary.currency=currency;
+                            summary.bills.add(bill);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -199,8 +199,8 @@ public final class BackgroundTask implements Runnable {
         long previousId=-1; //Avoid overlapping currencies with the same group
 
         ExpenseSummary previous = null;
-        for (String ks : keys) {
-            ExpenseSummary summary = summaries.get(ks);
+        for (String key : keys) {
+            ExpenseSummary summary = summaries.get(key);
             if (summary!=null && summary.person!=null){
                 summary.isActive = previousId!=summary.person.id;
                 if (previousId==summary.person.id && previous!=null) previous.isHidden=true;
@@ -232,12 +232,12 @@ public final class BackgroundTask implements Runnable {
     }
 
     private void setupRadioMode() {
-        PayTypeListener paytypeListener = (PayTypeListener) this.target;
+        PayTypeListener payTypeListener = (PayTypeListener) this.target;
         final RadioModeListener radioListener = new RadioModeListener(
-                paytypeListener, (RelativeLayout) this.first, (SplitAdapter) this.second);
-        Runnable sc = new k_2(paytypeListener, radioListener, (boolean[]) this.fourth, 12);
+                payTypeListener, (RelativeLayout) this.first, (SplitAdapter) this.second);
+        Runnable task = new k_2(payTypeListener, radioListener, (boolean[]) this.fourth, 12);
 
-        TaskRunner.execute((AppActivity) this.third, null, sc);
+        TaskRunner.execute((AppActivity) this.third, null, task);
     }
 
     private void setupIconGrid() {

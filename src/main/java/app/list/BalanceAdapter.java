@@ -108,9 +108,8 @@ public final class BalanceAdapter extends ListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder rv, int i) {
-        GroupViewHolder vh = (GroupViewHolder) rv;
-        final int position = i;
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        GroupViewHolder vh = (GroupViewHolder) holder;
         double totalAmount = 0.0;
         String currencyName = "";
         if (names.size() == 0) {
@@ -130,8 +129,8 @@ public final class BalanceAdapter extends ListAdapter {
             vh.list.setVisibility(View.VISIBLE);
             vh.subtitle.setVisibility(View.VISIBLE);
             vh.icon.setVisibility(View.GONE);
-            final String nm = (String) names.get(position);
-            final ExpenseSummary summary = (ExpenseSummary) summaries.get(nm);
+            final String key = (String) names.get(position);
+            final ExpenseSummary summary = (ExpenseSummary) summaries.get(key);
             Person person = null;
             if (summary != null) {
                 person = summary.person;
@@ -157,36 +156,36 @@ public final class BalanceAdapter extends ListAdapter {
             long multiplier = 0;
             if (summary != null) {
                 try {
-                    if (summary.amounts != null) {
+                    if (summary.sharesByCategory != null) {
                         // Summary can be non-null while amounts a null
-                        Set keys = summary.amounts.keySet();
+                        Set keys = summary.sharesByCategory.keySet();
                         Iterator iterator = keys.iterator();
                         boolean first = true;
                         while (iterator.hasNext()) {
-                            BillEntry beKey = (BillEntry) iterator.next();
-                            List shares = (List) summary.amounts.get(beKey);
+                            BillEntry category = (BillEntry) iterator.next();
+                            List shares = (List) summary.sharesByCategory.get(category);
                             if (shares != null) {
-                                Iterator iterator0 = shares.iterator();
+                                Iterator shareIterator = shares.iterator();
                                 // Count a shares array at a time
-                                while (iterator0.hasNext()) {
-                                    Share sh = (Share) iterator0.next();
-                                    if (sh == null)
+                                while (shareIterator.hasNext()) {
+                                    Share share = (Share) shareIterator.next();
+                                    if (share == null)
                                         continue;
                                     if (first) {
-                                        multiplier = sh.scale;
-                                        currencyName = summary.name;
+                                        multiplier = share.scale;
+                                        currencyName = summary.currency;
                                         first = false;
                                     }
                                     // Multiplication happens before integer division to keep
                                     // precision; a share with rate 0 throws, and the catch keeps
                                     // whatever was summed so far.
-                                    totalCents += (sh.amount * multiplier / sh.scale);
+                                    totalCents += (share.amount * multiplier / share.scale);
                                 }
                             }
                         }
                     }
-                } catch (Exception u) {
-                    u.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // With no shares, multiplier stays 0; this guard avoids dividing by it and shows 0.00.
@@ -203,8 +202,8 @@ public final class BalanceAdapter extends ListAdapter {
             // A name without a summary gets no nested list, not the one of the row's earlier name.
             vh.list.setAdapter(null);
             if (summary != null) {
-                final SummaryAdapter nested = new SummaryAdapter(summary.name,
-                        summary.amounts, summary.participants);
+                final SummaryAdapter nested = new SummaryAdapter(summary.currency,
+                        summary.sharesByCategory, summary.bills);
                 nested.callback = new SwipeAction(this, 21);
                 vh.list.setAdapter(nested);
             }
@@ -231,14 +230,14 @@ public final class BalanceAdapter extends ListAdapter {
 
 	// For updating a visible adapter (group by bill)
     public void computeBalances(Activity activity) {
-        HashMap newAmounts = new HashMap<>();
-        LongSparseArray cm = new LongSparseArray();
-        final HashMap bills = new HashMap();
+        HashMap newSummaries = new HashMap<>();
+        LongSparseArray entriesById = new LongSparseArray();
+        final HashMap persons = new HashMap();
         // Balances are computed on a background thread into fresh maps, not the adapter's own
         // fields.
-        Runnable r1 = new BackgroundTask(this, bills,
-                cm, newAmounts, activity) ;
-         new Thread(r1).start();
+        Runnable task = new BackgroundTask(this, persons,
+                entriesById, newSummaries, activity) ;
+         new Thread(task).start();
     }
 
 }

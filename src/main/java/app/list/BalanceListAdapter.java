@@ -38,8 +38,8 @@ public final class BalanceListAdapter extends ListAdapter {
     public String emptyText;
     public long lastRefresh;
 
-    public BalanceListAdapter(ArrayList arrayList) {
-        this.bills = arrayList;
+    public BalanceListAdapter(ArrayList bills) {
+        this.bills = bills;
         this.totals = new HashMap<>();
         this.rows = new ArrayList<>();
         this.emptyText = "";
@@ -141,21 +141,21 @@ public final class BalanceListAdapter extends ListAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = uA.c(parent, 2131427364, parent, false);
 
-        BalanceHolder tmp = new BalanceHolder(v);
-        tmp.root = v;
-        tmp.title = (TextView) v.findViewById(2131231047);
-        tmp.amount = (TextView) v.findViewById(2131231048);
-        TextView _name2 = (TextView) v.findViewById(2131231049);
+        BalanceHolder holder = new BalanceHolder(v);
+        holder.root = v;
+        holder.title = (TextView) v.findViewById(2131231047);
+        holder.amount = (TextView) v.findViewById(2131231048);
+        TextView detailView = (TextView) v.findViewById(2131231049);
 
-        TextView _iconJustifier = (TextView) v.findViewById(2131231050);
-        LinearLayout _icons = (LinearLayout) v.findViewById(2131230809);
-        tmp.icon = (ImageView) v.findViewById(2131231019);
-        LinearLayout _details = (LinearLayout) v.findViewById(2131231041);
+        TextView sideView = (TextView) v.findViewById(2131231050);
+        LinearLayout iconLayout = (LinearLayout) v.findViewById(2131230809);
+        holder.icon = (ImageView) v.findViewById(2131231019);
+        LinearLayout detailsLayout = (LinearLayout) v.findViewById(2131231041);
 
         // The details area is always hidden in balance rows.
-        _details.setVisibility(8);
+        detailsLayout.setVisibility(8);
 
-        return tmp;
+        return holder;
     }
 
     @Override
@@ -164,36 +164,36 @@ public final class BalanceListAdapter extends ListAdapter {
 
         try {
             int requiredPosition = holder.getBindingAdapterPosition();
-            View tmpRoot = vh.root;
+            View root = vh.root;
             int size = this.rows.size();
-            TextView tmpTitle = vh.title;
-            ImageView tmpIcon = vh.icon;
-            TextView tmpAmount = vh.amount;
+            TextView title = vh.title;
+            ImageView icon = vh.icon;
+            TextView amount = vh.amount;
 
             // With no balances, the single row shows the empty text and a grey icon.
             if (size == 0) {
-                tmpTitle.setText(this.emptyText);
-                tmpAmount.setVisibility(8);
-                tmpAmount.setText("");
-                tmpIcon.setVisibility(0);
-                tmpIcon.setImageResource(2131165393);
-                tmpIcon.setColorFilter(0xFF888888);
+                title.setText(this.emptyText);
+                amount.setVisibility(8);
+                amount.setText("");
+                icon.setVisibility(0);
+                icon.setImageResource(2131165393);
+                icon.setColorFilter(0xFF888888);
             } else {
-                tmpTitle.setText("");
-                tmpAmount.setVisibility(0);
-                tmpIcon.setVisibility(8);
+                title.setText("");
+                amount.setVisibility(0);
+                icon.setVisibility(8);
 
                 Balance balance = (Balance) this.rows.get(requiredPosition);
                 if (balance != null) {
                     // Divides by scale to undo it. For example, a total of 1250 with scale
                     // 100 prints as 12.50.
                     String amountText = String.format(Locale.getDefault(), "%.2f %s", (float) balance.total * 1.0f / (float) balance.scale, balance.currency);
-                    tmpAmount.setText(amountText);
+                    amount.setText(amountText);
                 }
 
                 // Listeners are set even when the balance is null.
-                tmpRoot.setOnClickListener(new ActionClickListener(this, 2, balance));
-                tmpRoot.setOnLongClickListener(new AdapterLongClickHandler(this, balance, 2));
+                root.setOnClickListener(new ActionClickListener(this, 2, balance));
+                root.setOnLongClickListener(new AdapterLongClickHandler(this, balance, 2));
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -53,19 +53,18 @@ public final class CategoryListAdapter extends ListAdapter {
         View v = uA.c(
                 parent, 2131427387, parent, false);
 
-        CategoryHolder itemHolder = new CategoryHolder(v);
-        itemHolder.root = v;
-        itemHolder.title = (TextView) v.findViewById(2131231047);
-        itemHolder.subtitle = (TextView) v.findViewById(2131231048);
-        itemHolder.icon = (ImageView) v.findViewById(2131231019);
-        return itemHolder;
+        CategoryHolder holder = new CategoryHolder(v);
+        holder.root = v;
+        holder.title = (TextView) v.findViewById(2131231047);
+        holder.subtitle = (TextView) v.findViewById(2131231048);
+        holder.icon = (ImageView) v.findViewById(2131231019);
+        return holder;
     }
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         CategoryHolder holder = (CategoryHolder) viewHolder;
-        final int realposition = position;
-        final BillEntry item = (BillEntry) items.get(realposition);
+        final BillEntry item = (BillEntry) items.get(position);
         String name = item.name;
 
         holder.title.setText(name);

@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * Per-name balance data consumed by BalanceAdapter; amounts may be null.
+ * Per-name balance data consumed by BalanceAdapter; sharesByCategory may be null.
  */
 public final class ExpenseSummary {
     public Person person;
-    public HashMap amounts;
-    public String name;
-    public HashSet participants;
+    public HashMap sharesByCategory;
+    public String currency;
+    public HashSet bills;
     public boolean isActive;
     public boolean isHidden;
 }

@@ -37,10 +37,9 @@ public final class ItemListAdapter extends ListAdapter<ListHolder> {
     /**
      * pending is the caller's list, not a copy.
      */
-    public ItemListAdapter(ActionRequest actionRequest, ArrayList arrayList) {
-        new ArrayList();
+    public ItemListAdapter(ActionRequest actionRequest, ArrayList pending) {
         this.store = actionRequest;
-        this.pending = arrayList;
+        this.pending = pending;
     }
 
     @Override // app.widget.ListAdapter
@@ -57,9 +56,8 @@ public final class ItemListAdapter extends ListAdapter<ListHolder> {
     }
 
     @Override // app.widget.ListAdapter
-    public final void onBindViewHolder(ListHolder listHolder, int i8) {
+    public final void onBindViewHolder(ListHolder listHolder, int position) {
         ListRowHolder listRowHolder = (ListRowHolder) listHolder;
-        int position = i8;
         // Placeholder row: blank texts and INVISIBLE (4) icon and divider, so the row keeps its
         // size.
         if (this.items.size() <= 0) {
@@ -99,14 +97,14 @@ public final class ItemListAdapter extends ListAdapter<ListHolder> {
     }
 
     @Override // app.widget.ListAdapter
-    public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
-        View c8 = uA.c(viewGroup, R.layout.activity_login, viewGroup, false);
-        ListRowHolder listRowHolder = new ListRowHolder(c8);
-        listRowHolder.itemView = c8;
-        listRowHolder.titleView = (TextView) c8.findViewById(R.id.text1);
-        listRowHolder.subtitleView = (TextView) c8.findViewById(R.id.text2);
-        listRowHolder.iconView = (ImageView) c8.findViewById(R.id.icon);
-        listRowHolder.divider = c8.findViewById(R.id.divider);
+    public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = uA.c(viewGroup, R.layout.activity_login, viewGroup, false);
+        ListRowHolder listRowHolder = new ListRowHolder(view);
+        listRowHolder.itemView = view;
+        listRowHolder.titleView = (TextView) view.findViewById(R.id.text1);
+        listRowHolder.subtitleView = (TextView) view.findViewById(R.id.text2);
+        listRowHolder.iconView = (ImageView) view.findViewById(R.id.icon);
+        listRowHolder.divider = view.findViewById(R.id.divider);
         return listRowHolder;
     }
 

@@ -34,13 +34,13 @@ public final class MemberAdapter extends ListAdapter {
      * Only the name write is synchronized on the person. The subtitle is reset to empty, which
      * hides it on the next bind.
      */
-    public static void updateMember(Person dst, String subtitle, int color) {
-        synchronized(dst) {
-            dst.firstName = subtitle;
+    public static void updateMember(Person person, String name, int color) {
+        synchronized(person) {
+            person.firstName = name;
         }
 
-        dst.setLastName("");
-        dst.setColor(color);
+        person.setLastName("");
+        person.setColor(color);
     }
 
     public MemberAdapter(ActionRequest request) {
@@ -64,20 +64,19 @@ public final class MemberAdapter extends ListAdapter {
         View v = uA.c(
                 parent, 2131427421, parent, false);
 
-        DetailViewHolder tmp = new DetailViewHolder(v);
-        tmp.container = v;
-        tmp.title = (TextView) v.findViewById(2131231047);
-        tmp.subtitle = (TextView) v.findViewById(2131231048);
-        tmp.icon = (ImageView) v.findViewById(2131231019);
-        tmp.footer = v.findViewById(2131230930);
+        DetailViewHolder holder = new DetailViewHolder(v);
+        holder.container = v;
+        holder.title = (TextView) v.findViewById(2131231047);
+        holder.subtitle = (TextView) v.findViewById(2131231048);
+        holder.icon = (ImageView) v.findViewById(2131231019);
+        holder.footer = v.findViewById(2131230930);
 
-        return tmp;
+        return holder;
     }
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         DetailViewHolder holder = (DetailViewHolder) viewHolder;
-        int position2 = position;
         int size = this.members.size();
 
         View footer = holder.footer;
@@ -88,7 +87,7 @@ public final class MemberAdapter extends ListAdapter {
         // With no members, the single placeholder row shows blanks and hides the icon and divider.
         // They stay INVISIBLE, not GONE, so the row keeps its height.
         if (size > 0) {
-            Person person = (Person) this.members.get(position2);
+            Person person = (Person) this.members.get(position);
 
             title.setText(person.firstName);
 
@@ -111,7 +110,7 @@ public final class MemberAdapter extends ListAdapter {
             icon.setVisibility(0);
             icon.setColorFilter(person.getColor());
             // The divider is hidden after the last row
-            if (position2 == this.members.size() - 1) {
+            if (position == this.members.size() - 1) {
                 footer.setVisibility(8);
             } else {
                 footer.setVisibility(0);

@@ -61,7 +61,7 @@ public final class SummaryAdapter extends ListAdapter {
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         final Context context = recyclerView.getContext();
-        final Activity res = (Activity)context;
+        final Activity activity = (Activity)context;
         // Resources are read only once a context exists, so rows bound before attach use the
         // constructor defaults.
         if (context == null) {
@@ -73,7 +73,7 @@ public final class SummaryAdapter extends ListAdapter {
         this.padding = context.getResources().getDimensionPixelSize(2131099656);
 
         // Loading runs on a new thread so the attach callback returns without waiting.
-        new Thread(new DispatchRunnable(this, 8, res)).start();
+        new Thread(new DispatchRunnable(this, 8, activity)).start();
     }
 
     @Override
@@ -85,20 +85,19 @@ public final class SummaryAdapter extends ListAdapter {
         View v = uA.c(
                 parent, 2131427362, parent, false);
 
-        TextViewHolder tmp = new TextViewHolder(v);
-        tmp.container = v;
-        tmp.title = (TextView) v.findViewById(2131231047);
-        tmp.amountText = (VTextView) v.findViewById(2131231048);
-        tmp.icon = (ImageView) v.findViewById(2131231019);
-        tmp.badge = (ImageView) v.findViewById(2131231394);
-        return tmp;
+        TextViewHolder holder = new TextViewHolder(v);
+        holder.container = v;
+        holder.title = (TextView) v.findViewById(2131231047);
+        holder.amountText = (VTextView) v.findViewById(2131231048);
+        holder.icon = (ImageView) v.findViewById(2131231019);
+        holder.badge = (ImageView) v.findViewById(2131231394);
+        return holder;
     }
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         TextViewHolder holder = (TextViewHolder) viewHolder;
-        final int position2 = position;
-        final RankedEntry entry = (RankedEntry)this.items.get(position2);
+        final RankedEntry entry = (RankedEntry)this.items.get(position);
 
         if (entry == null) return;
 
@@ -130,12 +129,12 @@ public final class SummaryAdapter extends ListAdapter {
         if (entry.category != null) {
             holder.icon.setImageResource(
                     DefaultStore.iconFor(entry.category.iconIndex));
-            int _color = entry.category.getColor();
+            int color = entry.category.getColor();
             holder.badge.setColorFilter(
-                    _color
+                    color
             );
             holder.icon.setColorFilter(
-                    _color
+                    color
             );
         } else {
             // Rows without a category get the fallback icon and the adapter's accent color.
