@@ -67,30 +67,30 @@ public final class DetailListAdapter extends ListAdapter
     public void onBindViewHolder( BaseViewHolder holder, int position)
     {
             ImageView iconView;
-            Person p;
+            Person person;
 
             //
             position = ((DetailHolder) holder).getPosition();
             // Get the data model based on position
-            p = (Person) this.items.get(position);
+            person = (Person) this.items.get(position);
 
             // Set item views based on your views and data model
-            String strFullName = "";
+            String fullName = "";
             // A null name part shows as the text "null".
-            strFullName = p.firstName + " " + p.lastName;
+            fullName = person.firstName + " " + person.lastName;
             //
-            ((DetailHolder) holder).titleView.setText(strFullName);
+            ((DetailHolder) holder).titleView.setText(fullName);
 
             // Additional items
-            ((DetailHolder) holder).subtitleView.setText(p.email);
+            ((DetailHolder) holder).subtitleView.setText(person.email);
 
 
             //
-            ((DetailHolder) holder).container.setOnLongClickListener(new AdapterLongClickHandler( this,  p , 5 ));
+            ((DetailHolder) holder).container.setOnLongClickListener(new AdapterLongClickHandler( this,  person , 5 ));
             //
             ( (DetailHolder) holder).container.setOnClickListener(
                     new ActionClickListener(
-                            this, 5, p
+                            this, 5, person
                     )
             );
 
@@ -104,7 +104,7 @@ public final class DetailListAdapter extends ListAdapter
             //
             iconView.setVisibility(View.VISIBLE);
             // Color the icon
-            iconView.setColorFilter( p.getColor() );
+            iconView.setColorFilter( person.getColor() );
     }
 
     @Override

@@ -98,8 +98,8 @@ public final class GroupListAdapter extends ListAdapter
         titleView.setText(request.name);
         //
         subtitleView = newHolder.subtitleView;
-        String strLastCreditors = request.description;
-        subtitleView.setText(strLastCreditors);
+        String description = request.description;
+        subtitleView.setText(description);
 
         // set event
         container = newHolder.container;

@@ -113,16 +113,16 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
     {
         View myView;
 
-        TextView textView;
-        TextView textView2;
+        TextView titleView;
+        TextView subtitleView;
         ImageView imageView;
 
         AppCompatSpinner spinner;
         spinner = (AppCompatSpinner)this.spinnerRef.get();
         // Stays 0 when the spinner is gone, so row 0 is then treated as the selected one.
-        long iLastWasCustom = 0;
+        long selectedPosition = 0;
         if( spinner != null )
-            iLastWasCustom = spinner.getSelectedItemPosition();
+            selectedPosition = spinner.getSelectedItemPosition();
 
 
         // inflate if no view given
@@ -136,7 +136,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
             LinearLayout llTopContainer = (LinearLayout)myView.findViewById(R.id.spinners_list_top_container);;
 
             //
-            if( iLastWasCustom == position)
+            if( selectedPosition == position)
             {
                 if (nightMode)
                     llTopContainer.setBackgroundColor(Color.GRAY);
@@ -150,48 +150,48 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
         }
 
         //
-        textView = (TextView) myView.findViewById(R.id.shortbilltitle);
-        textView2 = (TextView) myView.findViewById(R.id.shortbillsubtitle);
+        titleView = (TextView) myView.findViewById(R.id.shortbilltitle);
+        subtitleView = (TextView) myView.findViewById(R.id.shortbillsubtitle);
         imageView = (ImageView) myView.findViewById(R.id.category_icon);
 
 
         if( position == 0 )
         {
-            textView.setText(strFirstLabel);
+            titleView.setText(strFirstLabel);
 
             // Set the category icon
             imageView.setImageResource(R.drawable.ic_menu);
             // show icon and color it
             imageView.setVisibility(View.VISIBLE);
             // Color the icon
-            int iIconColor = R.color.menu_icon_color;
+            int iconColor = R.color.menu_icon_color;
             if( spinner != null )
-                iIconColor = spinner.getContext().getResources().getColor(R.color.menu_icon_color);
-            imageView.setColorFilter( iIconColor );
+                iconColor = spinner.getContext().getResources().getColor(R.color.menu_icon_color);
+            imageView.setColorFilter( iconColor );
         }
         else
         {
             // Any position past the last entry draws the second label row.
             if( position > this.items.size() )
             {
-                textView.setText(strSecondLabel);
+                titleView.setText(strSecondLabel);
 
                 // Set the category icon
                 imageView.setImageResource(R.drawable.ic_plus);
                 // show icon and color it
                 imageView.setVisibility(View.VISIBLE);
                 // Color the icon
-                int iIconColor = R.color.add_icon_color;
+                int iconColor = R.color.add_icon_color;
                 if( spinner != null )
-                    iIconColor = spinner.getContext().getResources().getColor(R.color.add_icon_color);
-                imageView.setColorFilter( iIconColor );
+                    iconColor = spinner.getContext().getResources().getColor(R.color.add_icon_color);
+                imageView.setColorFilter( iconColor );
 
             }
             else
             {
                 BillEntry data;
                 data = (BillEntry)this.items.get( (position - 1) % this.items.size() );
-                textView.setText( data.name );
+                titleView.setText( data.name );
 
                 // Set the category icon
                 imageView.setImageResource( DefaultStore.iconFor( data.iconIndex ) );
@@ -203,7 +203,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
         }
 
         //
-        textView2.setVisibility(View.GONE);
+        subtitleView.setVisibility(View.GONE);
 
         //
         return myView;

@@ -103,24 +103,24 @@ public final class IconSpinnerAdapter extends SelectableAdapter
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView;
-        TextView textView2;
+        TextView titleView;
+        TextView subtitleView;
         ImageView imageView;
 
         if(convertView == null)
         {
             convertView = uA.c(parent, R.layout.list_item_two_lines, parent, false);
         }
-        textView = (TextView)convertView.findViewById(R.id.shortbilltitle);
-        textView2 = (TextView)convertView.findViewById(R.id.shortbillsubtitle);
+        titleView = (TextView)convertView.findViewById(R.id.shortbilltitle);
+        subtitleView = (TextView)convertView.findViewById(R.id.shortbillsubtitle);
         imageView = (ImageView)convertView.findViewById(R.id.category_icon);
 
         BillEntry data;
         data = (BillEntry)items.get( position % items.size() );
         //
-        textView.setText( data.name );
+        titleView.setText( data.name );
 
-        textView2.setVisibility(View.GONE);
+        subtitleView.setVisibility(View.GONE);
 
         //
         imageView.setImageResource( DefaultStore.iconFor( data.iconIndex ) );

@@ -64,12 +64,12 @@ public final class ImagePickerAdapter extends ListAdapter {
     public final void onBindViewHolder(final BaseViewHolder holder, int position) {
 
         final IconViewHolder viewHolder = (IconViewHolder) holder;
-        int viewType = viewHolder.getBindingAdapterPosition();
+        int adapterPosition = viewHolder.getBindingAdapterPosition();
 
         final View root = viewHolder.root;
         final ImageView iconView = viewHolder.iconView;
 
-        if (viewType == 0) {
+        if (adapterPosition == 0) {
 
             // Add the listeners.
             root.setOnClickListener(new ButtonClickListener(this, 0));
@@ -80,7 +80,7 @@ public final class ImagePickerAdapter extends ListAdapter {
             iconView.setVisibility(View.VISIBLE);
             iconView.setColorFilter(this.tintColor);
 
-        } else if (viewType == 1) {
+        } else if (adapterPosition == 1) {
 
             // Add the listeners.
             root.setOnClickListener(new ButtonClickListener(this, 1));
@@ -94,7 +94,7 @@ public final class ImagePickerAdapter extends ListAdapter {
         } else {
 
             // This is a normal preview image.
-            final String filePath = items.get(viewType - 2);
+            final String filePath = items.get(adapterPosition - 2);
 
             // Add the listeners.
             root.setOnClickListener(new ActionClickListener(this, 6, filePath));
@@ -141,9 +141,9 @@ public final class ImagePickerAdapter extends ListAdapter {
                 new AtomicReference<>(new ArrayList<String>());
 
         // Load the image previews list.
-        final Runnable r = new k_2(this, refList, ctx, 6);
-        final DispatchRunnable r2 = new DispatchRunnable(this, 24, refList);
-        TaskRunner.execute((Activity) ctx, r, r2);
+        final Runnable loadTask = new k_2(this, refList, ctx, 6);
+        final DispatchRunnable showTask = new DispatchRunnable(this, 24, refList);
+        TaskRunner.execute((Activity) ctx, loadTask, showTask);
     }
 
 }

@@ -22,15 +22,15 @@ public final class ItemArrayAdapter extends ArrayAdapter
 {
     public final ActivityHolder listener;
 
-    public ItemArrayAdapter(Context context, ArrayList values, ActivityHolder listener) {
-        super(context, 0, values);
+    public ItemArrayAdapter(Context context, ArrayList groups, ActivityHolder listener) {
+        super(context, 0, groups);
         this.listener = listener;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        ActionRequest action = (ActionRequest) getItem(position);
+        ActionRequest group = (ActionRequest) getItem(position);
         Context context = getContext();
         // The shared list row layout is reused; its inner list view stays empty here.
         if (convertView == null)
@@ -43,13 +43,13 @@ public final class ItemArrayAdapter extends ArrayAdapter
 
 
         //
-        if (action != null) {
+        if (group != null) {
             // Populate the data into the template view using the data object
-            tvTitle.setText(action.name);
-            tvSubtitle.setText(action.description);
+            tvTitle.setText(group.name);
+            tvSubtitle.setText(group.description);
 
             //
-            iconView.setColorFilter(action.getColorValue());
+            iconView.setColorFilter(group.getColorValue());
         } else {
             // Populate the data into the template view using the data object
             tvTitle.setText("");
@@ -68,7 +68,7 @@ public final class ItemArrayAdapter extends ArrayAdapter
         //
         convertView.setOnClickListener(
                 new DispatchClickListener(
-                        this, context, action, 2
+                        this, context, group, 2
                 )
         );
         // Return the completed view to render on screen

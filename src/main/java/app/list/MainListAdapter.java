@@ -127,16 +127,16 @@ public final class MainListAdapter extends ListAdapter {
         switch (type) {
             case 1:
                 NestedViewHolder nvh = (NestedViewHolder) vh;
-                final ActionRequest pr = (ActionRequest) items.get(i);
+                final ActionRequest request = (ActionRequest) items.get(i);
                 // Populate the ListView with the data
-                nvh.title.setText(pr.name);
-                nvh.subtitle.setText(pr.description);
-                nvh.container.setOnClickListener(new MainClickListener(this, pr));
-                nvh.container.setOnLongClickListener(new LongClickHandler(this, pr));
+                nvh.title.setText(request.name);
+                nvh.subtitle.setText(request.description);
+                nvh.container.setOnClickListener(new MainClickListener(this, request));
+                nvh.container.setOnLongClickListener(new LongClickHandler(this, request));
                 nvh.icon.setImageResource(R.drawable.kebab);
                 nvh.icon.setVisibility(View.VISIBLE);
-                nvh.icon.setColorFilter(pr.getColorValue());
-                MemberAdapter nested = new MemberAdapter(pr);
+                nvh.icon.setColorFilter(request.getColorValue());
+                MemberAdapter nested = new MemberAdapter(request);
                 // A new nested adapter is created on every bind, replacing the one from the row's
                 // previous item.
                 nested.listener = new SwipeAction(nvh, 18);
@@ -187,19 +187,19 @@ public final class MainListAdapter extends ListAdapter {
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView rv) {
         switch (type) {
-            // Only type 1 loads data, on a new thread; the DispatchRunnable receives the same news
+            // Only type 1 loads data, on a new thread; the DispatchRunnable receives the same presets
             // list that BackgroundTask fills.
             case 1:
-                ArrayList news = new ArrayList<>();
+                ArrayList presets = new ArrayList<>();
 
                 Context context = rv.getContext();
 
-                DispatchRunnable r1 = new DispatchRunnable(this,
-                            25, news);
-                BackgroundTask r0 = new BackgroundTask(this, news,
-                        context, rv, r1, 1);
+                DispatchRunnable showTask = new DispatchRunnable(this,
+                            25, presets);
+                BackgroundTask loadTask = new BackgroundTask(this, presets,
+                        context, rv, showTask, 1);
 
-                new Thread(r0).start();
+                new Thread(loadTask).start();
 
         }
     }
@@ -241,7 +241,7 @@ public final class MainListAdapter extends ListAdapter {
      * The third argument is stored as the entry's icon index, which DefaultStore.iconFor maps to a
      * drawable.
      */
-    public static BillEntry createItem(String name, int color, int rank) {
+    public static BillEntry createItem(String name, int color, int iconIndex) {
         BillEntry it = new BillEntry();
         synchronized (it) {
             // An id of 0 marks an entry that has not been saved.
@@ -249,7 +249,7 @@ public final class MainListAdapter extends ListAdapter {
         }
         it.setName(name);
         it.setColor(color);
-        it.setIconIndex(rank);
+        it.setIconIndex(iconIndex);
         return it;
     }
 

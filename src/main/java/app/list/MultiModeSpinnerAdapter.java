@@ -24,7 +24,7 @@ import app.ui.ThemeUtils;
 
 /**
  * Spinner adapter with three modes fixed by the constructor: 0 icon ids, 1 people (a copied list),
- * 2 category strings.
+ * 2 currency strings.
  */
 public final class MultiModeSpinnerAdapter extends BaseAdapter
 {
@@ -35,11 +35,11 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
     public final WeakReference spinnerRef;
     public final int mode;
 
-    public MultiModeSpinnerAdapter(final ArrayList people, final AppCompatSpinner spinner)
+    public MultiModeSpinnerAdapter(final ArrayList icons, final AppCompatSpinner spinner)
     {
         super();
         this.mode = 0;
-        this.data = people;
+        this.data = icons;
         this.spinnerRef = new WeakReference(spinner);
         // Failures of the theme check are swallowed and leave day mode; a null spinner also lands
         // here.
@@ -65,11 +65,11 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
         this.nightMode = ThemeUtils.isNightMode( context );
     }
 
-    public MultiModeSpinnerAdapter(final String[] categories, final AppCompatSpinner spinner)
+    public MultiModeSpinnerAdapter(final String[] currencies, final AppCompatSpinner spinner)
     {
         super();
         this.mode = 2;
-        this.data = categories;
+        this.data = currencies;
         this.spinnerRef = new WeakReference(spinner);
         try
         {
@@ -110,13 +110,13 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
         {
             case 1: {
 
-                ArrayList categories;
-                categories = (ArrayList)this.data;
+                ArrayList people;
+                people = (ArrayList)this.data;
                 try {
                     // Out-of-range positions give null instead of throwing, but a negative
                     // position still throws.
-                    if (position < categories.size()) {
-                        return categories.get(position);
+                    if (position < people.size()) {
+                        return people.get(position);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -125,23 +125,23 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
             }
             case 2:
 
-                String[] categories;
-                categories = (String[])this.data;
-                if( categories != null )
+                String[] currencies;
+                currencies = (String[])this.data;
+                if( currencies != null )
                 {
-                    if(position < categories.length )
+                    if(position < currencies.length )
                     {
-                        return categories[ position ];
+                        return currencies[ position ];
                     }
                 }
                 return null;
 
             case 0:
-                ArrayList item;
-                item = (ArrayList)this.data;
+                ArrayList icons;
+                icons = (ArrayList)this.data;
 
-                if (position < item.size())
-                    return item.get(position);
+                if (position < icons.size())
+                    return icons.get(position);
                 return null;
             default:break;
         }
@@ -181,10 +181,10 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
         {
             case 2: {
                 View myView;
-                int iLastWasCustom = 0;
+                int selectedPosition = 0;
                 AppCompatSpinner spinner = (AppCompatSpinner) spinnerRef.get();
                 // Unlike modes 0 and 1, this assumes the spinner is still alive.
-                iLastWasCustom = spinner.getSelectedItemPosition();
+                selectedPosition = spinner.getSelectedItemPosition();
 
                 // inflate if no view given
                 if (convertView == null) {
@@ -195,7 +195,7 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
                     LinearLayout llTopContainer = (LinearLayout) myView.findViewById(R.id.list_item_icon_container);;
 
                     //
-                    if (iLastWasCustom == position) {
+                    if (selectedPosition == position) {
                         if (nightMode)
                             llTopContainer.setBackgroundColor(Color.GRAY);
                         else
@@ -209,17 +209,17 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
                 TextView label = (TextView) myView.findViewById(R.id.category_label);
 
                 // Set the category title
-                String strCategory = "";
+                String currency = "";
                 String[] items = (String[])this.data;
 
                 // Beyond the array the row is returned without setting a label, so it keeps any
                 // old text.
                 if( items == null || position >= items.length)
                     return myView;
-                strCategory = items[ position ];
+                currency = items[ position ];
 
                 //
-                label.setText(strCategory);
+                label.setText(currency);
 
                 //
 
@@ -229,8 +229,8 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
                 // Every failure in this branch is caught, leaving the row as far as it was filled
                 // in.
                 try {
-                    long iLastWasCustom = 0;
-                    iLastWasCustom = ( (AppCompatSpinner) this.spinnerRef.get() ).getSelectedItemPosition();
+                    long selectedPosition = 0;
+                    selectedPosition = ( (AppCompatSpinner) this.spinnerRef.get() ).getSelectedItemPosition();
 
                     CardView cardView = null;
                     TextView tvTitle = null;
@@ -245,7 +245,7 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
                         cardView = (CardView) convertView.findViewById(R.id.spinners_list_top_container);
 
                         //
-                        if (iLastWasCustom == position) {
+                        if (selectedPosition == position) {
                             if (nightMode)
                                 cardView.setBackgroundColor(Color.GRAY);
                             else
@@ -287,11 +287,11 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
                 return convertView;
             case 0: {
                 View myView;
-                long iLastWasCustom = 0;
+                long selectedPosition = 0;
                 AppCompatSpinner spinner;
                 spinner = (AppCompatSpinner) this.spinnerRef.get();
                 if (spinner != null)
-                    iLastWasCustom = spinner.getSelectedItemPosition();
+                    selectedPosition = spinner.getSelectedItemPosition();
 
                 // inflate if no view given
                 if (convertView == null) {
@@ -301,7 +301,7 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
                     LinearLayout llTopContainer = (LinearLayout) myView.findViewById(R.id.list_item_icon_container);
 
                     //
-                    if (iLastWasCustom == position) {
+                    if (selectedPosition == position) {
                         if (nightMode)
                             llTopContainer.setBackgroundColor(Color.GRAY);
                         else

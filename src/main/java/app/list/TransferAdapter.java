@@ -38,13 +38,13 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
     public String addLabel;
     public SwipeAction callback;
     public static BillRecord buildPayment(Transfer transfer, String name) {
-        long amt;
+        long amount;
         // 联系人编号取得对方编号
         long from;
         long to;
         long sign;
         BillRecord payment = new BillRecord();
-        if ((amt = transfer.amount) < 0) {
+        if ((amount = transfer.amount) < 0) {
             from = transfer.fromAccount;
             to = transfer.toAccount;
             sign = -1;
@@ -54,7 +54,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
             sign = 1;
         }
         // 设置金额
-        payment.setAmount(amt * sign);
+        payment.setAmount(amount * sign);
         payment.setAmountDivisor(transfer.scale);
         // 设置付款人列表
         ArrayList payers = new ArrayList<>();
@@ -65,14 +65,14 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         // 设置描述
         payment.setDescription(name);
         // 设置交易
-        ArrayList trans = new ArrayList<>();
-        Share tr = new Share();
-        tr.personId = (long) to;
-        tr.payerId = (long) from;
-        tr.amount = sign * transfer.amount;
-        tr.scale = transfer.scale;
-        trans.add(tr);
-        payment.setTransactions(trans);
+        ArrayList shares = new ArrayList<>();
+        Share share = new Share();
+        share.personId = (long) to;
+        share.payerId = (long) from;
+        share.amount = sign * transfer.amount;
+        share.scale = transfer.scale;
+        shares.add(share);
+        payment.setTransactions(shares);
         payment.setTagIds(null);
         payment.setReference(Boolean.TRUE);
         return payment;
@@ -106,8 +106,8 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
 
     // 将转账的信息转接到列表页面
     @Override
-    public final void onBindViewHolder(ListHolder v, int position) {
-        EntryViewHolder holder = (EntryViewHolder) v;
+    public final void onBindViewHolder(ListHolder listHolder, int position) {
+        EntryViewHolder holder = (EntryViewHolder) listHolder;
         int i = holder.getBindingAdapterPosition();
         // 取得数据列表
         ArrayList entries = this.entries;
@@ -149,15 +149,15 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         // 取得付款人名称
         String from = "";
         // Accounts with no person in the map show an empty name.
-        Person a = (Person) accounts.get(Long.valueOf(transfer.fromAccount));
-        if (a != null) {
-            from = a.firstName;
+        Person person = (Person) accounts.get(Long.valueOf(transfer.fromAccount));
+        if (person != null) {
+            from = person.firstName;
         }
         // 取得转账人名称
         String to = "";
-        a = (Person) accounts.get(Long.valueOf(transfer.toAccount));
-        if (a != null) {
-            to = a.firstName;
+        person = (Person) accounts.get(Long.valueOf(transfer.toAccount));
+        if (person != null) {
+            to = person.firstName;
         }
 
         Locale.getDefault();
@@ -176,10 +176,10 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         }
 
         // 点击事件
-        View.OnClickListener l = new DispatchClickListener(this, transfer, holder, 0);
+        View.OnClickListener clickListener = new DispatchClickListener(this, transfer, holder, 0);
 
         View root = holder.root;
-        root.setOnClickListener(l);
+        root.setOnClickListener(clickListener);
         // 长按事件
         root.setOnLongClickListener(new ItemLongClickListener(this, transfer, holder, 0));
 
