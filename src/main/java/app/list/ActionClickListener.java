@@ -23,7 +23,6 @@ import app.dialogs.AlertBuilder;
 import entries.BillEntry;
 import events.Event;
 import app.factory.TaskFactory;
-import app.cache.group.ActionRequest;
 import app.loaders.AdLoaderListener;
 import app.contacts.Person;
 import app.swipe.SwipeAction;
@@ -146,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     RecyclerFragment groupsFragment = (RecyclerFragment)listener.owner;
                     MainActivity mainActivity = (MainActivity) groupsFragment.host;
 
-                    WeakCache.instance.put((ActionRequest) argument, "BillPageGroup");
+                    WeakCache.instance.put(argument, "BillPageGroup");
                     mainActivity.navigateTo(new BillPageFragment());
                 }
             }

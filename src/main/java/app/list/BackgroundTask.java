@@ -177,7 +177,7 @@ public final class BackgroundTask implements Runnable {
                                 summaries.put(key,summary);
                             }
                             if (summary.person == null)
-                                summary.person=(Person)persons.get(share.personId);
+                                summary.person=persons.get(share.personId);
                             List<Share> shares = (List<Share>) summary.sharesByCategory.get(tag);
                             if (shares == null) {
                                 shares = new ArrayList<>();

@@ -116,7 +116,7 @@ public final class GroupListAdapter extends ListAdapter
                 )
         );
 
-        iconView = ((NestedListHolder) newHolder).iconView;
+        iconView = newHolder.iconView;
 
         iconView.setImageResource(R.drawable.ic_list);
 

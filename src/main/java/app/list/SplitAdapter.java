@@ -84,7 +84,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
                     Share e = (Share) item;
                     // Proportional split: with total 1000 and selected amounts 1 and 3, the rows
                     // get 250 and 750.
-                    e.amount = (long) Math.round((total * 1.0 * e.amount * scale) / e.scale / accumulateAmt);
+                    e.amount = Math.round((total * 1.0 * e.amount * scale) / e.scale / accumulateAmt);
                     e.scale = scale;
                     accumulateAmt2 += e.amount;
                 }
@@ -128,7 +128,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
                 Share e = (Share) item;
                 // Each selected row gets the rounded equal part, e.g. 1000 over 3 gives 333 each,
                 // so the sum can differ from the total by a few units.
-                e.amount = (long) Math.round(total * 1.0 / shares.size());
+                e.amount = Math.round(total * 1.0 / shares.size());
                 e.scale = (scale);
             }
             try {
@@ -145,7 +145,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
     public final void updateSummary() {
         long sum = 0;
         // Needs a bill; this throws if bill is null, for example after detach has cleared it.
-        long total = (long) bill.getAmount();
+        long total = bill.getAmount();
         long scale = bill.getAmountDivisor();
         // A divisor of zero or less falls back to 100 so the division below cannot fail.
         if(scale <= 0) {
@@ -247,8 +247,8 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
         // 分摊信息
         Share share = e.share;
 
-        TextInputEditText weightField = (TextInputEditText) holder.percentField;
-        TextInputEditText amountField = (TextInputEditText) holder.amountField;
+        TextInputEditText weightField = holder.percentField;
+        TextInputEditText amountField = holder.amountField;
         // 选中时显示实际数值
         if (e.selected) {
             // 显示具体的金额
@@ -293,7 +293,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
     public final void rescaleAmounts() {
         long sum = 0;
         // 原始的分单金额
-        long total = (long) (bill == null ? 0 : bill.getAmount());
+        long total = bill == null ? 0 : bill.getAmount();
         // 求一求 求和
         for (Object item : items) {
             SortableEntry e = (SortableEntry) item;
@@ -341,10 +341,10 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
     public static void onPercentChanged(SplitAdapter adapter, ListHolder v) {
         EditableHolder holder = (EditableHolder) v;
         try {
-            TextInputEditText weightField = (TextInputEditText) holder.percentField;
-            TextInputEditText amountField = (TextInputEditText) holder.amountField;
+            TextInputEditText weightField = holder.percentField;
+            TextInputEditText amountField = holder.amountField;
 
-            CompoundButton checkBox = (CompoundButton) holder.checkBox;
+            CompoundButton checkBox = holder.checkBox;
             Editable editor = weightField.getText();
             if (editor == null) return;
             // 输入的百分比
@@ -352,7 +352,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
             // 取出对应数据
             SortableEntry e = (SortableEntry) adapter.items.get(holder.position);
             // 重新计算加权金额
-            e.share.amount = (long) Math.round(oldWeight * adapter.bill.getAmount() / 100.0);
+            e.share.amount = Math.round(oldWeight * adapter.bill.getAmount() / 100.0);
             // 金额的分辨率
             e.share.scale = (adapter.bill.getAmountDivisor());
             long changed = e.share.amount;
@@ -376,10 +376,10 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
     public static void onAmountChanged(SplitAdapter adapter, ListHolder v) {
         EditableHolder holder = (EditableHolder) v;
         try {
-            TextInputEditText weightField = (TextInputEditText) holder.percentField;
-            TextInputEditText amountField = (TextInputEditText) holder.amountField;
+            TextInputEditText weightField = holder.percentField;
+            TextInputEditText amountField = holder.amountField;
 
-            CompoundButton checkBox = (CompoundButton) holder.checkBox;
+            CompoundButton checkBox = holder.checkBox;
             Editable editor = amountField.getText();
             if (editor == null) return;
             // 取出相关的数据

@@ -58,7 +58,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         payment.setAmountDivisor(transfer.scale);
         // 设置付款人列表
         ArrayList payers = new ArrayList<>();
-        payers.add(Long.valueOf((long) from));
+        payers.add(Long.valueOf(from));
         payment.setPayerIds(payers);
         // 设置币种
         payment.setCurrency(transfer.unit);
@@ -67,8 +67,8 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         // 设置交易
         ArrayList shares = new ArrayList<>();
         Share share = new Share();
-        share.personId = (long) to;
-        share.payerId = (long) from;
+        share.personId = to;
+        share.payerId = from;
         share.amount = sign * transfer.amount;
         share.scale = transfer.scale;
         shares.add(share);
