@@ -2,6 +2,7 @@ package app.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -153,7 +154,7 @@ public final class BalanceListAdapter extends ListAdapter {
         LinearLayout detailsLayout = (LinearLayout) v.findViewById(2131231041);
 
         // The details area is always hidden in balance rows.
-        detailsLayout.setVisibility(8);
+        detailsLayout.setVisibility(View.GONE);
 
         return holder;
     }
@@ -173,15 +174,15 @@ public final class BalanceListAdapter extends ListAdapter {
             // With no balances, the single row shows the empty text and a grey icon.
             if (size == 0) {
                 title.setText(this.emptyText);
-                amount.setVisibility(8);
+                amount.setVisibility(View.GONE);
                 amount.setText("");
-                icon.setVisibility(0);
+                icon.setVisibility(View.VISIBLE);
                 icon.setImageResource(2131165393);
-                icon.setColorFilter(0xFF888888);
+                icon.setColorFilter(Color.GRAY);
             } else {
                 title.setText("");
-                amount.setVisibility(0);
-                icon.setVisibility(8);
+                amount.setVisibility(View.VISIBLE);
+                icon.setVisibility(View.GONE);
 
                 Balance balance = (Balance) this.rows.get(requiredPosition);
                 if (balance != null) {

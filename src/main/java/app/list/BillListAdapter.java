@@ -2,6 +2,7 @@ package app.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -171,13 +172,13 @@ public final class BillListAdapter extends ListAdapter {
         // recycled view.
         if (size == 0) {
             title.setText(this.emptyText);
-            subtitle.setVisibility(8);
+            subtitle.setVisibility(View.GONE);
             subtitle.setText("");
-            detailText.setVisibility(8);
-            sideText.setVisibility(8);
+            detailText.setVisibility(View.GONE);
+            sideText.setVisibility(View.GONE);
             statusIcon.setVisibility(View.VISIBLE);
             statusIcon.setImageResource(2131165393);
-            statusIcon.setColorFilter(0xFF888888);
+            statusIcon.setColorFilter(Color.GRAY);
             detailsLayout.setVisibility(View.GONE);
             attachmentIcon.setVisibility(View.GONE);
 
@@ -191,7 +192,7 @@ public final class BillListAdapter extends ListAdapter {
         detailText.setVisibility(View.VISIBLE);
         sideText.setVisibility(View.VISIBLE);
         detailsLayout.setVisibility(View.VISIBLE);
-        statusIcon.setVisibility(8);
+        statusIcon.setVisibility(View.GONE);
 
         BillRecord entry = (BillRecord) this.bills.get(requiredPosition);
 

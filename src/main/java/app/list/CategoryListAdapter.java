@@ -70,7 +70,7 @@ public final class CategoryListAdapter extends ListAdapter {
         holder.title.setText(name);
 
         // The subtitle is always hidden for item rows.
-        holder.subtitle.setVisibility(8);
+        holder.subtitle.setVisibility(View.GONE);
         holder.root.setOnClickListener(new ActionClickListener(this, 3, item));
         holder.root.setOnLongClickListener(new AdapterLongClickHandler(this, item, 3));
         holder.icon.setImageResource(DefaultStore.iconFor(item.iconIndex));

@@ -64,33 +64,33 @@ public final class ItemListAdapter extends ListAdapter<ListHolder> {
             listRowHolder.titleView.setText(" ");
             listRowHolder.subtitleView.setText(" ");
             listRowHolder.iconView.setImageResource(R.drawable.box_add_outline);
-            listRowHolder.iconView.setVisibility(4);
-            listRowHolder.divider.setVisibility(4);
+            listRowHolder.iconView.setVisibility(View.INVISIBLE);
+            listRowHolder.divider.setVisibility(View.INVISIBLE);
             return;
         }
         Person person = (Person) this.items.get(position);
         listRowHolder.titleView.setText(person.firstName);
         // Empty name or detail hides that line (GONE, 8) so no blank gap remains.
         if (person.firstName.isEmpty()) {
-            listRowHolder.titleView.setVisibility(8);
+            listRowHolder.titleView.setVisibility(View.GONE);
         } else {
-            listRowHolder.titleView.setVisibility(0);
+            listRowHolder.titleView.setVisibility(View.VISIBLE);
         }
         listRowHolder.subtitleView.setText(person.lastName);
         if (person.lastName.isEmpty()) {
-            listRowHolder.subtitleView.setVisibility(8);
+            listRowHolder.subtitleView.setVisibility(View.GONE);
         } else {
-            listRowHolder.subtitleView.setVisibility(0);
+            listRowHolder.subtitleView.setVisibility(View.VISIBLE);
         }
         ImageView imageView = listRowHolder.iconView;
         imageView.setImageResource(R.drawable.box_add_outline);
-        listRowHolder.iconView.setVisibility(0);
+        listRowHolder.iconView.setVisibility(View.VISIBLE);
         listRowHolder.iconView.setColorFilter(person.getColor());
         // The last row drops its divider.
         if (position == this.items.size() - 1) {
-            listRowHolder.divider.setVisibility(8);
+            listRowHolder.divider.setVisibility(View.GONE);
         } else {
-            listRowHolder.divider.setVisibility(0);
+            listRowHolder.divider.setVisibility(View.VISIBLE);
         }
         listRowHolder.itemView.setOnClickListener(new MainClickListener(this, 3));
         listRowHolder.itemView.setOnLongClickListener(new LongClickHandler(this, 2));

@@ -93,27 +93,27 @@ public final class MemberAdapter extends ListAdapter {
 
             // Empty names and subtitles are hidden (GONE) so they take no space in the row.
             if (person.firstName.isEmpty()) {
-                title.setVisibility(8);
+                title.setVisibility(View.GONE);
             } else {
-                title.setVisibility(0);
+                title.setVisibility(View.VISIBLE);
             }
 
             subtitle.setText(person.lastName);
 
             if (person.lastName.isEmpty()) {
-                subtitle.setVisibility(8);
+                subtitle.setVisibility(View.GONE);
             } else {
-                subtitle.setVisibility(0);
+                subtitle.setVisibility(View.VISIBLE);
             }
 
             icon.setImageResource(2131165449);
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             icon.setColorFilter(person.getColor());
             // The divider is hidden after the last row
             if (position == this.members.size() - 1) {
-                footer.setVisibility(8);
+                footer.setVisibility(View.GONE);
             } else {
-                footer.setVisibility(0);
+                footer.setVisibility(View.VISIBLE);
             }
 
             holder.container.setOnClickListener(new MainClickListener(this, 5));
@@ -121,10 +121,10 @@ public final class MemberAdapter extends ListAdapter {
         } else {
             title.setText(" ");
             subtitle.setText(" ");
-            title.setVisibility(0);
-            subtitle.setVisibility(0);
-            icon.setVisibility(4);
-            footer.setVisibility(4);
+            title.setVisibility(View.VISIBLE);
+            subtitle.setVisibility(View.VISIBLE);
+            icon.setVisibility(View.INVISIBLE);
+            footer.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -1,6 +1,7 @@
 package app.list;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,12 +44,12 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
         ArrayList arrayList = this.items;
         // Any position past the last item is the action row: action shown, content hidden.
         if (position >= arrayList.size()) {
-            itemHolder.actionLayout.setVisibility(0);
-            itemHolder.contentLayout.setVisibility(8);
+            itemHolder.actionLayout.setVisibility(View.VISIBLE);
+            itemHolder.contentLayout.setVisibility(View.GONE);
             return;
         }
-        itemHolder.actionLayout.setVisibility(8);
-        itemHolder.contentLayout.setVisibility(0);
+        itemHolder.actionLayout.setVisibility(View.GONE);
+        itemHolder.contentLayout.setVisibility(View.VISIBLE);
         final SelectableItem selectableItem = (SelectableItem) arrayList.get(position);
         itemHolder.titleView.setText("" + selectableItem.person.firstName);
         itemHolder.subtitleView.setText("" + selectableItem.person.lastName);

@@ -76,7 +76,7 @@ public final class SortSpinnerAdapter extends SelectableAdapter {
                 else
                     wrapper.setBackgroundColor(vi.getResources().getColor(R.color.lightYellow));
             } else
-                wrapper.setBackgroundColor(0);
+                wrapper.setBackgroundColor(Color.TRANSPARENT);
         }
         final TextView title = vi.findViewById(R.id.list_item_title);
         final TextView subtitle = vi.findViewById(R.id.list_item_subtitle);

@@ -2,6 +2,7 @@ package app.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public final class SummaryAdapter extends ListAdapter {
         this.emptyText = "";
         this.maxValue = 0L;
         // Opaque black is used as the accent until a theme color is read on attach.
-        this.accentColor = -16777216;
+        this.accentColor = Color.BLACK;
         this.padding = 10;
         this.sharesByCategory = sharesByCategory;
         this.unit = unit;
