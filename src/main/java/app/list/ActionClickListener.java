@@ -55,7 +55,6 @@ import java.lang.ref.WeakReference;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -254,7 +253,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     case "pm": screen.applyValue(screen.value * -1.0); break;
                     case "pr": screen.applyValue(screen.value / 100.0); break;
                     case ".":
-                        Locale.getDefault();
                         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
                         String separator = "" + symbols.getDecimalSeparator();
                         String current = screen.display.getText().toString();

@@ -167,7 +167,6 @@ public final class GroupListAdapter extends ListAdapter
         newHolder.innerList = (RecyclerView) vg;
         // Fixed size is declared so the inner list does not remeasure when its contents change.
         newHolder.innerList.setHasFixedSize(true);
-        container.getContext();
         // horizontal inner list
         newHolder.innerList.setLayoutManager(new LinearLayoutManager(container.getContext(), 0, false));
         newHolder.innerList.setItemAnimator(new DefaultItemAnimator());

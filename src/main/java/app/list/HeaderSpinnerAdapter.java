@@ -133,7 +133,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
         else
         {
             myView = convertView;
-            LinearLayout llTopContainer = (LinearLayout)myView.findViewById(R.id.spinners_list_top_container);;
+            LinearLayout llTopContainer = (LinearLayout)myView.findViewById(R.id.spinners_list_top_container);
 
             //
             if( selectedPosition == position)

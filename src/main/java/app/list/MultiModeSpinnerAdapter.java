@@ -192,7 +192,7 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
                 } else {
                     myView = convertView;
                     // As in the other modes, only recycled views get the selection highlight.
-                    LinearLayout llTopContainer = (LinearLayout) myView.findViewById(R.id.list_item_icon_container);;
+                    LinearLayout llTopContainer = (LinearLayout) myView.findViewById(R.id.list_item_icon_container);
 
                     //
                     if (selectedPosition == position) {
@@ -312,7 +312,7 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
                 }
 
                 //
-                ImageView iconView = (ImageView) myView.findViewById(R.id.category_icon);;
+                ImageView iconView = (ImageView) myView.findViewById(R.id.category_icon);
 
                 // Set the category icon
                 // icon was stored using resource ID

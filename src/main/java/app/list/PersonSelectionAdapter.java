@@ -40,26 +40,26 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
 
     @Override // app.widget.ListAdapter
     public final void onBindViewHolder(ListHolder listHolder, int position) {
-        PersonSelectionHolder itemHolder = (PersonSelectionHolder) listHolder;
+        PersonSelectionHolder holder = (PersonSelectionHolder) listHolder;
         ArrayList arrayList = this.items;
         // Any position past the last item is the action row: action shown, content hidden.
         if (position >= arrayList.size()) {
-            itemHolder.actionLayout.setVisibility(View.VISIBLE);
-            itemHolder.contentLayout.setVisibility(View.GONE);
+            holder.actionLayout.setVisibility(View.VISIBLE);
+            holder.contentLayout.setVisibility(View.GONE);
             return;
         }
-        itemHolder.actionLayout.setVisibility(View.GONE);
-        itemHolder.contentLayout.setVisibility(View.VISIBLE);
+        holder.actionLayout.setVisibility(View.GONE);
+        holder.contentLayout.setVisibility(View.VISIBLE);
         final SelectableItem selectableItem = (SelectableItem) arrayList.get(position);
-        itemHolder.titleView.setText("" + selectableItem.person.firstName);
-        itemHolder.subtitleView.setText("" + selectableItem.person.lastName);
-        itemHolder.selection = selectableItem;
-        itemHolder.checkBox.setChecked(itemHolder.selection.selected);
+        holder.titleView.setText("" + selectableItem.person.firstName);
+        holder.subtitleView.setText("" + selectableItem.person.lastName);
+        holder.selection = selectableItem;
+        holder.checkBox.setChecked(holder.selection.selected);
         // The listener is set only after setChecked, so restoring the state on bind does not write
         // back into the item.
-        itemHolder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(itemHolder, 0));
+        holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(holder, 0));
         try {
-            itemHolder.iconView.setColorFilter(selectableItem.person.getColor());
+            holder.iconView.setColorFilter(selectableItem.person.getColor());
         } catch (Exception e) {
             // A failed icon tint is logged and the row is still shown.
             ErrorLogger.log(e, new StringBuilder("PCA117: "), "demoCodePCA");

@@ -64,31 +64,31 @@ public final class SortSpinnerAdapter extends SelectableAdapter {
         // The highlight is applied only to recycled views; a freshly inflated row keeps the
         // layout's default background until it is reused.
         long selected = spinner.getSelectedItemPosition();
-        View vi;
+        View view;
         if (convertView == null) {
-            vi = uA.c(parent, R.layout.sorted_item, parent, false);
+            view = uA.c(parent, R.layout.sorted_item, parent, false);
         } else {
-            vi = convertView;
-            LinearLayout wrapper = vi.findViewById(R.id.spinnerItem);
+            view = convertView;
+            LinearLayout wrapper = view.findViewById(R.id.spinnerItem);
             if (selected == position) {
                 if (isDarkMode)
                     wrapper.setBackgroundColor(Color.GRAY);
                 else
-                    wrapper.setBackgroundColor(vi.getResources().getColor(R.color.lightYellow));
+                    wrapper.setBackgroundColor(view.getResources().getColor(R.color.lightYellow));
             } else
                 wrapper.setBackgroundColor(Color.TRANSPARENT);
         }
-        final TextView title = vi.findViewById(R.id.list_item_title);
-        final TextView subtitle = vi.findViewById(R.id.list_item_subtitle);
-        final ImageView icon = vi.findViewById(R.id.imageIcon);
-        final RankedItem ri = (RankedItem) items.get(position);
+        final TextView title = view.findViewById(R.id.list_item_title);
+        final TextView subtitle = view.findViewById(R.id.list_item_subtitle);
+        final ImageView icon = view.findViewById(R.id.imageIcon);
+        final RankedItem item = (RankedItem) items.get(position);
         // Set the results into TextViews
-        title.setText(ri.label);
+        title.setText(item.label);
         subtitle.setVisibility(View.GONE);
         // The drawable resource comes from the entry's iconRes field, not from its priority.
-        icon.setImageResource(ri.iconRes);
+        icon.setImageResource(item.iconRes);
         icon.setVisibility(View.VISIBLE);
         icon.setColorFilter(Color.GRAY);
-        return vi;
+        return view;
     }
 }

@@ -98,7 +98,6 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         // Texts are read here because a context is first available on attach; the background task
         // then starts loading.
         addLabel = context.getString(2131820774);
-        Locale.getDefault();
         prefixLabel = uA.f(context.getString(2131820897), ":");
         emptyText = context.getString(2131820690);
         new Thread(new DispatchRunnable(this, 6, context)).start();
@@ -160,7 +159,6 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
             to = person.firstName;
         }
 
-        Locale.getDefault();
         // A negative amount runs from fromAccount to toAccount; otherwise the direction is
         // reversed, and the amount is always shown positive.
         if (transfer.amount < 0) {
