@@ -25,7 +25,7 @@ import app.factory.TaskFactory;
 import app.icons.DefaultStore;
 import app.list.BalanceAdapter;
 import app.list.BalanceListAdapter;
-import app.list.GroupListAdapter2;
+import app.list.BillListAdapter;
 import app.list.MultiModeSpinnerAdapter;
 import app.list.TransferAdapter;
 import app.loaders.AdLoaderListener;
@@ -179,15 +179,15 @@ public final class UiUpdateTask implements Runnable {
                 try {
                     // The group list is refreshed only while the save is not stale; a null adapter
                     // leaves the page, and any other adapter is replaced.
-                    if ((pageFragment.recyclerView.getAdapter() instanceof GroupListAdapter2) && !BillRecord.isSaveStale(pageFragment.epochStart)) {
-                        GroupListAdapter2 adapter = (GroupListAdapter2) pageFragment.recyclerView.getAdapter();
+                    if ((pageFragment.recyclerView.getAdapter() instanceof BillListAdapter) && !BillRecord.isSaveStale(pageFragment.epochStart)) {
+                        BillListAdapter adapter = (BillListAdapter) pageFragment.recyclerView.getAdapter();
                         try {
-                            long groupId = pageFragment.lastUpdate;
+                            long tagFilter = pageFragment.lastUpdate;
                             View listView = pageFragment.recyclerView;
-                            // A background reload starts only when the group id changed, so equal
+                            // A background reload starts only when the tag filter changed, so equal
                             // ids cause no repeated work.
-                            if (adapter.groupId != groupId) {
-                                adapter.groupId = groupId;
+                            if (adapter.tagFilter != tagFilter) {
+                                adapter.tagFilter = tagFilter;
                                 Activity activity = (Activity) listView.getContext();
                                 if (activity != null) {
                                     new Thread(new DispatchRunnable(adapter, 13, activity)).start();

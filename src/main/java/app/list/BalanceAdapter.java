@@ -53,22 +53,22 @@ public final class BalanceAdapter extends ListAdapter {
     public final Context context;
     public Event activityRef;
 
-    public long lastUpdate;
+    public long startTime;
 
     public long lastRefresh;
 
-    public long startTime;
+    public long endTime;
 
     public BalanceAdapter(Context context, ArrayList records) {
         summaries = new HashMap<>();
         names = new ArrayList<>();
-        lastUpdate = 0;
+        startTime = 0;
         // MIN_VALUE makes the first attach count as stale, so balances are computed once.
         lastRefresh = Long.MIN_VALUE;
         this.context = context;
         items = records;
 
-        startTime = System.currentTimeMillis();
+        endTime = System.currentTimeMillis();
     }
 
     @Override
@@ -108,9 +108,8 @@ public final class BalanceAdapter extends ListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder rv, int i) {
-        GroupViewHolder vh = (GroupViewHolder) rv;
-        final int position = i;
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        GroupViewHolder vh = (GroupViewHolder) holder;
         double totalAmount = 0.0;
         String currencyName = "";
         if (names.size() == 0) {
@@ -130,23 +129,23 @@ public final class BalanceAdapter extends ListAdapter {
             vh.list.setVisibility(View.VISIBLE);
             vh.subtitle.setVisibility(View.VISIBLE);
             vh.icon.setVisibility(View.GONE);
-            final String nm = (String) names.get(position);
-            final ExpenseSummary summary = (ExpenseSummary) summaries.get(nm);
-            Person bill = null;
+            final String key = (String) names.get(position);
+            final ExpenseSummary summary = (ExpenseSummary) summaries.get(key);
+            Person person = null;
             if (summary != null) {
-                bill = summary.bill;
+                person = summary.person;
             }
             boolean activeBill = false;
             boolean hidden = false;
-            // A missing summary counts as active; the title still stays blank because bill is
+            // A missing summary counts as active; the title still stays blank because person is
             // null.
             if (summary == null || summary.isActive)
                 activeBill = true;
             if (summary != null && summary.isHidden)
                 hidden = true;
             vh.divider.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
-            if (bill != null && activeBill) {
-                String title = bill.firstName + " " + bill.lastName;
+            if (person != null && activeBill) {
+                String title = person.firstName + " " + person.lastName;
                 vh.title.setText(title);
             } else
                 vh.title.setText("");
@@ -157,36 +156,36 @@ public final class BalanceAdapter extends ListAdapter {
             long multiplier = 0;
             if (summary != null) {
                 try {
-                    if (summary.amounts != null) {
+                    if (summary.sharesByCategory != null) {
                         // Summary can be non-null while amounts a null
-                        Set keys = summary.amounts.keySet();
+                        Set keys = summary.sharesByCategory.keySet();
                         Iterator iterator = keys.iterator();
                         boolean first = true;
                         while (iterator.hasNext()) {
-                            BillEntry beKey = (BillEntry) iterator.next();
-                            List shares = (List) summary.amounts.get(beKey);
+                            BillEntry category = (BillEntry) iterator.next();
+                            List shares = (List) summary.sharesByCategory.get(category);
                             if (shares != null) {
-                                Iterator iterator0 = shares.iterator();
+                                Iterator shareIterator = shares.iterator();
                                 // Count a shares array at a time
-                                while (iterator0.hasNext()) {
-                                    Share sh = (Share) iterator0.next();
-                                    if (sh == null)
+                                while (shareIterator.hasNext()) {
+                                    Share share = (Share) shareIterator.next();
+                                    if (share == null)
                                         continue;
                                     if (first) {
-                                        multiplier = sh.scale;
-                                        currencyName = summary.name;
+                                        multiplier = share.scale;
+                                        currencyName = summary.currency;
                                         first = false;
                                     }
                                     // Multiplication happens before integer division to keep
                                     // precision; a share with rate 0 throws, and the catch keeps
                                     // whatever was summed so far.
-                                    totalCents += (sh.amount * multiplier / sh.scale);
+                                    totalCents += (share.amount * multiplier / share.scale);
                                 }
                             }
                         }
                     }
-                } catch (Exception u) {
-                    u.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // With no shares, multiplier stays 0; this guard avoids dividing by it and shows 0.00.
@@ -199,12 +198,12 @@ public final class BalanceAdapter extends ListAdapter {
             vh.subtitle.setText(String.format(Locale.getDefault(), "%.2f %s",
                     totalAmount, currencyName));
             vh.itemView.setOnClickListener(new ActionClickListener(this, 0, summary));
-            vh.itemView.setOnLongClickListener(new LongClickHandler2(this, summary, 0));
+            vh.itemView.setOnLongClickListener(new AdapterLongClickHandler(this, summary, 0));
             // A name without a summary gets no nested list, not the one of the row's earlier name.
             vh.list.setAdapter(null);
             if (summary != null) {
-                final SummaryAdapter nested = new SummaryAdapter(summary.name,
-                        summary.amounts, summary.participants);
+                final SummaryAdapter nested = new SummaryAdapter(summary.currency,
+                        summary.sharesByCategory, summary.bills);
                 nested.callback = new SwipeAction(this, 21);
                 vh.list.setAdapter(nested);
             }
@@ -231,14 +230,14 @@ public final class BalanceAdapter extends ListAdapter {
 
 	// For updating a visible adapter (group by bill)
     public void computeBalances(Activity activity) {
-        HashMap newAmounts = new HashMap<>();
-        LongSparseArray cm = new LongSparseArray();
-        final HashMap bills = new HashMap();
+        HashMap newSummaries = new HashMap<>();
+        LongSparseArray entriesById = new LongSparseArray();
+        final HashMap persons = new HashMap();
         // Balances are computed on a background thread into fresh maps, not the adapter's own
         // fields.
-        Runnable r1 = new BackgroundTask(this, bills,
-                cm, newAmounts, activity) ;
-         new Thread(r1).start();
+        Runnable task = new BackgroundTask(this, persons,
+                entriesById, newSummaries, activity) ;
+         new Thread(task).start();
     }
 
 }

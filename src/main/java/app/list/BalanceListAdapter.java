@@ -2,6 +2,7 @@ package app.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,8 +39,8 @@ public final class BalanceListAdapter extends ListAdapter {
     public String emptyText;
     public long lastRefresh;
 
-    public BalanceListAdapter(ArrayList arrayList) {
-        this.bills = arrayList;
+    public BalanceListAdapter(ArrayList bills) {
+        this.bills = bills;
         this.totals = new HashMap<>();
         this.rows = new ArrayList<>();
         this.emptyText = "";
@@ -68,31 +69,31 @@ public final class BalanceListAdapter extends ListAdapter {
                     Balance newBalance = new Balance();
                     balance = newBalance;
                     newBalance.total = 0;
-                    newBalance.count = 0;
-                    newBalance.label = "";
-                    newBalance.members = new ArrayList();
+                    newBalance.scale = 0;
+                    newBalance.currency = "";
+                    newBalance.shares = new ArrayList();
                     newBalance.expenses = new ArrayList();
 
-                    // This check never fires, since members was just assigned a new list.
-                    if (newBalance.members == null) {
-                        newBalance.members = new ArrayList();
+                    // This check never fires, since shares was just assigned a new list.
+                    if (newBalance.shares == null) {
+                        newBalance.shares = new ArrayList();
                     }
 
-                    balance.members.add(share);
+                    balance.shares.add(share);
                     this.totals.put(currency, balance);
                 } else {
-                    balance.members.add(share);
+                    balance.shares.add(share);
                 }
 
                 // The first share's total fixes the scale for the whole currency.
-                if (balance.count == 0L) {
-                    balance.count = share.scale;
+                if (balance.scale == 0L) {
+                    balance.scale = share.scale;
                 }
 
-                // Rescales each share to that scale. With count 100, a share of 300 out of 1000 adds
+                // Rescales each share to that scale. With scale 100, a share of 300 out of 1000 adds
                 // 30.
-                balance.total += (share.amount * balance.count) / share.scale;
-                balance.label = currency;
+                balance.total += (share.amount * balance.scale) / share.scale;
+                balance.currency = currency;
             }
 
             // A bill with no shares creates no balance, but it is still added to one that already
@@ -141,21 +142,21 @@ public final class BalanceListAdapter extends ListAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = uA.c(parent, 2131427364, parent, false);
 
-        BalanceHolder tmp = new BalanceHolder(v);
-        tmp.root = v;
-        tmp.title = (TextView) v.findViewById(2131231047);
-        tmp.amount = (TextView) v.findViewById(2131231048);
-        TextView _name2 = (TextView) v.findViewById(2131231049);
+        BalanceHolder holder = new BalanceHolder(v);
+        holder.root = v;
+        holder.title = (TextView) v.findViewById(2131231047);
+        holder.amount = (TextView) v.findViewById(2131231048);
+        TextView detailView = (TextView) v.findViewById(2131231049);
 
-        TextView _iconJustifier = (TextView) v.findViewById(2131231050);
-        LinearLayout _icons = (LinearLayout) v.findViewById(2131230809);
-        tmp.icon = (ImageView) v.findViewById(2131231019);
-        LinearLayout _details = (LinearLayout) v.findViewById(2131231041);
+        TextView sideView = (TextView) v.findViewById(2131231050);
+        LinearLayout iconLayout = (LinearLayout) v.findViewById(2131230809);
+        holder.icon = (ImageView) v.findViewById(2131231019);
+        LinearLayout detailsLayout = (LinearLayout) v.findViewById(2131231041);
 
         // The details area is always hidden in balance rows.
-        _details.setVisibility(8);
+        detailsLayout.setVisibility(View.GONE);
 
-        return tmp;
+        return holder;
     }
 
     @Override
@@ -164,36 +165,36 @@ public final class BalanceListAdapter extends ListAdapter {
 
         try {
             int requiredPosition = holder.getBindingAdapterPosition();
-            View tmpRoot = vh.root;
+            View root = vh.root;
             int size = this.rows.size();
-            TextView tmpTitle = vh.title;
-            ImageView tmpIcon = vh.icon;
-            TextView tmpAmount = vh.amount;
+            TextView title = vh.title;
+            ImageView icon = vh.icon;
+            TextView amount = vh.amount;
 
             // With no balances, the single row shows the empty text and a grey icon.
             if (size == 0) {
-                tmpTitle.setText(this.emptyText);
-                tmpAmount.setVisibility(8);
-                tmpAmount.setText("");
-                tmpIcon.setVisibility(0);
-                tmpIcon.setImageResource(2131165393);
-                tmpIcon.setColorFilter(0xFF888888);
+                title.setText(this.emptyText);
+                amount.setVisibility(View.GONE);
+                amount.setText("");
+                icon.setVisibility(View.VISIBLE);
+                icon.setImageResource(2131165393);
+                icon.setColorFilter(Color.GRAY);
             } else {
-                tmpTitle.setText("");
-                tmpAmount.setVisibility(0);
-                tmpIcon.setVisibility(8);
+                title.setText("");
+                amount.setVisibility(View.VISIBLE);
+                icon.setVisibility(View.GONE);
 
                 Balance balance = (Balance) this.rows.get(requiredPosition);
                 if (balance != null) {
-                    // Divides by count to undo the scale. For example, a total of 1250 with count
+                    // Divides by scale to undo it. For example, a total of 1250 with scale
                     // 100 prints as 12.50.
-                    String amountText = String.format(Locale.getDefault(), "%.2f %s", (float) balance.total * 1.0f / (float) balance.count, balance.label);
-                    tmpAmount.setText(amountText);
+                    String amountText = String.format(Locale.getDefault(), "%.2f %s", (float) balance.total * 1.0f / (float) balance.scale, balance.currency);
+                    amount.setText(amountText);
                 }
 
                 // Listeners are set even when the balance is null.
-                tmpRoot.setOnClickListener(new ActionClickListener(this, 2, balance));
-                tmpRoot.setOnLongClickListener(new LongClickHandler2(this, balance, 2));
+                root.setOnClickListener(new ActionClickListener(this, 2, balance));
+                root.setOnLongClickListener(new AdapterLongClickHandler(this, balance, 2));
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -4,14 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Mode 0 watches the amount field, any other mode the name field; only edits made while that field
+ * Mode 0 watches the amount field, any other mode the percent field; only edits made while that field
  * has focus count.
  */
 public final class FieldTextWatcher implements TextWatcher {
     public final int mode;
 
-    public FieldTextWatcher(EditableHolder holder, int i8) {
-        this.mode = i8;
+    public FieldTextWatcher(EditableHolder holder, int mode) {
+        this.mode = mode;
         this.holder = holder;
     }
 
@@ -35,9 +35,9 @@ public final class FieldTextWatcher implements TextWatcher {
                 return;
             default:
                 EditableHolder editableHolder2 = this.holder;
-                if (!editableHolder2.suppressWatch && editableHolder2.nameField.isFocused()) {
+                if (!editableHolder2.suppressWatch && editableHolder2.percentField.isFocused()) {
                     SplitAdapter splitAdapter2 = editableHolder2.adapter;
-                    // The percent handler likewise runs three times for each change to the name
+                    // The percent handler likewise runs three times for each change to the percent
                     // field.
                     SplitAdapter.onPercentChanged(splitAdapter2, editableHolder2);
                     SplitAdapter.onPercentChanged(splitAdapter2, editableHolder2);
@@ -49,12 +49,10 @@ public final class FieldTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i8, int i10, int i11) {
-        int i12 = this.mode;
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i8, int i10, int i11) {
-        int i12 = this.mode;
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -98,8 +98,8 @@ public final class GroupListAdapter extends ListAdapter
         titleView.setText(request.name);
         //
         subtitleView = newHolder.subtitleView;
-        String strLastCreditors = request.description;
-        subtitleView.setText(strLastCreditors);
+        String description = request.description;
+        subtitleView.setText(description);
 
         // set event
         container = newHolder.container;
@@ -111,12 +111,12 @@ public final class GroupListAdapter extends ListAdapter
 
         //
         container.setOnLongClickListener(
-                new LongClickHandler2(
+                new AdapterLongClickHandler(
                         this, request, 4
                 )
         );
 
-        iconView = ((NestedListHolder) newHolder).iconView;
+        iconView = newHolder.iconView;
 
         iconView.setImageResource(R.drawable.ic_list);
 
@@ -167,7 +167,6 @@ public final class GroupListAdapter extends ListAdapter
         newHolder.innerList = (RecyclerView) vg;
         // Fixed size is declared so the inner list does not remeasure when its contents change.
         newHolder.innerList.setHasFixedSize(true);
-        container.getContext();
         // horizontal inner list
         newHolder.innerList.setLayoutManager(new LinearLayoutManager(container.getContext(), 0, false));
         newHolder.innerList.setItemAnimator(new DefaultItemAnimator());

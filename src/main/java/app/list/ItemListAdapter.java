@@ -37,10 +37,9 @@ public final class ItemListAdapter extends ListAdapter<ListHolder> {
     /**
      * pending is the caller's list, not a copy.
      */
-    public ItemListAdapter(ActionRequest actionRequest, ArrayList arrayList) {
-        new ArrayList();
+    public ItemListAdapter(ActionRequest actionRequest, ArrayList pending) {
         this.store = actionRequest;
-        this.pending = arrayList;
+        this.pending = pending;
     }
 
     @Override // app.widget.ListAdapter
@@ -57,56 +56,55 @@ public final class ItemListAdapter extends ListAdapter<ListHolder> {
     }
 
     @Override // app.widget.ListAdapter
-    public final void onBindViewHolder(ListHolder listHolder, int i8) {
+    public final void onBindViewHolder(ListHolder listHolder, int position) {
         ListRowHolder listRowHolder = (ListRowHolder) listHolder;
-        int position = i8;
         // Placeholder row: blank texts and INVISIBLE (4) icon and divider, so the row keeps its
         // size.
         if (this.items.size() <= 0) {
             listRowHolder.titleView.setText(" ");
             listRowHolder.subtitleView.setText(" ");
             listRowHolder.iconView.setImageResource(R.drawable.box_add_outline);
-            listRowHolder.iconView.setVisibility(4);
-            listRowHolder.divider.setVisibility(4);
+            listRowHolder.iconView.setVisibility(View.INVISIBLE);
+            listRowHolder.divider.setVisibility(View.INVISIBLE);
             return;
         }
         Person person = (Person) this.items.get(position);
         listRowHolder.titleView.setText(person.firstName);
         // Empty name or detail hides that line (GONE, 8) so no blank gap remains.
         if (person.firstName.isEmpty()) {
-            listRowHolder.titleView.setVisibility(8);
+            listRowHolder.titleView.setVisibility(View.GONE);
         } else {
-            listRowHolder.titleView.setVisibility(0);
+            listRowHolder.titleView.setVisibility(View.VISIBLE);
         }
         listRowHolder.subtitleView.setText(person.lastName);
         if (person.lastName.isEmpty()) {
-            listRowHolder.subtitleView.setVisibility(8);
+            listRowHolder.subtitleView.setVisibility(View.GONE);
         } else {
-            listRowHolder.subtitleView.setVisibility(0);
+            listRowHolder.subtitleView.setVisibility(View.VISIBLE);
         }
         ImageView imageView = listRowHolder.iconView;
         imageView.setImageResource(R.drawable.box_add_outline);
-        listRowHolder.iconView.setVisibility(0);
+        listRowHolder.iconView.setVisibility(View.VISIBLE);
         listRowHolder.iconView.setColorFilter(person.getColor());
         // The last row drops its divider.
         if (position == this.items.size() - 1) {
-            listRowHolder.divider.setVisibility(8);
+            listRowHolder.divider.setVisibility(View.GONE);
         } else {
-            listRowHolder.divider.setVisibility(0);
+            listRowHolder.divider.setVisibility(View.VISIBLE);
         }
         listRowHolder.itemView.setOnClickListener(new MainClickListener(this, 3));
         listRowHolder.itemView.setOnLongClickListener(new LongClickHandler(this, 2));
     }
 
     @Override // app.widget.ListAdapter
-    public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
-        View c8 = uA.c(viewGroup, R.layout.activity_login, viewGroup, false);
-        ListRowHolder listRowHolder = new ListRowHolder(c8);
-        listRowHolder.itemView = c8;
-        listRowHolder.titleView = (TextView) c8.findViewById(R.id.text1);
-        listRowHolder.subtitleView = (TextView) c8.findViewById(R.id.text2);
-        listRowHolder.iconView = (ImageView) c8.findViewById(R.id.icon);
-        listRowHolder.divider = c8.findViewById(R.id.divider);
+    public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = uA.c(viewGroup, R.layout.activity_login, viewGroup, false);
+        ListRowHolder listRowHolder = new ListRowHolder(view);
+        listRowHolder.itemView = view;
+        listRowHolder.titleView = (TextView) view.findViewById(R.id.text1);
+        listRowHolder.subtitleView = (TextView) view.findViewById(R.id.text2);
+        listRowHolder.iconView = (ImageView) view.findViewById(R.id.icon);
+        listRowHolder.divider = view.findViewById(R.id.divider);
         return listRowHolder;
     }
 

@@ -43,19 +43,19 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             }
             // Here first must be an Activity and second a BillRecord, and owner must be a
-            // GroupListAdapter2.
+            // BillListAdapter.
             default: {
-                CallbackRunner action = new CallbackRunner((GroupListAdapter2) owner, (BillRecord) second, 0);
+                CallbackRunner action = new CallbackRunner((BillListAdapter) owner, (BillRecord) second, 0);
                 TaskRunner.execute((Activity) first, null, action);
                 return true;
             }
         }
     }
 
-    public ItemLongClickListener(ListAdapter adapter, Object data, Object extra, int key) {
-        this.mode = key;
-        this.owner = adapter;
-        this.first = data;
-        this.second = extra;
+    public ItemLongClickListener(ListAdapter owner, Object first, Object second, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
     }
 }

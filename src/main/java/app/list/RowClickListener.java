@@ -12,19 +12,19 @@ import app.ui3.BillFragment;
  */
 public final class RowClickListener implements View.OnClickListener {
     public final int action;
-    public final ItemHolder owner;
+    public final PersonSelectionHolder owner;
 
-    public RowClickListener(ItemHolder itemHolder, int i8) {
-        this.action = i8;
-        this.owner = itemHolder;
+    public RowClickListener(PersonSelectionHolder holder, int action) {
+        this.action = action;
+        this.owner = holder;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ItemHolder itemHolder = this.owner;
-                itemHolder.checkBox.setChecked(!itemHolder.checkBox.isChecked());
+                PersonSelectionHolder holder = this.owner;
+                holder.checkBox.setChecked(!holder.checkBox.isChecked());
                 return;
             default:
                 BillFragment fragment = this.owner.owner.controller.fragment;

@@ -2,6 +2,7 @@ package app.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,10 +33,10 @@ public final class SummaryAdapter extends ListAdapter {
 
     public final HashMap entries;
     public SwipeAction callback;
-    public final HashMap groups;
+    public final HashMap sharesByCategory;
     public final ArrayList items;
     public String emptyText;
-    public final HashSet ids;
+    public final HashSet bills;
     public long maxValue;
     public int accentColor;
     public final String unit;
@@ -45,23 +46,23 @@ public final class SummaryAdapter extends ListAdapter {
      * The map and set are kept by reference, not copied, so changes made by the caller stay
      * visible here.
      */
-    public SummaryAdapter(String string, HashMap hashMap, HashSet hashSet) {
+    public SummaryAdapter(String unit, HashMap sharesByCategory, HashSet bills) {
         this.entries = new HashMap<>();
         this.items = new ArrayList<>();
         this.emptyText = "";
         this.maxValue = 0L;
         // Opaque black is used as the accent until a theme color is read on attach.
-        this.accentColor = -16777216;
+        this.accentColor = Color.BLACK;
         this.padding = 10;
-        this.groups = hashMap;
-        this.unit = string;
-        this.ids = hashSet;
+        this.sharesByCategory = sharesByCategory;
+        this.unit = unit;
+        this.bills = bills;
     }
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         final Context context = recyclerView.getContext();
-        final Activity res = (Activity)context;
+        final Activity activity = (Activity)context;
         // Resources are read only once a context exists, so rows bound before attach use the
         // constructor defaults.
         if (context == null) {
@@ -73,7 +74,7 @@ public final class SummaryAdapter extends ListAdapter {
         this.padding = context.getResources().getDimensionPixelSize(2131099656);
 
         // Loading runs on a new thread so the attach callback returns without waiting.
-        new Thread(new DispatchRunnable(this, 8, res)).start();
+        new Thread(new DispatchRunnable(this, 8, activity)).start();
     }
 
     @Override
@@ -85,25 +86,24 @@ public final class SummaryAdapter extends ListAdapter {
         View v = uA.c(
                 parent, 2131427362, parent, false);
 
-        TextViewHolder tmp = new TextViewHolder(v);
-        tmp.container = v;
-        tmp.title = (TextView) v.findViewById(2131231047);
-        tmp.amountText = (VTextView) v.findViewById(2131231048);
-        tmp.icon = (ImageView) v.findViewById(2131231019);
-        tmp.badge = (ImageView) v.findViewById(2131231394);
-        return tmp;
+        TextViewHolder holder = new TextViewHolder(v);
+        holder.container = v;
+        holder.title = (TextView) v.findViewById(2131231047);
+        holder.amountText = (VTextView) v.findViewById(2131231048);
+        holder.icon = (ImageView) v.findViewById(2131231019);
+        holder.badge = (ImageView) v.findViewById(2131231394);
+        return holder;
     }
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         TextViewHolder holder = (TextViewHolder) viewHolder;
-        final int position2 = position;
-        final RankedEntry entry = (RankedEntry)this.items.get(position2);
+        final RankedEntry entry = (RankedEntry)this.items.get(position);
 
         if (entry == null) return;
 
-        if (entry.bill != null) {
-            holder.title.setText(entry.bill.name + "");
+        if (entry.category != null) {
+            holder.title.setText(entry.category.name + "");
         } else {
             holder.title.setText(this.emptyText);
         }
@@ -112,7 +112,7 @@ public final class SummaryAdapter extends ListAdapter {
         // Stays 100 when the entry has no shares, so the amount prints as 0.00.
         long totals = 100;
         boolean isFirst = true;
-        for (Share share : (ArrayList<Share>) entry.items) {
+        for (Share share : (ArrayList<Share>) entry.shares) {
             if (isFirst) {
                 totals = share.scale;
                 isFirst = false;
@@ -127,18 +127,18 @@ public final class SummaryAdapter extends ListAdapter {
         String amountText = String.format(Locale.getDefault(), "%.2f %s", (double) value*1.0 / (double) totals, unit);
 
         holder.amountText.setText(amountText);
-        if (entry.bill != null) {
+        if (entry.category != null) {
             holder.icon.setImageResource(
-                    DefaultStore.iconFor(entry.bill.iconIndex));
-            int _color = entry.bill.getColor();
+                    DefaultStore.iconFor(entry.category.iconIndex));
+            int color = entry.category.getColor();
             holder.badge.setColorFilter(
-                    _color
+                    color
             );
             holder.icon.setColorFilter(
-                    _color
+                    color
             );
         } else {
-            // Rows without a bill get the fallback icon and the adapter's accent color.
+            // Rows without a category get the fallback icon and the adapter's accent color.
             holder.icon.setImageResource(
                     DefaultStore.iconFor(11));
             holder.icon.setColorFilter(0);
@@ -152,7 +152,7 @@ public final class SummaryAdapter extends ListAdapter {
         // a stale row.
         holder.container.setOnClickListener(new ActionClickListener(this, 1, entry));
 
-        holder.container.setOnLongClickListener(new LongClickHandler2(this, entry, 1));
+        holder.container.setOnLongClickListener(new AdapterLongClickHandler(this, entry, 1));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
     /**
      * List given to the constructor; binding reads only entries, which begin empty.
      */
-    public final ArrayList transfers;
+    public final ArrayList bills;
     public final ArrayList entries = new ArrayList<>();
     public final HashMap accounts = new HashMap<>();
     public String prefixLabel;
@@ -38,13 +38,13 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
     public String addLabel;
     public SwipeAction callback;
     public static BillRecord buildPayment(Transfer transfer, String name) {
-        long amt;
+        long amount;
         // 联系人编号取得对方编号
         long from;
         long to;
         long sign;
         BillRecord payment = new BillRecord();
-        if ((amt = transfer.amount) < 0) {
+        if ((amount = transfer.amount) < 0) {
             from = transfer.fromAccount;
             to = transfer.toAccount;
             sign = -1;
@@ -54,32 +54,32 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
             sign = 1;
         }
         // 设置金额
-        payment.setAmount(amt * sign);
+        payment.setAmount(amount * sign);
         payment.setAmountDivisor(transfer.scale);
         // 设置付款人列表
         ArrayList payers = new ArrayList<>();
-        payers.add(Long.valueOf((long) from));
+        payers.add(Long.valueOf(from));
         payment.setPayerIds(payers);
         // 设置币种
         payment.setCurrency(transfer.unit);
         // 设置描述
         payment.setDescription(name);
         // 设置交易
-        ArrayList trans = new ArrayList<>();
-        Share tr = new Share();
-        tr.personId = (long) to;
-        tr.payerId = (long) from;
-        tr.amount = sign * transfer.amount;
-        tr.scale = transfer.scale;
-        trans.add(tr);
-        payment.setTransactions(trans);
+        ArrayList shares = new ArrayList<>();
+        Share share = new Share();
+        share.personId = to;
+        share.payerId = from;
+        share.amount = sign * transfer.amount;
+        share.scale = transfer.scale;
+        shares.add(share);
+        payment.setTransactions(shares);
         payment.setTagIds(null);
         payment.setReference(Boolean.TRUE);
         return payment;
     }
 
-    public TransferAdapter(ArrayList transfers) {
-        this.transfers = transfers;
+    public TransferAdapter(ArrayList bills) {
+        this.bills = bills;
     }
 
     @Override
@@ -98,7 +98,6 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         // Texts are read here because a context is first available on attach; the background task
         // then starts loading.
         addLabel = context.getString(2131820774);
-        Locale.getDefault();
         prefixLabel = uA.f(context.getString(2131820897), ":");
         emptyText = context.getString(2131820690);
         new Thread(new DispatchRunnable(this, 6, context)).start();
@@ -106,8 +105,8 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
 
     // 将转账的信息转接到列表页面
     @Override
-    public final void onBindViewHolder(ListHolder v, int position) {
-        EntryViewHolder holder = (EntryViewHolder) v;
+    public final void onBindViewHolder(ListHolder listHolder, int position) {
+        EntryViewHolder holder = (EntryViewHolder) listHolder;
         int i = holder.getBindingAdapterPosition();
         // 取得数据列表
         ArrayList entries = this.entries;
@@ -149,18 +148,17 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         // 取得付款人名称
         String from = "";
         // Accounts with no person in the map show an empty name.
-        Person a = (Person) accounts.get(Long.valueOf(transfer.fromAccount));
-        if (a != null) {
-            from = a.firstName;
+        Person person = (Person) accounts.get(Long.valueOf(transfer.fromAccount));
+        if (person != null) {
+            from = person.firstName;
         }
         // 取得转账人名称
         String to = "";
-        a = (Person) accounts.get(Long.valueOf(transfer.toAccount));
-        if (a != null) {
-            to = a.firstName;
+        person = (Person) accounts.get(Long.valueOf(transfer.toAccount));
+        if (person != null) {
+            to = person.firstName;
         }
 
-        Locale.getDefault();
         // A negative amount runs from fromAccount to toAccount; otherwise the direction is
         // reversed, and the amount is always shown positive.
         if (transfer.amount < 0) {
@@ -176,10 +174,10 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         }
 
         // 点击事件
-        View.OnClickListener l = new DispatchClickListener(this, transfer, holder, 0);
+        View.OnClickListener clickListener = new DispatchClickListener(this, transfer, holder, 0);
 
         View root = holder.root;
-        root.setOnClickListener(l);
+        root.setOnClickListener(clickListener);
         // 长按事件
         root.setOnLongClickListener(new ItemLongClickListener(this, transfer, holder, 0));
 

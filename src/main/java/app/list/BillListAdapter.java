@@ -2,6 +2,7 @@ package app.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,8 +37,8 @@ import java.util.List;
  * Adapter listing a group's bills filtered by the people in the request; it always reports at
  * least one row.
  */
-public final class GroupListAdapter2 extends ListAdapter {
-    public final ActionRequest filter;
+public final class BillListAdapter extends ListAdapter {
+    public final ActionRequest group;
     public final String emptyText;
     public final WeakReference contextRef;
     public BillListener listener;
@@ -45,23 +46,23 @@ public final class GroupListAdapter2 extends ListAdapter {
     public final ArrayList cachedBills;
     public final ArrayList pendingBills;
     public HashMap members;
-    public final HashMap imageCache;
-    public long groupId;
+    public final HashMap categoryCache;
+    public long tagFilter;
 
-    public GroupListAdapter2(Context ctx, ActionRequest filter, long groupId) {
+    public BillListAdapter(Context ctx, ActionRequest group, long tagFilter) {
         this.bills = new ArrayList();
         this.cachedBills = new ArrayList();
         this.pendingBills = new ArrayList();
         this.members = new HashMap();
-        this.imageCache = new HashMap();
+        this.categoryCache = new HashMap();
         this.bills.clear();
 
-        // A null filter becomes an empty request, which later selects every person.
-        this.filter = filter != null ? filter : new ActionRequest();
+        // A null group becomes an empty request, which later selects every person.
+        this.group = group != null ? group : new ActionRequest();
         this.emptyText = ctx.getString(2131820690);
         // A weak reference lets the context be collected while the adapter outlives it.
         this.contextRef = new WeakReference<>(ctx);
-        this.groupId = groupId;
+        this.tagFilter = tagFilter;
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class GroupListAdapter2 extends ListAdapter {
         final Activity activity = (Activity)context;
         if (activity == null) return;
 
-        final ActionRequest request = this.filter;
+        final ActionRequest request = this.group;
         final HashMap filteredMembers = new HashMap();
 
         try {
@@ -127,12 +128,12 @@ public final class GroupListAdapter2 extends ListAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = uA.c(parent, 2131427364, parent, false);
 
-        GroupHolder holder = new GroupHolder(view);
+        BillHolder holder = new BillHolder(view);
         holder.root = view;
         holder.title = (TextView) view.findViewById(2131231047);
         holder.subtitle = (TextView) view.findViewById(2131231048);
-        holder.dateText = (TextView) view.findViewById(2131231049);
-        holder.amountText = (TextView) view.findViewById(2131231050);
+        holder.detailText = (TextView) view.findViewById(2131231049);
+        holder.sideText = (TextView) view.findViewById(2131231050);
 
         LinearLayout layout = (LinearLayout) view.findViewById(2131230809);
         holder.statusIcon = (ImageView) view.findViewById(2131231019);
@@ -147,7 +148,7 @@ public final class GroupListAdapter2 extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
-        GroupHolder holder = (GroupHolder) viewHolder;
+        BillHolder holder = (BillHolder) viewHolder;
 
         int requiredPosition = holder.getBindingAdapterPosition();
 
@@ -161,9 +162,9 @@ public final class GroupListAdapter2 extends ListAdapter {
         int size = this.bills.size();
         LinearLayout detailsLayout = holder.detailsLayout;
         ImageView attachmentIcon = holder.attachmentIcon;
-        TextView dateText = holder.dateText;
+        TextView detailText = holder.detailText;
         TextView title = holder.title;
-        TextView amountText = holder.amountText;
+        TextView sideText = holder.sideText;
         TextView subtitle = holder.subtitle;
         ImageView statusIcon = holder.statusIcon;
 
@@ -171,13 +172,13 @@ public final class GroupListAdapter2 extends ListAdapter {
         // recycled view.
         if (size == 0) {
             title.setText(this.emptyText);
-            subtitle.setVisibility(8);
+            subtitle.setVisibility(View.GONE);
             subtitle.setText("");
-            dateText.setVisibility(8);
-            amountText.setVisibility(8);
+            detailText.setVisibility(View.GONE);
+            sideText.setVisibility(View.GONE);
             statusIcon.setVisibility(View.VISIBLE);
             statusIcon.setImageResource(2131165393);
-            statusIcon.setColorFilter(0xFF888888);
+            statusIcon.setColorFilter(Color.GRAY);
             detailsLayout.setVisibility(View.GONE);
             attachmentIcon.setVisibility(View.GONE);
 
@@ -188,10 +189,10 @@ public final class GroupListAdapter2 extends ListAdapter {
 
         // These are reset because a recycled view may come from the empty row.
         subtitle.setVisibility(View.VISIBLE);
-        dateText.setVisibility(View.VISIBLE);
-        amountText.setVisibility(View.VISIBLE);
+        detailText.setVisibility(View.VISIBLE);
+        sideText.setVisibility(View.VISIBLE);
         detailsLayout.setVisibility(View.VISIBLE);
-        statusIcon.setVisibility(8);
+        statusIcon.setVisibility(View.GONE);
 
         BillRecord entry = (BillRecord) this.bills.get(requiredPosition);
 
@@ -210,12 +211,12 @@ public final class GroupListAdapter2 extends ListAdapter {
         }
 
         subtitle.setText(entry.getAmountText() + " " + entry.getCurrency());
-        dateText.setText(entry.getDescription());
+        detailText.setText(entry.getDescription());
 
         if (finalContext != null) {
-            amountText.setText(AppUtils.formatDate(finalContext, entry.getCreatedAt()));
+            sideText.setText(AppUtils.formatDate(finalContext, entry.getCreatedAt()));
         } else {
-            amountText.setText("");
+            sideText.setText("");
         }
 
         root.setOnClickListener(new DispatchClickListener(this, activity, entry, 1));
@@ -226,7 +227,7 @@ public final class GroupListAdapter2 extends ListAdapter {
 
         if (tagIds.size() > 0) {
             Long id = (Long) tagIds.get(0);
-            HashMap cache = this.imageCache;
+            HashMap cache = this.categoryCache;
             BillEntry cached = (BillEntry) cache.get(id);
 
             if (cached == null) {

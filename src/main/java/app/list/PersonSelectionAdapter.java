@@ -1,6 +1,7 @@
 package app.list;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +23,12 @@ import java.util.Iterator;
 /**
  * Lists every person that is not excluded, plus one extra action row at the end.
  */
-public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
+public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
     public ActionRequest store;
     public final ArrayList items = new ArrayList();
     public ThemeListener controller;
 
-    public SelectableAdapter2(Context context) {
+    public PersonSelectionAdapter(Context context) {
         setItems(Person.loadAll(context));
     }
 
@@ -38,36 +39,36 @@ public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
     }
 
     @Override // app.widget.ListAdapter
-    public final void onBindViewHolder(ListHolder listHolder, int i8) {
-        ItemHolder itemHolder = (ItemHolder) listHolder;
+    public final void onBindViewHolder(ListHolder listHolder, int position) {
+        PersonSelectionHolder holder = (PersonSelectionHolder) listHolder;
         ArrayList arrayList = this.items;
         // Any position past the last item is the action row: action shown, content hidden.
-        if (i8 >= arrayList.size()) {
-            itemHolder.actionLayout.setVisibility(0);
-            itemHolder.contentLayout.setVisibility(8);
+        if (position >= arrayList.size()) {
+            holder.actionLayout.setVisibility(View.VISIBLE);
+            holder.contentLayout.setVisibility(View.GONE);
             return;
         }
-        itemHolder.actionLayout.setVisibility(8);
-        itemHolder.contentLayout.setVisibility(0);
-        final SelectableItem selectableItem = (SelectableItem) arrayList.get(i8);
-        itemHolder.titleView.setText("" + selectableItem.item.firstName);
-        itemHolder.subtitleView.setText("" + selectableItem.item.lastName);
-        itemHolder.selection = selectableItem;
-        itemHolder.checkBox.setChecked(itemHolder.selection.selected);
+        holder.actionLayout.setVisibility(View.GONE);
+        holder.contentLayout.setVisibility(View.VISIBLE);
+        final SelectableItem selectableItem = (SelectableItem) arrayList.get(position);
+        holder.titleView.setText("" + selectableItem.person.firstName);
+        holder.subtitleView.setText("" + selectableItem.person.lastName);
+        holder.selection = selectableItem;
+        holder.checkBox.setChecked(holder.selection.selected);
         // The listener is set only after setChecked, so restoring the state on bind does not write
         // back into the item.
-        itemHolder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(itemHolder, 0));
+        holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(holder, 0));
         try {
-            itemHolder.iconView.setColorFilter(selectableItem.item.getColor());
-        } catch (Exception e7) {
+            holder.iconView.setColorFilter(selectableItem.person.getColor());
+        } catch (Exception e) {
             // A failed icon tint is logged and the row is still shown.
-            ErrorLogger.log(e7, new StringBuilder("PCA117: "), "demoCodePCA");
+            ErrorLogger.log(e, new StringBuilder("PCA117: "), "demoCodePCA");
         }
     }
 
     @Override // app.widget.ListAdapter
-    public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
-        return new ItemHolder(this, uA.c(viewGroup, R.layout.person_selection_item, viewGroup, false));
+    public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new PersonSelectionHolder(this, uA.c(viewGroup, R.layout.person_selection_item, viewGroup, false));
     }
 
     @Override // app.widget.ListAdapter
@@ -78,15 +79,15 @@ public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
      * Rebuilds the list from scratch, so any earlier selection is dropped unless store restores
      * it.
      */
-    public final void setItems(ArrayList arrayList) {
+    public final void setItems(ArrayList persons) {
         ArrayList arrayList2 = this.items;
         arrayList2.clear();
-        Iterator it = arrayList.iterator();
+        Iterator it = persons.iterator();
         while (it.hasNext()) {
             Person person = (Person) it.next();
             if (!person.isEnabled() && !person.isEnabled()) {
                 SelectableItem selectableItem = new SelectableItem();
-                selectableItem.item = person;
+                selectableItem.person = person;
                 selectableItem.selected = false;
                 arrayList2.add(selectableItem);
             }
@@ -95,15 +96,15 @@ public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
         // With no store, every item stays unselected and no refresh is sent from here.
         ActionRequest actionRequest = this.store;
         if (actionRequest != null) {
-            ArrayList arrayList3 = actionRequest.participants;
+            ArrayList participantIds = actionRequest.participants;
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
                 SelectableItem selectableItem2 = (SelectableItem) it2.next();
-                Iterator it3 = arrayList3.iterator();
+                Iterator it3 = participantIds.iterator();
                 while (it3.hasNext()) {
                     // Marks the item selected if its id appears in memberIds; duplicate ids have
                     // no further effect.
-                    if (((Long) it3.next()).longValue() == selectableItem2.item.id) {
+                    if (((Long) it3.next()).longValue() == selectableItem2.person.id) {
                         selectableItem2.selected = true;
                         break;
                     }
@@ -122,7 +123,7 @@ public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
         while (it.hasNext()) {
             SelectableItem selectableItem = (SelectableItem) it.next();
             if (selectableItem.selected) {
-                arrayList.add(Long.valueOf(selectableItem.item.id));
+                arrayList.add(Long.valueOf(selectableItem.person.id));
             }
         }
         this.store.setParticipants(arrayList);

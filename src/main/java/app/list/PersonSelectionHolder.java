@@ -15,13 +15,13 @@ import app.widget.ListHolder;
  * View holder for one row of the person selection list. The same layout serves both person rows
  * and the trailing action row, and the adapter shows one part or the other.
  */
-public final class ItemHolder extends ListHolder {
+public final class PersonSelectionHolder extends ListHolder {
     public final LinearLayout actionLayout;
     public final CheckBox checkBox;
     public final RelativeLayout contentLayout;
     public final ImageView iconView;
     public final View itemView;
-    public final SelectableAdapter2 owner;
+    public final PersonSelectionAdapter owner;
     public final TextView subtitleView;
     public final TextView titleView;
     /**
@@ -29,9 +29,9 @@ public final class ItemHolder extends ListHolder {
      */
     public SelectableItem selection;
 
-    public ItemHolder(SelectableAdapter2 selectableAdapter2, View view) {
+    public PersonSelectionHolder(PersonSelectionAdapter adapter, View view) {
         super(view);
-        this.owner = selectableAdapter2;
+        this.owner = adapter;
         this.titleView = (TextView) view.findViewById(R.id.text1);
         this.subtitleView = (TextView) view.findViewById(R.id.text2);
         this.iconView = (ImageView) view.findViewById(R.id.icon);

@@ -10,25 +10,25 @@ import recycler.BaseViewHolder;
 /**
  * View holder for a bill row; the fields stay null until the adapter fills them.
  */
-public final class GroupHolder extends BaseViewHolder {
+public final class BillHolder extends BaseViewHolder {
 
     public View root;
     public TextView title; // Other person
     public TextView subtitle;
-    public TextView dateText;
+    public TextView detailText;
     public LinearLayout detailsLayout;
-    public TextView amountText;
+    public TextView sideText;
     public ImageView statusIcon;
     public ImageView attachmentIcon;
 
-    public GroupHolder(View itemView) {
+    public BillHolder(View itemView) {
         super(itemView);
         this.root = null;
         this.title = null;
         this.subtitle = null;
-        this.dateText = null;
+        this.detailText = null;
         this.detailsLayout = null;
-        this.amountText = null;
+        this.sideText = null;
         this.statusIcon = null;
         this.attachmentIcon = null;
     }
