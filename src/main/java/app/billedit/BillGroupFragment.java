@@ -17,6 +17,7 @@ import app.list.HeaderSpinnerAdapter;
 import app.task.SwitchRunnable;
 
 import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
 
 import app.base.ActivityHost;
 import app.base.BaseFragment;
@@ -82,7 +83,7 @@ public class BillGroupFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427404, group, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_bill_list, group, false);
         WeakCache assistant = WeakCache.instance;
         ActionRequest actionRequest = (ActionRequest) assistant.get("BLPGroupKey");
         if (actionRequest != null) {
@@ -102,7 +103,7 @@ public class BillGroupFragment extends BaseFragment {
         // The list, animator, spinner and scroll listener are wired only while attached; otherwise
         // recyclerView stays null and refresh skips UI work.
         if (context != null && activity != null) {
-            this.recyclerView = (RecyclerView) inflate.findViewById(2131231055);
+            this.recyclerView = (RecyclerView) inflate.findViewById(R.id.billpage_list);
             this.recyclerView.setHasFixedSize(true);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             this.recyclerView.setItemAnimator(new ListItemAnimator());
@@ -112,12 +113,12 @@ public class BillGroupFragment extends BaseFragment {
                 e.printStackTrace();
             }
             AppUtils.loadAdapter(activity, this.recyclerView, new FragmentCallback(this, activity, context));
-            AppCompatSpinner appCompatSpinner = (AppCompatSpinner) inflate.findViewById(2131230860);
-            appCompatSpinner.setPrompt(getString(2131820770));
+            AppCompatSpinner appCompatSpinner = (AppCompatSpinner) inflate.findViewById(R.id.balancesort_spinner);
+            appCompatSpinner.setPrompt(getString(R.string.sort_prompt));
             appCompatSpinner.setAdapter(new HeaderSpinnerAdapter(group.getContext(), appCompatSpinner));
             appCompatSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 2));
             // A fresh {0} counter starts each new view at zero scroll.
-            this.recyclerView.addOnScrollListener(new ScrollHideListener(new int[]{0}, getResources().getDimensionPixelSize(2131099653), appCompatSpinner, 0));
+            this.recyclerView.addOnScrollListener(new ScrollHideListener(new int[]{0}, getResources().getDimensionPixelSize(R.dimen.header_height), appCompatSpinner, 0));
         }
         return inflate;
     }

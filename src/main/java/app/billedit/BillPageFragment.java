@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
 
 import ads.WeakCache;
 
@@ -37,13 +38,13 @@ public class BillPageFragment extends BaseFragment {
         int itemId = menuItem.getItemId();
         ActivityHost activityHost = this.host;
         // Edit opens the group editor; close and reopen save the flag and tell the user.
-        if (itemId == 2131230795) {
+        if (itemId == R.id.action_edit) {
             WeakCache.instance.put(this.billGroup, "BillPageGroup");
             ((MainActivity) activityHost).navigateTo(new app.ui3.BillFragment());
-        } else if (itemId == 2131230773) {
+        } else if (itemId == R.id.action_delete) {
             this.billGroup.setFlag(true);
             this.billGroup.save(getContext());
-            String m = getString(2131820611);
+            String m = getString(R.string.archived);
             MainActivity mainActivity = (MainActivity) activityHost;
             mainActivity.showSnackbar(m);
             Menu menu = MainActivity.optionsMenu;
@@ -54,10 +55,10 @@ public class BillPageFragment extends BaseFragment {
                     addMenuItems(menu);
                 }
             }
-        } else if (itemId == 2131230798) {
+        } else if (itemId == R.id.action_enable) {
             this.billGroup.setFlag(false);
             this.billGroup.save(getContext());
-            String m2 = getString(2131820941);
+            String m2 = getString(R.string.restored);
             MainActivity mainActivity2 = (MainActivity) activityHost;
             mainActivity2.showSnackbar(m2);
             // Reopen installs a new handler instead of editing the menu directly.
@@ -99,12 +100,12 @@ public class BillPageFragment extends BaseFragment {
         if (context == null) {
             return;
         }
-        AppUtils.addMenuItem(context, menu, getString(2131820610), 2131230773, 2131165351);
-        AppUtils.addMenuItem(context, menu, getString(2131820940), 2131230798, 2131165495);
-        AppUtils.addMenuItem(context, menu, getString(2131820686), 2131230795, 2131165391);
-        MenuItem findItem = menu.findItem(2131230773);
-        MenuItem findItem2 = menu.findItem(2131230798);
-        MenuItem findItem3 = menu.findItem(2131230795);
+        AppUtils.addMenuItem(context, menu, getString(R.string.archive), R.id.action_delete, R.drawable.ic_archive);
+        AppUtils.addMenuItem(context, menu, getString(R.string.restore), R.id.action_enable, R.drawable.ic_restore);
+        AppUtils.addMenuItem(context, menu, getString(R.string.edit), R.id.action_edit, R.drawable.ic_edit);
+        MenuItem findItem = menu.findItem(R.id.action_delete);
+        MenuItem findItem2 = menu.findItem(R.id.action_enable);
+        MenuItem findItem3 = menu.findItem(R.id.action_edit);
         ActionRequest group = this.billGroup;
         if (group == null) {
             if (findItem != null) {
@@ -160,7 +161,7 @@ public class BillPageFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427395, group, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_bill_page, group, false);
         setHasOptionsMenu(true);
         // Group handed over through the shared cache; a blank group is used when none is present
         // so later reads never see null.
@@ -169,15 +170,15 @@ public class BillPageFragment extends BaseFragment {
         if (actionRequest == null) {
             this.billGroup = new ActionRequest();
         }
-        ((TextView) inflate.findViewById(2131230912)).setText(this.billGroup.description);
+        ((TextView) inflate.findViewById(R.id.description)).setText(this.billGroup.description);
         this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        this.pagerAdapter.addTab(new BillPageFragment2(), getString(2131820615));
-        this.pagerAdapter.addTab(new GroupSummaryFragment(), getString(2131820614));
-        ViewPager viewPager = (ViewPager) inflate.findViewById(2131231186);
+        this.pagerAdapter.addTab(new BillPageFragment2(), getString(R.string.tab_bills));
+        this.pagerAdapter.addTab(new GroupSummaryFragment(), getString(R.string.tab_summary));
+        ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.pager);
         viewPager.setAdapter(this.pagerAdapter);
-        ((TabLayout) inflate.findViewById(2131231312)).setupWithViewPager(viewPager);
-        ((FloatingActionButton) inflate.findViewById(2131230964)).setOnClickListener(new MainClickListener(this, 7));
-        TextView textView = (TextView) inflate.findViewById(2131230970);
+        ((TabLayout) inflate.findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+        ((FloatingActionButton) inflate.findViewById(R.id.fab)).setOnClickListener(new MainClickListener(this, 7));
+        TextView textView = (TextView) inflate.findViewById(R.id.fab_hint);
         if (textView != null) {
             AppUtils.attachAd(textView, new BillMenuHandler(this), getActivity());
         }

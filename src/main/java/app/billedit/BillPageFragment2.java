@@ -55,7 +55,7 @@ public class BillPageFragment2 extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427404, container, false);
+        View view = inflater.inflate(R.layout.fragment_bill_list, container, false);
 
         // Reuse the shared page group if one is cached; otherwise keep the empty ActionRequest
         // created at construction.
@@ -87,13 +87,13 @@ public class BillPageFragment2 extends BaseFragment {
         }
 
         AppCompatSpinner statusSpinner = (AppCompatSpinner) view.findViewById(R.id.balancesort_spinner);
-        statusSpinner.setPrompt(getString(2131820770));
+        statusSpinner.setPrompt(getString(R.string.sort_prompt));
         statusSpinner.setAdapter(new HeaderSpinnerAdapter(container.getContext(), statusSpinner));
         statusSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 3));
 
         // One-element array so the listener can change the flag shared with this method.
         final int[] layoutFlag = {0};
-        int thresholdPx = getResources().getDimensionPixelSize(2131099653);
+        int thresholdPx = getResources().getDimensionPixelSize(R.dimen.header_height);
         recyclerView.addOnScrollListener(new ScrollHideListener(layoutFlag, thresholdPx, statusSpinner, 1));
         return view;
     }

@@ -37,7 +37,7 @@ public final class DatePickCallback implements DateCallback
                 expenseFragment.bill.setUpdatedAtDate(userDate);
                 // Future dates are still stored; the user only gets a warning message.
                 if (userDate.getTime() > System.currentTimeMillis()) {
-                    ((MainActivity) dialogs).showMessageDialog(context, expenseFragment.getString(R.string.wrong_date_title), expenseFragment.getString(2131820670));
+                    ((MainActivity) dialogs).showMessageDialog(context, expenseFragment.getString(R.string.wrong_date_title), expenseFragment.getString(R.string.future_date_message));
                 }
                 expenseFragment.refreshView();
                 // Only the mode 0 path clears the first-load flag.
@@ -49,7 +49,7 @@ public final class DatePickCallback implements DateCallback
                 ActivityHost dialogs1 = expenseFragment1.host;
                 expenseFragment1.bill.setCreatedAtDate(userDate);
                 if (userDate.getTime() > System.currentTimeMillis()) {
-                    ((MainActivity) dialogs1).showMessageDialog(context, expenseFragment1.getString(R.string.wrong_date_title), expenseFragment1.getString(2131820670));
+                    ((MainActivity) dialogs1).showMessageDialog(context, expenseFragment1.getString(R.string.wrong_date_title), expenseFragment1.getString(R.string.future_date_message));
                 }
                 expenseFragment1.refreshView();
                 break;

@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
 
 import app.base.ActivityHost;
 import app.util.AppUtils;
@@ -98,15 +99,15 @@ public final class ExpenseActionListener implements View.OnClickListener {
                     // transaction check.
                     if (String.valueOf(this.host.titleInput.getText()).isEmpty()) {
                         ActivityHost s0 = this.host.host;
-                        final String str0 = this.host.getString(2131820689);
-                        final String str1 = this.host.getString(2131820605);
+                        final String str0 = this.host.getString(R.string.amount_empty_title);
+                        final String str1 = this.host.getString(R.string.amount_empty_message);
                         ((MainActivity) s0).showMessageDialog(this.context, str0, str1);
                         return;
                     }
                     else if (((ArrayList) this.host.bill.getTransactions()).size() == 0) {
                         ActivityHost s0 = this.host.host;
-                        final String str0 = this.host.getString(2131820692);
-                        final String str1 = this.host.getString(2131820864);
+                        final String str0 = this.host.getString(R.string.no_members_title);
+                        final String str1 = this.host.getString(R.string.no_members_message);
 
                         ((MainActivity) s0).showMessageDialog(this.context, str0, str1);
 

@@ -81,7 +81,7 @@ public class GroupSummaryFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(2131427403, container, false);
+        final View view = inflater.inflate(R.layout.fragment_group_summary, container, false);
 
         // The cached range is restored only when recreating from saved state, so a fresh view
         // keeps the current-month default.
@@ -142,7 +142,7 @@ public class GroupSummaryFragment extends BaseFragment {
 
         ////////////////////////////////////
         AppCompatSpinner sp = (AppCompatSpinner) view.findViewById(R.id.transactionsort_spinner);
-        sp.setPrompt(this.getString(2131820669));
+        sp.setPrompt(this.getString(R.string.period_prompt));
         sp.setAdapter(new SortSpinnerAdapter(container.getContext(), sp));
         sp.setOnItemSelectedListener(new SpinnerSelectListener(this, 1));
 

@@ -60,7 +60,7 @@ public final class SpinnerSetupTask implements Runnable
         }
         else if (hasImageState)
         {
-            expenseFragment.photoIcon.setImageResource(2131165490);
+            expenseFragment.photoIcon.setImageResource(R.drawable.ic_bill_reference);
             expenseFragment.photoIcon.setColorFilter(context1.getResources().getColor(R.color.lightColor));
             expenseFragment.photoIcon.setVisibility(View.VISIBLE);
         }

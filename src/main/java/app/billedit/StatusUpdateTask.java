@@ -31,7 +31,7 @@ public final class StatusUpdateTask implements Runnable
             case 0:
                 expenseFragment = listener.fragment;
                 icon = expenseFragment.photoIcon;
-                icon.setImageResource(2131165490);
+                icon.setImageResource(R.drawable.ic_bill_reference);
                 icon.setColorFilter(icon.getResources().getColor(R.color.lightColor));
                 icon.setVisibility(View.VISIBLE);
                 break;
@@ -39,7 +39,7 @@ public final class StatusUpdateTask implements Runnable
 
             case 1:
                 icon = listener.fragment.photoIcon;
-                icon.setImageResource(2131165379);
+                icon.setImageResource(R.drawable.ic_bill);
                 icon.setColorFilter(icon.getResources().getColor(R.color.lightColor));
                 icon.setVisibility(View.VISIBLE);
                 break;

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.uA;
+import com.quaveren.splitbills.R;
 
 import alert.AlertParams;
 import app.dialogs.ProgressDialog;
@@ -83,18 +84,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Log.e("Constraints", " ---> s: " + s);
                 if ((s != null) && (!s.isEmpty())) {
                     AlertBuilder builder = new AlertBuilder(context);
-                    String title = owner.getString(2131820907);
+                    String title = owner.getString(R.string.image_saved);
                     AlertParams params = builder.params;
                     params.title = title;
                     params.message = uA.g(owner.getString(2131820725), ": ", s);
-                    builder.setNegativeButton(context.getString(2131820862), new DismissClickListener(1));
-                    String positiveText = context.getString(2131820916);
+                    builder.setNegativeButton(context.getString(R.string.ok), new DismissClickListener(1));
+                    String positiveText = context.getString(R.string.open);
                     // The positive button reuses this class with action 2. That falls through to
                     // default and opens the image.
                     DialogClickHandler openHandler = new DialogClickHandler(owner, context, 2);
                     params.positiveText = positiveText;
                     params.positiveListener = openHandler;
-                    builder.setNeutralButton(context.getString(2131820633), new DismissClickListener(1));
+                    builder.setNeutralButton(context.getString(R.string.cancel), new DismissClickListener(1));
                     try {
                         // The previous dialog is dismissed before its reference is replaced, so it
                         // is not left showing untracked.

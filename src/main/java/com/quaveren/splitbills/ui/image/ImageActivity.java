@@ -46,7 +46,7 @@ public class ImageActivity extends AppActivity
       imagePath = savedInstanceState.getString("extra_image_path");
     }
 
-    setContentView(2131427356);
+    setContentView(R.layout.activity_image);
 
     final Toolbar toolbar = findViewById(R.id.toolbar);
 
@@ -88,7 +88,7 @@ public class ImageActivity extends AppActivity
 
     // The dimension is truncated to whole pixels for setPageMargin; for example, 12.6 px becomes
     // 12.
-    final int image_margin = (int) getResources().getDimension(2131099650);
+    final int image_margin = (int) getResources().getDimension(R.dimen.image_page_margin);
 
     imagePager.setPageMargin(image_margin);
     imagePager.setOffscreenPageLimit(1);
