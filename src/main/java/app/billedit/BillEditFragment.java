@@ -3,6 +3,8 @@ package app.billedit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -198,7 +200,7 @@ public class BillEditFragment extends BaseFragment {
         final Activity activity;
         // Only the first grant result is checked. The request code chooses which follow-up runs on
         // the UI thread: 3009 comes from openMemberPicker and 3099 from launchCamera.
-        if (grantResults.length > 0 && grantResults[0] == 0 && (activity = this.getActivity()) != null) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && (activity = this.getActivity()) != null) {
             if (requestCode == 3009) {
                 activity.runOnUiThread(new SwitchTask(this, 0));
             } else if (requestCode == 3099) {
@@ -242,9 +244,8 @@ public class BillEditFragment extends BaseFragment {
     public final void onHiddenChanged(final boolean hidden) {
         try {
             if (this.progressView != null) {
-                // 8 and 0 are View.GONE and View.VISIBLE, so the progress view is hidden together
-                // with the fragment.
-                this.progressView.setVisibility((hidden ? 8 : 0));
+                // The progress view is hidden together with the fragment.
+                this.progressView.setVisibility((hidden ? View.GONE : View.VISIBLE));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -287,8 +288,7 @@ public class BillEditFragment extends BaseFragment {
         imagePickerAdapter.items = new ArrayList<>();
         imagePickerAdapter.bill = new BillRecord();
         new ActionRequest();
-        // -65536 is 0xFFFF0000, which is opaque red.
-        imagePickerAdapter.tintColor = -65536;
+        imagePickerAdapter.tintColor = Color.RED;
         final BillRecord bill = this.bill;
         final ActionRequest group = this.group;
         // The fresh BillRecord assigned above is replaced here by the page's own bill.
@@ -313,7 +313,7 @@ public class BillEditFragment extends BaseFragment {
             // From API 23 on, a nonzero checkSelfPermission result means the camera permission is not
             // granted. The permission is then requested with code 3099 and nothing is launched.
             // The grant handler takes over from there.
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(new String[]{"android.permission.CAMERA"}, 3099);
             } else {
                 final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -349,7 +349,7 @@ public class BillEditFragment extends BaseFragment {
         }
         // This uses the same camera permission check as launchCamera but with request code 3009,
         // so the grant handler can resume this flow instead.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, 3009);
         } else {
             final ActivityHost host = this.host;

@@ -44,12 +44,12 @@ public final class ScrollHideListener extends RecyclerView.OnScrollListener {
                 int i3 = iArr[0] + i2;
                 iArr[0] = i3;
                 if (i3 > this.threshold * 3) {
-                    this.spinnerView.setVisibility(8);
+                    this.spinnerView.setVisibility(View.GONE);
                     return;
                 } else if (i3 >= this.threshold / 2) {
                     return;
                 } else {
-                    this.spinnerView.setVisibility(0);
+                    this.spinnerView.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
@@ -57,12 +57,12 @@ public final class ScrollHideListener extends RecyclerView.OnScrollListener {
                 int i4 = iArr2[0] + i2;
                 iArr2[0] = i4;
                 if (i4 > this.threshold * 3) {
-                    this.spinnerView.setVisibility(8);
+                    this.spinnerView.setVisibility(View.GONE);
                     return;
                 } else if (i4 >= this.threshold / 2) {
                     return;
                 } else {
-                    this.spinnerView.setVisibility(0);
+                    this.spinnerView.setVisibility(View.VISIBLE);
                     return;
                 }
         }

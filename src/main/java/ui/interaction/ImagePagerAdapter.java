@@ -33,7 +33,7 @@ public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public ImagePagerAdapter(FragmentManager fm, List urls, BillRecord source) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.items = urls;
         this.source = source;
     }
