@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.CallbackTask;
 import app.billedit.AdapterLoader;
 import app.billedit.BillEditFragment;
-import app.billedit.BillPageFragment2;
+import app.billedit.BillListTabFragment;
 import app.billedit.SpinnerItemListener;
 import app.bills.BillRecord;
 import app.constants.PermissionConstants;
@@ -174,7 +174,7 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 11:
                 AppActivity appActivity = (AppActivity) this.second;
-                BillPageFragment2 fragment5 = (BillPageFragment2) this.first;
+                BillListTabFragment fragment5 = (BillListTabFragment) this.first;
                 fragment5.getClass();
                 try {
                     // The group list is refreshed only while the save is not stale; a null adapter

@@ -172,7 +172,7 @@ public class BillPageFragment extends BaseFragment {
         }
         ((TextView) inflate.findViewById(R.id.description)).setText(this.billGroup.description);
         this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        this.pagerAdapter.addTab(new BillPageFragment2(), getString(R.string.tab_bills));
+        this.pagerAdapter.addTab(new BillListTabFragment(), getString(R.string.tab_bills));
         this.pagerAdapter.addTab(new GroupSummaryFragment(), getString(R.string.tab_summary));
         ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.pager);
         viewPager.setAdapter(this.pagerAdapter);

@@ -25,13 +25,13 @@ public final class ListUpdateTask implements Runnable {
         switch (mode) {
             case 0:
                 // Relies on the holder being the AdapterUpdateTask whose target is
-                // BillPageFragment2 hosted by MainActivity.
-                BillPageFragment2 billPageFragment2 = (BillPageFragment2) this.holder.target;
-                ((MainActivity) billPageFragment2.host).openBillGroup(billPageFragment2.pageGroup, this.group, false);
+                // BillListTabFragment hosted by MainActivity.
+                BillListTabFragment tab = (BillListTabFragment) this.holder.target;
+                ((MainActivity) tab.host).openBillGroup(tab.pageGroup, this.group, false);
                 return;
             default:
-                BillPageFragment2 billPageFragment22 = (BillPageFragment2) this.holder.target;
-                ((MainActivity) billPageFragment22.host).openBillGroup(billPageFragment22.pageGroup, this.group, false);
+                BillListTabFragment listTab = (BillListTabFragment) this.holder.target;
+                ((MainActivity) listTab.host).openBillGroup(listTab.pageGroup, this.group, false);
                 return;
         }
     }

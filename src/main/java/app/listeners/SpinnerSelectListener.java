@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.billedit.BillGroupFragment;
-import app.billedit.BillPageFragment2;
+import app.billedit.BillListTabFragment;
 import app.billedit.GroupSummaryFragment;
 import app.icons.DefaultStore;
 import app.ui2.ContentState;
@@ -44,7 +44,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                 billGroup.refresh();
                 return;
             case 3:
-                BillPageFragment2 billPage = (BillPageFragment2) this.target;
+                BillListTabFragment billPage = (BillListTabFragment) this.target;
                 billPage.lastUpdate = id;
                 billPage.refreshPending = false;
                 billPage.refresh();

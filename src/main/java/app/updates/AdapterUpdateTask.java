@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import ads.RunnableFactory;
 import ads.UiUpdateTask;
-import app.billedit.BillPageFragment2;
+import app.billedit.BillListTabFragment;
 import app.billedit.ListUpdateTask;
 import app.bills.BillRecord;
 import app.list.BillListener;
@@ -17,7 +17,7 @@ import app.list.TransferAdapter;
 /**
  * Builds a list adapter off the UI thread (RunnableFactory): kind 19 the suggested transfers of a
  * GroupSummaryFragment from its bills (second = the bill list), kind 21 the bill list of a
- * BillPageFragment2 (second = its activity), whose row taps come back here as BillListener.
+ * BillListTabFragment (second = its activity), whose row taps come back here as BillListener.
  */
 public final class AdapterUpdateTask implements RunnableFactory, BillListener {
 
@@ -39,7 +39,7 @@ public final class AdapterUpdateTask implements RunnableFactory, BillListener {
             case 19:
                 return new TransferAdapter((ArrayList) this.second);
             default:
-                BillPageFragment2 fragment = (BillPageFragment2) this.target;
+                BillListTabFragment fragment = (BillListTabFragment) this.target;
                 return new GroupListAdapter2((Context) this.second, fragment.pageGroup, fragment.lastUpdate);
         }
     }

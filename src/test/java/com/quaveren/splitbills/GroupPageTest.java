@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.billedit.BillEditFragment;
 import app.billedit.BillGroupFragment;
-import app.billedit.BillPageFragment2;
+import app.billedit.BillListTabFragment;
 import app.billedit.GroupSummaryFragment;
 import app.bills.BillRecord;
 import app.cache.group.ActionRequest;
@@ -146,7 +146,7 @@ public class GroupPageTest {
     @Test
     public void billsTabListsTheBillsByFilterAndOpensOne() {
         MainActivity activity = openGroup();
-        BillPageFragment2 page = find(activity, BillPageFragment2.class);
+        BillListTabFragment page = find(activity, BillListTabFragment.class);
         assertEquals(Arrays.asList("B|60.00 EUR|Taxi", "A|30.00 EUR|Lunch"),
                 rows(page.recyclerView, R.id.entryTitle, R.id.entryAmount, R.id.entryDetail));
         // The last choice keeps payment bills only: there are none yet.

@@ -26,7 +26,7 @@ import app.widget.ListItemAnimator;
  * Fragment that shows one bill page list with a sort spinner, and coalesces refresh requests so at
  * most one UI update is queued at a time.
  */
-public class BillPageFragment2 extends BaseFragment {
+public class BillListTabFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public long lastUpdate;
     public ActionRequest pageGroup = new ActionRequest();
@@ -35,7 +35,7 @@ public class BillPageFragment2 extends BaseFragment {
      */
     public long epochStart = Long.MIN_VALUE;
     /**
-     * Set when a UI update has been posted; cleared by F and D so the next onRefreshView can post
+     * Set when a UI update has been posted; cleared by onResume and onPause so the next refresh can post
      * again.
      */
     public boolean refreshPending = false;
@@ -67,7 +67,7 @@ public class BillPageFragment2 extends BaseFragment {
         Context context = getContext();
         ui.AppActivity activity = (ui.AppActivity) getActivity();
         // Without a context or activity the view is returned unwired, so recyclerView stays null
-        // and onRefreshView posts nothing.
+        // and refresh posts nothing.
         if (context == null || activity == null) {
             return view;
         }
@@ -100,7 +100,7 @@ public class BillPageFragment2 extends BaseFragment {
 
     @Override
     public final void refresh() {
-        // A refresh is already queued; skipping avoids stacking duplicate UI updates until F or D
+        // A refresh is already queued; skipping avoids stacking duplicate UI updates until onResume or onPause
         // clears the flag.
         if (refreshPending) {
             return;
