@@ -84,18 +84,18 @@ public class BillEditFragment extends BaseFragment {
     public boolean useSecondSlot;
     public RecyclerView membersList;
     public ImageView addPhotoButton;
-    public TextView dateText;
+    public TextView updatedText;
     public View progressView;
     public TextInputEditText noteInput;
     public ImageView cameraButton;
     public ImageView galleryButton;
     public RadioGroup typeRadioGroup;
     public RecyclerView photosList;
-    public TextInputEditText titleInput;
-    public TextView totalText;
+    public TextInputEditText amountInput;
+    public TextView createdText;
     public BillRecord bill;
     public ActionRequest group;
-    public AppCompatSpinner groupSpinner;
+    public AppCompatSpinner payerSpinner;
     public AppCompatSpinner categorySpinner;
     public AppCompatSpinner currencySpinner;
     public String[] currencyCodes;
@@ -199,7 +199,7 @@ public class BillEditFragment extends BaseFragment {
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         final Activity activity;
         // Only the first grant result is checked. The request code chooses which follow-up runs on
-        // the UI thread: 3009 comes from openMemberPicker and 3099 from launchCamera.
+        // the UI thread: 3009 comes from openCameraPage and 3099 from launchCamera.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && (activity = this.getActivity()) != null) {
             if (requestCode == 3009) {
                 activity.runOnUiThread(new SwitchTask(this, 0));
@@ -272,16 +272,16 @@ public class BillEditFragment extends BaseFragment {
             // "12,500000" where the comma is the decimal separator. setAmountFromText has to
             // accept that form.
             this.bill.setAmountFromText(String.format(Locale.getDefault(), "%f", resultValue));
-            this.titleInput.setText(this.bill.getAmountText());
+            this.amountInput.setText(this.bill.getAmountText());
         }
         // This repeats the setText call above when a result exists. It is also the only place
-        // where titleInput and bill are null-checked.
-        if (this.titleInput != null && this.bill != null) {
-            this.titleInput.setText(this.bill.getAmountText());
+        // where amountInput and bill are null-checked.
+        if (this.amountInput != null && this.bill != null) {
+            this.amountInput.setText(this.bill.getAmountText());
         }
     }
 
-    public final void shareBill() {
+    public final void loadPhotoList() {
         final AppActivity activity = (AppActivity) this.getActivity();
         final Context context = this.getContext();
         final ImagePickerAdapter imagePickerAdapter = new ImagePickerAdapter();
@@ -342,7 +342,7 @@ public class BillEditFragment extends BaseFragment {
         }
     }
 
-    public final void openMemberPicker() {
+    public final void openCameraPage() {
         final Context context = this.getContext();
         if (context == null) {
             return;
@@ -355,8 +355,8 @@ public class BillEditFragment extends BaseFragment {
             final ActivityHost host = this.host;
             final FragmentHolder callback = new FragmentHolder(this);
             final CameraFragment cameraFragment = new CameraFragment();
-            // The callback is stored in a static field on CameraFragment, so only the most
-            // recently opened picker receives results.
+            // The callback is stored in a static field on CameraFragment, so only the editor that
+            // most recently opened the camera receives results.
             CameraFragment.activeHolder = callback;
             ((MainActivity) host).navigateTo(cameraFragment);
         }
@@ -374,7 +374,7 @@ public class BillEditFragment extends BaseFragment {
             if (splitAdapter != null) {
                 this.bill.setTransactions(splitAdapter.getSelectedShares());
             }
-            final Editable text = this.titleInput.getText();
+            final Editable text = this.amountInput.getText();
             if (text != null) {
                 this.bill.setAmountFromText(text.toString());
             }
@@ -389,9 +389,9 @@ public class BillEditFragment extends BaseFragment {
             }
             // A negative selected item id means no selection, and in that case the payer list is
             // left unchanged. Otherwise the bill gets exactly one payer.
-            if (this.groupSpinner.getSelectedItemId() >= 0L) {
+            if (this.payerSpinner.getSelectedItemId() >= 0L) {
                 final ArrayList<Long> payerIds = new ArrayList<>();
-                payerIds.add(this.groupSpinner.getSelectedItemId());
+                payerIds.add(this.payerSpinner.getSelectedItemId());
                 this.bill.setPayerIds(payerIds);
             }
         } catch (Exception ex) {
@@ -549,15 +549,15 @@ public class BillEditFragment extends BaseFragment {
             }
             this.photoIcon = (ImageView) inflate.findViewById(R.id.imagePhoto);
             this.progressView = inflate.findViewById(R.id.progress);
-            this.groupSpinner = (AppCompatSpinner) inflate.findViewById(R.id.spinnerRoleName);
-            this.titleInput = (TextInputEditText) inflate.findViewById(R.id.inputTitle);
+            this.payerSpinner = (AppCompatSpinner) inflate.findViewById(R.id.spinnerRoleName);
+            this.amountInput = (TextInputEditText) inflate.findViewById(R.id.inputTitle);
             this.categorySpinner = (AppCompatSpinner) inflate.findViewById(R.id.spinnerCategoryName);
             this.noteInput = (TextInputEditText) inflate.findViewById(R.id.inputDescription);
             this.currencySpinner = (AppCompatSpinner) inflate.findViewById(R.id.spinnerCurrencyCode);
             if (this.useSecondSlot) {
                 TaskRunner.execute(activity, null, new UiUpdateTask(this, 9, inflate));
             }
-            this.groupSpinner.setPrompt(this.getString(R.string.roles));
+            this.payerSpinner.setPrompt(this.getString(R.string.roles));
             new Thread(new UiUpdateTask(this, 7, activity)).start();
             ((ImageView) inflate.findViewById(R.id.buttonBack)).setOnClickListener(new NavigationClickListener(this, 0));
             this.categorySpinner.setPrompt(this.getString(R.string.category_name));
@@ -581,12 +581,12 @@ public class BillEditFragment extends BaseFragment {
             }
             final int dimensionPixelSize = this.getResources().getDimensionPixelSize(R.dimen.header_height);
             ((NestedScrollView) inflate.findViewById(R.id.scroll)).setOnScrollChangeListener(new ScrollChangeListener(this, activity, dimensionPixelSize, summaryText));
-            this.totalText = (TextView) inflate.findViewById(R.id.inputExpense);
-            final RelativeLayout layoutTotal = (RelativeLayout) inflate.findViewById(R.id.layoutAmount);
-            this.dateText = (TextView) inflate.findViewById(R.id.inputDate);
-            final RelativeLayout layoutDate = (RelativeLayout) inflate.findViewById(R.id.layoutDate);
-            layoutTotal.setOnClickListener(new ExpenseActionListener(this, context, 2));
-            layoutDate.setOnClickListener(new ExpenseActionListener(this, context, 3));
+            this.createdText = (TextView) inflate.findViewById(R.id.inputExpense);
+            final RelativeLayout createdLayout = (RelativeLayout) inflate.findViewById(R.id.layoutAmount);
+            this.updatedText = (TextView) inflate.findViewById(R.id.inputDate);
+            final RelativeLayout updatedLayout = (RelativeLayout) inflate.findViewById(R.id.layoutDate);
+            createdLayout.setOnClickListener(new ExpenseActionListener(this, context, 2));
+            updatedLayout.setOnClickListener(new ExpenseActionListener(this, context, 3));
             this.addPhotoButton = (ImageView) inflate.findViewById(R.id.buttonAddPhoto);
             this.addPhotoButton.setOnClickListener(new NavigationClickListener(this, 1));
             this.cameraButton = (ImageView) inflate.findViewById(R.id.buttonLaunchCamera);
@@ -598,7 +598,7 @@ public class BillEditFragment extends BaseFragment {
             this.photosList.setLayoutManager((RecyclerView.LayoutManager) new GridLayoutManager(context, 1));
             this.photosList.setItemAnimator(new ListItemAnimator());
             this.photosList.setAdapter(new AddItemAdapter());
-            this.titleInput.addTextChangedListener(new SearchTextWatcher(this, activity));
+            this.amountInput.addTextChangedListener(new SearchTextWatcher(this, activity));
             return inflate;
         } else {
             // Without a context and an activity, the page closes itself. It still returns the

@@ -61,11 +61,11 @@ public final class DataLoadTask implements Runnable
                     Runnable task = new UiUpdateTask(externalEntry, 8, dialogs);
                     DelayTask delay = new DelayTask(18);
                     TaskRunner.execute(externalActivity, delay, task);
-                    externalEntry.titleInput.setText(externalEntry.bill.getAmountText());
+                    externalEntry.amountInput.setText(externalEntry.bill.getAmountText());
                     externalEntry.noteInput.setText(externalEntry.bill.getDescription());
-                    externalEntry.shareBill();
-                    externalEntry.totalText.setText(AppUtils.formatDate(externalContext, externalEntry.bill.getCreatedAt()));
-                    externalEntry.dateText.setText(AppUtils.formatDate(externalContext, externalEntry.bill.getUpdatedAt()));
+                    externalEntry.loadPhotoList();
+                    externalEntry.createdText.setText(AppUtils.formatDate(externalContext, externalEntry.bill.getCreatedAt()));
+                    externalEntry.updatedText.setText(AppUtils.formatDate(externalContext, externalEntry.bill.getUpdatedAt()));
                 }
                 catch (Exception e)
                 {
@@ -81,7 +81,7 @@ public final class DataLoadTask implements Runnable
                 // Loads the group's people on the calling thread; the spinner is configured later
                 // through runOnUiThread.
                 ArrayList<Person> people = Person.loadSelected(localContext,expenseFragment.group);
-                MultiModeSpinnerAdapter spinnerAdapter = new MultiModeSpinnerAdapter(localContext,people,expenseFragment.groupSpinner);
+                MultiModeSpinnerAdapter spinnerAdapter = new MultiModeSpinnerAdapter(localContext,people,expenseFragment.payerSpinner);
                 int index = 0;
                 long payerId;
                 // Only the first payer id counts; a null or empty list gives -1, meaning no payer.

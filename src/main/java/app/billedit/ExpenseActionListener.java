@@ -97,7 +97,7 @@ public final class ExpenseActionListener implements View.OnClickListener {
                     this.host.updateBillFromInputs();
                     // An empty amount stops the save with an alert; the check runs before the
                     // transaction check.
-                    if (String.valueOf(this.host.titleInput.getText()).isEmpty()) {
+                    if (String.valueOf(this.host.amountInput.getText()).isEmpty()) {
                         ActivityHost s0 = this.host.host;
                         final String str0 = this.host.getString(R.string.amount_empty_title);
                         final String str1 = this.host.getString(R.string.amount_empty_message);

@@ -7,7 +7,7 @@ import com.quaveren.splitbills.MainActivity;
 import app.calculator.ResultScreen;
 
 /**
- * Click listener that either opens the result screen (mode 0) or the member picker (any other
+ * Click listener that either opens the result screen (mode 0) or the in-app camera (any other
  * mode).
  */
 public final class NavigationClickListener implements View.OnClickListener {
@@ -50,9 +50,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default: {
                 BillEditFragment self = this.host;
-                // Inputs are saved first so the picker does not discard unsaved edits.
+                // Inputs are saved first so the camera page does not discard unsaved edits.
                 self.updateBillFromInputs();
-                self.openMemberPicker();
+                self.openCameraPage();
                 return;
             }
         }

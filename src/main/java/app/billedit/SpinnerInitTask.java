@@ -28,14 +28,14 @@ public final class SpinnerInitTask implements Runnable
         try{
             // The listener is set before the adapter, so the initial selection event already
             // writes the payer back to the bill.
-            expenseFragment.groupSpinner.setOnItemSelectedListener(new ItemSelectListener(expenseFragment, ItemSelectListener.MODE_PAYER));
-            expenseFragment.groupSpinner.setAdapter(spinnerAdapter);
+            expenseFragment.payerSpinner.setOnItemSelectedListener(new ItemSelectListener(expenseFragment, ItemSelectListener.MODE_PAYER));
+            expenseFragment.payerSpinner.setAdapter(spinnerAdapter);
             // A negative id means the bill has no payer; the spinner keeps the adapter's default
             // row.
             if (selectedId < 0){
                 return;
             }
-            expenseFragment.groupSpinner.setSelection(position);
+            expenseFragment.payerSpinner.setSelection(position);
         }
         catch (Exception e)
         {

@@ -3,7 +3,7 @@ package app.billedit;
 import android.content.Context;
 
 /**
- * Runnable that picks an action by mode: 0 opens the member picker, any other value launches the
+ * Runnable that picks an action by mode: 0 opens the in-app camera, any other value launches the
  * camera.
  */
 public final class SwitchTask implements Runnable {
@@ -19,7 +19,7 @@ public final class SwitchTask implements Runnable {
     public void run() {
         switch (mode){
             case 0:
-                fragment.openMemberPicker();
+                fragment.openCameraPage();
                 break;
             default:
                 // The fragment may be detached, leaving no context; the camera is then skipped

@@ -276,7 +276,7 @@ public class BillEditorTest {
         copyTo(R.id.rb1);
         BillEditFragment copy = editor();
         assertEquals("Home", copy.group.name);
-        assertEquals("30.00", String.valueOf(copy.titleInput.getText()).replace(',', '.'));
+        assertEquals("30.00", String.valueOf(copy.amountInput.getText()).replace(',', '.'));
         assertEquals(2, ((SplitAdapter) copy.membersList.getAdapter()).items.size());
         assertEquals(1, bills(group).size());
     }
@@ -323,14 +323,14 @@ public class BillEditorTest {
         activity.findViewById(R.id.buttonBack).performClick();
         Host.settle();
         keys("4", "2", ".", "5", "OK");
-        assertEquals("42.50", String.valueOf(editor().titleInput.getText()).replace(',', '.'));
+        assertEquals("42.50", String.valueOf(editor().amountInput.getText()).replace(',', '.'));
         type(R.id.inputTitle, "30.00");
         save();
         assertEquals(3000, bills(group).get(0).getAmount());
         List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
         shown.get(shown.size() - 1).getView().findViewById(R.id.fab).performClick();
         Host.settle();
-        assertTrue(!String.valueOf(editor().titleInput.getText()).replace(',', '.').equals("42.50"));
+        assertTrue(!String.valueOf(editor().amountInput.getText()).replace(',', '.').equals("42.50"));
     }
 
     @Test
