@@ -17,12 +17,12 @@ public final class CameraClickListener implements View.OnClickListener{
 		this.fragment = fragment;
 	}
 	
-	public void onClick(View p1){
-		// 0 stops the preview, 1 captures, 2 switches camera. Any other value stops the preview
+	public void onClick(View view){
+		// 0 resumes the preview, 1 captures, 2 switches camera. Any other value resumes the preview
 		// and schedules CameraTask action 1 after DelayTask(18).
 		switch(action){
 			case 0:
-				fragment.stopPreview();
+				fragment.resumePreview();
 				break;
 			case 1:
 				CameraFragment cameraFragment = fragment;
@@ -45,7 +45,7 @@ public final class CameraClickListener implements View.OnClickListener{
 				}
 				break;
 			default:
-				fragment.stopPreview();
+				fragment.resumePreview();
 				TaskRunner.execute(fragment.getHostActivity(), new CameraTask(fragment, 1), new DelayTask(18));
 				break;
 		}

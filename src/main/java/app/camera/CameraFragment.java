@@ -35,11 +35,11 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
 
 	public Camera camera;
 	public Camera.PictureCallback pictureCallback;
-	public FloatingActionButton flashButton;
+	public FloatingActionButton captureButton;
 	public FloatingActionButton switchButton;
-	public FloatingActionButton gridButton;
-	public FloatingActionButton timerButton;
-	public ImageView previewImage;
+	public FloatingActionButton discardButton;
+	public FloatingActionButton acceptButton;
+	public ImageView pictureView;
 	public SurfaceView previewView;
 	public SurfaceHolder surfaceHolder;
 	public byte[] pictureData;
@@ -116,11 +116,11 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
 	 * Leaves the review of a captured picture: the picture is hidden, the capture buttons come
 	 * back and the live preview restarts.
 	 */
-	public final void stopPreview() {
+	public final void resumePreview() {
 		new CameraTask(this, 0).run();
-		gridButton.hide();
-		timerButton.hide();
-		flashButton.show();
+		discardButton.hide();
+		acceptButton.hide();
+		captureButton.show();
 		if (Camera.getNumberOfCameras() > 1) {
 			switchButton.show();
 		}
@@ -175,18 +175,18 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
 		previewView = rootView.findViewById(R.id.camera_preview);
 		surfaceHolder = previewView.getHolder();
 		surfaceHolder.addCallback(this);
-		previewImage = rootView.findViewById(R.id.camera_picture);
-		previewImage.setVisibility(View.GONE);
-		flashButton = rootView.findViewById(R.id.camera_capture);
+		pictureView = rootView.findViewById(R.id.camera_picture);
+		pictureView.setVisibility(View.GONE);
+		captureButton = rootView.findViewById(R.id.camera_capture);
 		switchButton = rootView.findViewById(R.id.camera_switch);
-		gridButton = rootView.findViewById(R.id.camera_discard);
-		timerButton = rootView.findViewById(R.id.camera_accept);
-		flashButton.setOnClickListener(new CameraClickListener(this, 1));
+		discardButton = rootView.findViewById(R.id.camera_discard);
+		acceptButton = rootView.findViewById(R.id.camera_accept);
+		captureButton.setOnClickListener(new CameraClickListener(this, 1));
 		switchButton.setOnClickListener(new CameraClickListener(this, 2));
-		gridButton.setOnClickListener(new CameraClickListener(this, 0));
-		timerButton.setOnClickListener(new CameraClickListener(this, 3));
-		gridButton.hide();
-		timerButton.hide();
+		discardButton.setOnClickListener(new CameraClickListener(this, 0));
+		acceptButton.setOnClickListener(new CameraClickListener(this, 3));
+		discardButton.hide();
+		acceptButton.hide();
 		rootView.addOnLayoutChangeListener(new PreviewLayoutListener(this, getHostActivity()));
 		return rootView;
 	}

@@ -32,7 +32,7 @@ public final class CameraTask implements Runnable{
 	public void run(){
 		switch(action){
 			case 0:
-				fragment.previewImage.setVisibility(View.GONE);
+				fragment.pictureView.setVisibility(View.GONE);
 				break;
 			case 1:
 				final CameraFragment cameraFragment = fragment;
@@ -123,7 +123,7 @@ public final class CameraTask implements Runnable{
 					// Flipped between release and start so startCamera opens the other facing.
 					f.frontCamera = !f.frontCamera;
 					f.startCamera();
-				}catch(Exception p1){ p1.printStackTrace(); }
+				}catch(Exception e){ e.printStackTrace(); }
 				break;
 		}
 	}

@@ -25,26 +25,26 @@ public final class PictureCallbackHandler implements Camera.PictureCallback{
 	}
 	
 	@Override
-	public void onPictureTaken(byte[] p1, Camera p2){
-		final CameraFragment f = fragment;
-		Log.d("quaveRenCodeCamP", "cam"+p2);
+	public void onPictureTaken(byte[] data, Camera camera){
+		final CameraFragment cameraFragment = fragment;
+		Log.d("quaveRenCodeCamP", "cam"+camera);
 		// Kept on the fragment so CameraTask can write the same bytes to the output file later.
-		f.pictureData = p1;
+		cameraFragment.pictureData = data;
 		
-		final AppActivity activ = f.getHostActivity();
-		final byte[] pictureBytes = f.pictureData;
-		final ImageView view = f.previewImage;
+		final AppActivity hostActivity = cameraFragment.getHostActivity();
+		final byte[] pictureBytes = cameraFragment.pictureData;
+		final ImageView view = cameraFragment.pictureView;
 		Camera.CameraInfo info = new Camera.CameraInfo();
-		Camera.getCameraInfo(f.getCameraId(), info);
-		Activity act = f.getHostActivity();
+		Camera.getCameraInfo(cameraFragment.getCameraId(), info);
+		Activity activity = cameraFragment.getHostActivity();
 
 		int orientation;
-		if(act == null){
+		if(activity == null){
 			// Without a host activity no rotation is applied to the decoded preview.
 			orientation = 0;
 		}else{
 			int deviceRotDegrees;
-			int rotation = act.getWindowManager().getDefaultDisplay().getRotation();
+			int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
 			switch(rotation){
 				case Surface.ROTATION_0: deviceRotDegrees = 0; break;
 				case Surface.ROTATION_90: deviceRotDegrees = 90; break;
@@ -66,17 +66,17 @@ public final class PictureCallbackHandler implements Camera.PictureCallback{
 			// runs after it.
 			Bitmap[] holder = new Bitmap[1];
 			UiUpdateTask update = new UiUpdateTask(view, 1, holder);
-			TaskRunner.execute(activ, new BitmapDecodeTask(pictureBytes, view, holder, orientation), update);
+			TaskRunner.execute(hostActivity, new BitmapDecodeTask(pictureBytes, view, holder, orientation), update);
 			
 		}catch(Exception e){
 			AppUtils.logError(e, "quaveRenCodeMP", "451");
 		}
 		// After capture the controls switch to review mode, and the captured image is shown.
-		f.flashButton.hide();
-		f.switchButton.hide();
-		f.gridButton.show();
-		f.timerButton.show();
-		f.previewImage.setVisibility(View.VISIBLE);
+		cameraFragment.captureButton.hide();
+		cameraFragment.switchButton.hide();
+		cameraFragment.discardButton.show();
+		cameraFragment.acceptButton.show();
+		cameraFragment.pictureView.setVisibility(View.VISIBLE);
 	}
 	
 }

@@ -20,44 +20,44 @@ public final class PreviewLayoutListener implements View.OnLayoutChangeListener{
 	
 	
 
-	public void onLayoutChange(View p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9){
+	public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom){
 		final CameraFragment fragment = this.fragment;
 		// Unchanged bounds: the preview already fits, and setting its params again would ask for
 		// another layout pass after every layout.
-		if(p2 == p6 && p3 == p7 && p4 == p8 && p5 == p9) return;
+		if(left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) return;
 		try{
 			Camera.Parameters parameters = fragment.camera.getParameters();
 			Camera.Size size = parameters.getPreviewSize();
 			ViewGroup.LayoutParams layoutParams = fragment.previewView.getLayoutParams();
-			int disp;
+			int rotation;
 			// A null activity is treated as ROTATION_0.
-			if(activity != null) disp = activity.getWindowManager().getDefaultDisplay().getRotation(); 
-			else disp = 0;	
-			int final_width  = p1.getWidth();
-			int final_height = p1.getHeight();
-			int widthS;
-			int heightS;
-			Log.d("quaveRenCodeCamP", "maxW "+final_width+"  maxH "+final_height);
-			widthS = size.width;
-			heightS = size.height;
+			if(activity != null) rotation = activity.getWindowManager().getDefaultDisplay().getRotation(); 
+			else rotation = 0;	
+			int viewWidth  = view.getWidth();
+			int viewHeight = view.getHeight();
+			int previewWidth;
+			int previewHeight;
+			Log.d("quaveRenCodeCamP", "maxW "+viewWidth+"  maxH "+viewHeight);
+			previewWidth = size.width;
+			previewHeight = size.height;
 			// In the 0 and 180 rotations the preview width and height are swapped to line up with
 			// the view.
-			if(disp == Surface.ROTATION_0 || disp == Surface.ROTATION_180){
+			if(rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180){
 				// Clamping makes the swapped height at least 1, so the height ratio never divides
 				// by zero. The swapped width is not clamped.
-				widthS = Math.max(widthS, 1);
-				int buffer = heightS;
-				heightS = widthS;
-				widthS = buffer;
+				previewWidth = Math.max(previewWidth, 1);
+				int buffer = previewHeight;
+				previewHeight = previewWidth;
+				previewWidth = buffer;
 			}
-			Log.d("quaveRenCodeCamP", "widthS "+widthS+"  heightS "+heightS);
-			double ratioWidth  = final_width * 1.0 / widthS;
-			double ratioHeight = final_height * 1.0 / heightS;
+			Log.d("quaveRenCodeCamP", "widthS "+previewWidth+"  heightS "+previewHeight);
+			double ratioWidth  = viewWidth * 1.0 / previewWidth;
+			double ratioHeight = viewHeight * 1.0 / previewHeight;
 			// The smaller ratio makes the scaled preview fit inside the view. For example, a
 			// 1000x2000 view with a 1920x1080 preview at ROTATION_0 gives ratios 0.926 and 1.042.
 			// With 0.926, height is 1778 and width is 1000.
 			double ratio = ratioWidth > ratioHeight ? ratioHeight : ratioWidth;
-			switch(disp){
+			switch(rotation){
 				case Surface.ROTATION_0:
 					layoutParams.height = (int) Math.round(ratio * size.width);
 					layoutParams.width = (int) Math.round(ratio * size.height);
