@@ -30,7 +30,7 @@ public final class ExpenseActionListener implements View.OnClickListener {
     /**
      * Source host fragment.
      */
-    public final BillEditFragment host;
+    public final BillEditFragment fragment;
 
     /**
      * Context used by the selected action.
@@ -40,14 +40,14 @@ public final class ExpenseActionListener implements View.OnClickListener {
     /**
      * Creates an expense action listener.
      *
-     * @param host owning fragment that receives the action
+     * @param fragment owning fragment that receives the action
      * @param context Android context for the current operation
      * @param mode action selector constant
      */
-    public ExpenseActionListener(BillEditFragment host, Context context, int mode) {
+    public ExpenseActionListener(BillEditFragment fragment, Context context, int mode) {
         super();
         this.mode = mode;
-        this.host = host;
+        this.fragment = fragment;
         this.context = context;
     }
 
@@ -58,11 +58,11 @@ public final class ExpenseActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                final BillEditFragment threadCtx = this.host;
+                final BillEditFragment editor = this.fragment;
                 final Context context1 = this.context;
                 // Inputs are copied into the bill before any action so edits survive leaving the
                 // screen.
-                threadCtx.updateBillFromInputs();
+                editor.updateBillFromInputs();
                 try {
                     Intent takePictureIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // The picker starts only if some app can handle it.
@@ -71,7 +71,7 @@ public final class ExpenseActionListener implements View.OnClickListener {
 
                         try {
                             file = AppUtils.createImageFile(context1, "");
-                            threadCtx.photoPath = file.getPath();
+                            editor.photoPath = file.getPath();
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
@@ -79,46 +79,46 @@ public final class ExpenseActionListener implements View.OnClickListener {
                         // The picker starts only when the image file was created, so photoPath is
                         // set before the result arrives.
                         if (file != null) {
-                            threadCtx.startActivityForResult(takePictureIntent, 127);
+                            editor.startActivityForResult(takePictureIntent, 127);
                         }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     // The error is shown through the host, which must be a MainActivity.
-                    ActivityHost s0 = threadCtx.host;
-                    final String ex1 = ex.getLocalizedMessage();
-                    ((MainActivity) s0).showSnackbar(ex1);
+                    ActivityHost activityHost = editor.host;
+                    final String message = ex.getLocalizedMessage();
+                    ((MainActivity) activityHost).showSnackbar(message);
                 }
                 return;
 
             case 1:
-                this.host.getClass();
+                this.fragment.getClass();
                 try {
-                    this.host.updateBillFromInputs();
+                    this.fragment.updateBillFromInputs();
                     // An empty amount stops the save with an alert; the check runs before the
                     // transaction check.
-                    if (String.valueOf(this.host.amountInput.getText()).isEmpty()) {
-                        ActivityHost s0 = this.host.host;
-                        final String str0 = this.host.getString(R.string.amount_empty_title);
-                        final String str1 = this.host.getString(R.string.amount_empty_message);
-                        ((MainActivity) s0).showMessageDialog(this.context, str0, str1);
+                    if (String.valueOf(this.fragment.amountInput.getText()).isEmpty()) {
+                        ActivityHost activityHost = this.fragment.host;
+                        final String title = this.fragment.getString(R.string.amount_empty_title);
+                        final String message = this.fragment.getString(R.string.amount_empty_message);
+                        ((MainActivity) activityHost).showMessageDialog(this.context, title, message);
                         return;
                     }
-                    else if (((ArrayList) this.host.bill.getTransactions()).size() == 0) {
-                        ActivityHost s0 = this.host.host;
-                        final String str0 = this.host.getString(R.string.no_members_title);
-                        final String str1 = this.host.getString(R.string.no_members_message);
+                    else if (((ArrayList) this.fragment.bill.getTransactions()).size() == 0) {
+                        ActivityHost activityHost = this.fragment.host;
+                        final String title = this.fragment.getString(R.string.no_members_title);
+                        final String message = this.fragment.getString(R.string.no_members_message);
 
-                        ((MainActivity) s0).showMessageDialog(this.context, str0, str1);
+                        ((MainActivity) activityHost).showMessageDialog(this.context, title, message);
 
                         return;
                     }
-                    this.host.bill.saveToDb(this.context, this.host.group, this.host.isFirstLoad);
+                    this.fragment.bill.saveToDb(this.context, this.fragment.group, this.fragment.isFirstLoad);
                     // Set after the save, so later saves of this editor pass true.
-                    this.host.isFirstLoad = true;
+                    this.fragment.isFirstLoad = true;
                     // Leaves the screen before resetting the editor with no bill.
-                    this.host.host.onBackPressed();
-                    this.host.setBill(null);
+                    this.fragment.host.onBackPressed();
+                    this.fragment.setBill(null);
                     return;
                 }
                 catch (Exception ex) {
@@ -127,26 +127,26 @@ public final class ExpenseActionListener implements View.OnClickListener {
                 }
 
             case 2:
-                this.host.updateBillFromInputs();
-                Date sinceDate = this.host.bill.getCreatedAtDate();
-                AppUtils.pickDate(this.context, sinceDate, new DatePickCallback(this.host, this.context, 1));
+                this.fragment.updateBillFromInputs();
+                Date sinceDate = this.fragment.bill.getCreatedAtDate();
+                AppUtils.pickDate(this.context, sinceDate, new DatePickCallback(this.fragment, this.context, 1));
                 return;
             case 3:
-                this.host.updateBillFromInputs();
+                this.fragment.updateBillFromInputs();
                 // The updated date is read from the bill's JSON only once, then reused from the
                 // cached field.
-                if (!this.host.bill.updatedAtCached) {
-                    this.host.bill.updatedAt = this.host.bill.getJsonString("ua");
-                    this.host.bill.updatedAtCached = true;
+                if (!this.fragment.bill.updatedAtCached) {
+                    this.fragment.bill.updatedAt = this.fragment.bill.getJsonString("ua");
+                    this.fragment.bill.updatedAtCached = true;
                 }
 
-                Date defaultDate = AppUtils.parseDate(this.host.bill.updatedAt);
-                AppUtils.pickDate(this.context, defaultDate, new DatePickCallback(this.host, this.context, 0));
+                Date defaultDate = AppUtils.parseDate(this.fragment.bill.updatedAt);
+                AppUtils.pickDate(this.context, defaultDate, new DatePickCallback(this.fragment, this.context, 0));
                 return;
 
             default:
-                this.host.updateBillFromInputs();
-                this.host.launchCamera(this.context);
+                this.fragment.updateBillFromInputs();
+                this.fragment.launchCamera(this.context);
                 return;
         }
     }

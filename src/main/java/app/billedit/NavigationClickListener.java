@@ -20,18 +20,18 @@ public final class NavigationClickListener implements View.OnClickListener {
     /**
      * Source host fragment.
      */
-    public final BillEditFragment host;
+    public final BillEditFragment fragment;
 
     /**
      * Creates a navigation click listener.
      *
-     * @param host owning fragment that receives the action
+     * @param fragment owning fragment that receives the action
      * @param mode action selector constant
      */
-    public NavigationClickListener(BillEditFragment host, int mode) {
+    public NavigationClickListener(BillEditFragment fragment, int mode) {
         super();
         this.mode = mode;
-        this.host = host;
+        this.fragment = fragment;
     }
 
     /**
@@ -41,15 +41,15 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.host.getClass();
+                this.fragment.getClass();
                 // Tells the result screen which page opened it; the inputs are saved into the bill
                 // before leaving.
                 ResultScreen.callerPage = -121;
-                this.host.updateBillFromInputs();
-                ((MainActivity) this.host.host).navigateTo(new ResultScreen());
+                this.fragment.updateBillFromInputs();
+                ((MainActivity) this.fragment.host).navigateTo(new ResultScreen());
                 return;
             default: {
-                BillEditFragment self = this.host;
+                BillEditFragment self = this.fragment;
                 // Inputs are saved first so the camera page does not discard unsaved edits.
                 self.updateBillFromInputs();
                 self.openCameraPage();

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import app.threading.TaskRunner;
 
 /**
- * Scroll listener that hands each new scroll offset to a background task with the host's position
+ * Scroll listener that hands each new scroll offset to a background task with the hiding threshold
  * and label.
  */
 public final class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
@@ -15,7 +15,7 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
     /**
      * Source host fragment.
      */
-    public final BillEditFragment host;
+    public final BillEditFragment fragment;
 
     /**
      * Host activity reference.
@@ -23,9 +23,9 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
     public final ui.AppActivity activity;
 
     /**
-     * Zero-based display position.
+     * Scroll distance in pixels from which the photo icon hides and shows.
      */
-    public final int position;
+    public final int threshold;
 
     /**
      * Target text label.
@@ -35,16 +35,16 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
     /**
      * Creates a scroll listener.
      *
-     * @param host owning fragment
+     * @param fragment owning fragment
      * @param activity activity reference
-     * @param position change position
+     * @param threshold scroll distance in pixels
      * @param label changed label
      */
-    public ScrollChangeListener(BillEditFragment host, ui.AppActivity activity, int position, TextView label) {
+    public ScrollChangeListener(BillEditFragment fragment, ui.AppActivity activity, int threshold, TextView label) {
         super();
-        this.host = host;
+        this.fragment = fragment;
         this.activity = activity;
-        this.position = position;
+        this.threshold = threshold;
         this.label = label;
     }
 
@@ -53,10 +53,10 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
      */
     @Override
     public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        this.host.getClass();
+        this.fragment.getClass();
 
         // A new task is created per scroll event, so fast scrolling queues one task per call.
-        final ScrollVisibilityTask task = new ScrollVisibilityTask(this.host, scrollY, this.position, this.label);
+        final ScrollVisibilityTask task = new ScrollVisibilityTask(this.fragment, scrollY, this.threshold, this.label);
         TaskRunner.execute(this.activity, null, task);
     }
 }
