@@ -10,13 +10,13 @@ import app.base.ActivityHost;
 public final class ActivityHolder
 {
     public final BillEditFragment fragment;
-    public final ActivityHost dialogs;
+    public final ActivityHost host;
     public final Activity activity;
 
-    public ActivityHolder(BillEditFragment expenseFragment, ActivityHost GUI, Activity activity0)
+    public ActivityHolder(BillEditFragment expenseFragment, ActivityHost activityHost, Activity activity0)
     {
         fragment = expenseFragment;
-        dialogs = GUI;
+        host = activityHost;
         activity = activity0;
     }
 }

@@ -33,11 +33,11 @@ public final class DatePickCallback implements DateCallback
 
             case 0:
                 BillEditFragment expenseFragment = fragment;
-                ActivityHost dialogs = expenseFragment.host;
+                ActivityHost host = expenseFragment.host;
                 expenseFragment.bill.setUpdatedAtDate(userDate);
                 // Future dates are still stored; the user only gets a warning message.
                 if (userDate.getTime() > System.currentTimeMillis()) {
-                    ((MainActivity) dialogs).showMessageDialog(context, expenseFragment.getString(R.string.wrong_date_title), expenseFragment.getString(R.string.future_date_message));
+                    ((MainActivity) host).showMessageDialog(context, expenseFragment.getString(R.string.wrong_date_title), expenseFragment.getString(R.string.future_date_message));
                 }
                 expenseFragment.refreshView();
                 // Only the mode 0 path clears the first-load flag.
@@ -45,13 +45,13 @@ public final class DatePickCallback implements DateCallback
                 break;
 
             default:
-                BillEditFragment expenseFragment1 = fragment;
-                ActivityHost dialogs1 = expenseFragment1.host;
-                expenseFragment1.bill.setCreatedAtDate(userDate);
+                BillEditFragment editor = fragment;
+                ActivityHost editorHost = editor.host;
+                editor.bill.setCreatedAtDate(userDate);
                 if (userDate.getTime() > System.currentTimeMillis()) {
-                    ((MainActivity) dialogs1).showMessageDialog(context, expenseFragment1.getString(R.string.wrong_date_title), expenseFragment1.getString(R.string.future_date_message));
+                    ((MainActivity) editorHost).showMessageDialog(context, editor.getString(R.string.wrong_date_title), editor.getString(R.string.future_date_message));
                 }
-                expenseFragment1.refreshView();
+                editor.refreshView();
                 break;
         }
     }

@@ -28,33 +28,33 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long padding) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         BillEditFragment expenseFragment;
         ArrayList<Long> persons;
         switch (mode) {
             default:
                 expenseFragment = fragment;
-                ArrayList<Long> groupItems = new ArrayList<Long>();
+                ArrayList<Long> payerIds = new ArrayList<Long>();
                 // The row id, not the position, is stored as the only payer, replacing any earlier
                 // payers.
-                groupItems.add(padding);//select new payer
-                persons =   groupItems;
+                payerIds.add(id);//select new payer
+                persons =   payerIds;
                 expenseFragment.bill.setPayerIds(persons);
                 break;
 
             case MODE_CURRENCY:
                 expenseFragment = fragment;
-                String[] blockedCont = expenseFragment.currencyCodes;
+                String[] codes = expenseFragment.currencyCodes;
                 // Without a loaded currency code list, the selection is ignored.
-                if (blockedCont == null)
+                if (codes == null)
                 {
                     //noinspection UnnecessaryReturnStatement
                     return;
                 }
                 // Position indexes currencyCodes directly, so that array must be in the same order
                 // as the spinner rows.
-                String keyword = blockedCont[position];
-                expenseFragment.bill.setCurrency(keyword);
+                String currency = codes[position];
+                expenseFragment.bill.setCurrency(currency);
                 break;
         }
     }

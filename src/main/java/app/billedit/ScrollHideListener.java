@@ -16,50 +16,49 @@ public final class ScrollHideListener extends RecyclerView.OnScrollListener {
     public final int threshold;
     public final AppCompatSpinner spinnerView;
 
-    public ScrollHideListener(int[] iArr, int i, AppCompatSpinner appCompatSpinner, int i2) {
-        this.mode = i2;
-        this.scrollOffset = iArr;
-        this.threshold = i;
-        this.spinnerView = appCompatSpinner;
+    public ScrollHideListener(int[] scrollOffset, int threshold, AppCompatSpinner spinnerView, int mode) {
+        this.mode = mode;
+        this.scrollOffset = scrollOffset;
+        this.threshold = threshold;
+        this.spinnerView = spinnerView;
     }
 
-    private final void onFlingEnd(RecyclerView recyclerView, int i) {
+    private final void onFlingEnd(RecyclerView recyclerView, int newState) {
     }
 
-    private final void onFlingStart(RecyclerView recyclerView, int i) {
+    private final void onFlingStart(RecyclerView recyclerView, int newState) {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        int currentMode = this.mode;
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 
     // Hides the spinner once scrolled past three thresholds and shows it again below half a threshold.
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.mode) {
             case 0:
-                int[] iArr = this.scrollOffset;
+                int[] offset = this.scrollOffset;
                 // Scrolling up adds negative deltas, so the total falls back toward zero.
-                int i3 = iArr[0] + i2;
-                iArr[0] = i3;
-                if (i3 > this.threshold * 3) {
+                int total = offset[0] + dy;
+                offset[0] = total;
+                if (total > this.threshold * 3) {
                     this.spinnerView.setVisibility(View.GONE);
                     return;
-                } else if (i3 >= this.threshold / 2) {
+                } else if (total >= this.threshold / 2) {
                     return;
                 } else {
                     this.spinnerView.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
-                int[] iArr2 = this.scrollOffset;
-                int i4 = iArr2[0] + i2;
-                iArr2[0] = i4;
-                if (i4 > this.threshold * 3) {
+                int[] counter = this.scrollOffset;
+                int scrolled = counter[0] + dy;
+                counter[0] = scrolled;
+                if (scrolled > this.threshold * 3) {
                     this.spinnerView.setVisibility(View.GONE);
                     return;
-                } else if (i4 >= this.threshold / 2) {
+                } else if (scrolled >= this.threshold / 2) {
                     return;
                 } else {
                     this.spinnerView.setVisibility(View.VISIBLE);

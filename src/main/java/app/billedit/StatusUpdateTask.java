@@ -48,8 +48,8 @@ public final class StatusUpdateTask implements Runnable
                 expenseFragment = listener.fragment;
                 // Row 0 is the no-category entry; selecting it fires the spinner listener again.
                 expenseFragment.categorySpinner.setSelection(0);
-                ActivityHost dialogs = expenseFragment.host;
-                ((MainActivity)dialogs).refreshData();
+                ActivityHost host = expenseFragment.host;
+                ((MainActivity)host).refreshData();
                 break;
         }
 

@@ -16,32 +16,32 @@ public final class UriRewriter implements nu {
     public final UriFilter filter;
     public final ArrayList uris;
 
-    public UriRewriter(UriFilter uriFilter, ArrayList arrayList) {
-        this.filter = uriFilter;
-        this.uris = arrayList;
+    public UriRewriter(UriFilter filter, ArrayList uris) {
+        this.filter = filter;
+        this.uris = uris;
     }
 
     @Override
     public final Object apply(Object obj) {
-        String str = (String) obj;
+        String value = (String) obj;
         UriFilter uriFilter = this.filter;
         // A new list is built each call, so the held list is never modified and order is kept.
-        ArrayList arrayList = new ArrayList();
+        ArrayList rewritten = new ArrayList();
         Iterator it = this.uris.iterator();
         while (it.hasNext()) {
             Uri uri = (Uri) it.next();
             boolean z = false;
             // Both a host/path match and a non-empty string are needed; otherwise the URI is
             // passed on unchanged.
-            if (UriFilter.matches(uri, uriFilter.allowedHosts, uriFilter.allowedPaths) && !TextUtils.isEmpty(str)) {
+            if (UriFilter.matches(uri, uriFilter.allowedHosts, uriFilter.allowedPaths) && !TextUtils.isEmpty(value)) {
                 z = true;
             }
             if (z) {
-                arrayList.add(UriFilter.withQueryParameter(uri, "nas", str));
+                rewritten.add(UriFilter.withQueryParameter(uri, "nas", value));
             } else {
-                arrayList.add(uri);
+                rewritten.add(uri);
             }
         }
-        return arrayList;
+        return rewritten;
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public interface Callback{
 	
-	void accept(int key, Serializable p1);
+	void accept(int key, Serializable value);
 	
 	void clear();
 	

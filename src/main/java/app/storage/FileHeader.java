@@ -42,10 +42,10 @@ public final class FileHeader{
     }
 
     @Override
-    public boolean equals(Object p1){
-        if (this == p1) return true;
-        if (p1 == null || p1 instanceof FileHeader == false) return false;
-        FileHeader other = (FileHeader)p1;
+    public boolean equals(Object obj){
+        if (this == obj) return true;
+        if (obj == null || obj instanceof FileHeader == false) return false;
+        FileHeader other = (FileHeader)obj;
         // Compares the same four fields that hashCode combines, keeping equal headers hashed
         // alike.
         return count == other.count && timestamp == other.timestamp && version == other.version && size == other.size;

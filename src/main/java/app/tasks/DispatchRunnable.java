@@ -542,7 +542,7 @@ public final class DispatchRunnable implements Runnable {
                 itemArrayAdapter.getClass();
                 try {
                     ActivityHolder listener = itemArrayAdapter.listener;
-                    ActivityHost dialogs = listener.dialogs;
+                    ActivityHost dialogs = listener.host;
                     Activity editActivity = listener.activity;
                     BillEditFragment editFragment = listener.fragment;
                     editFragment.getClass();

@@ -13,9 +13,9 @@ public final class GroupDatabaseHelper
     public final int kind;
 
     public GroupDatabaseHelper(
-            Context context1, int kind1) {
-        super(context1, kind1 == 1 ? "Participant.db" : "Group.db", null, 1);
-        kind = kind1;
+            Context context, int kindOfTable) {
+        super(context, kindOfTable == 1 ? "Participant.db" : "Group.db", null, 1);
+        kind = kindOfTable;
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class GroupDatabaseHelper
     @Override
     public final void onUpgrade(
             SQLiteDatabase database,
-            int i1,
-            int i2) {
+            int oldVersion,
+            int newVersion) {
         switch (kind) {
             case 0:
                 database.execSQL("DROP TABLE IF EXISTS G");
