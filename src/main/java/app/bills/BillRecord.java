@@ -74,11 +74,11 @@ public final class BillRecord implements Comparable<BillRecord> {
             try {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
-                    BillRecord sp = new BillRecord();
-                    sp.setRowId(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("_id"))));
-                    sp.setData(cursor.getString(cursor.getColumnIndexOrThrow("d")));
-                    sp.parseJson();
-                    bills.add(sp);
+                    BillRecord bill = new BillRecord();
+                    bill.setRowId(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("_id"))));
+                    bill.setData(cursor.getString(cursor.getColumnIndexOrThrow("d")));
+                    bill.parseJson();
+                    bills.add(bill);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -270,18 +270,18 @@ public final class BillRecord implements Comparable<BillRecord> {
     //Creates an unsaved copy of this bill, copying its photo files as well
     public final BillRecord copyWithPhotos(Context appContext)
     {
-        BillRecord spentNew=new BillRecord();
+        BillRecord copy=new BillRecord();
         try {
-            spentNew.setRowId(-1);
-            spentNew.setDescription(getDescription());
-            spentNew.setAmount(getAmount());
-            spentNew.setAmountDivisor(getAmountDivisor());
-            spentNew.setCurrency(getCurrency());
-            spentNew.setPayerIds(new ArrayList<>(getPayerIds()));
+            copy.setRowId(-1);
+            copy.setDescription(getDescription());
+            copy.setAmount(getAmount());
+            copy.setAmountDivisor(getAmountDivisor());
+            copy.setCurrency(getCurrency());
+            copy.setPayerIds(new ArrayList<>(getPayerIds()));
             // These are new lists, but the Share objects inside are the same ones this record
             // holds.
-            spentNew.setTransactions(new ArrayList<>(getTransactions()));
-            spentNew.setTagIds(new ArrayList<>(getTagIds()));
+            copy.setTransactions(new ArrayList<>(getTransactions()));
+            copy.setTagIds(new ArrayList<>(getTagIds()));
             int i=0;
             ArrayList<String> migratedImages=new ArrayList<>();
             for(String j:getPhotoPaths())
@@ -296,7 +296,7 @@ public final class BillRecord implements Comparable<BillRecord> {
                     AppUtils.logError(e, "acmeAppCodeB", "67");
                 }
             }
-            spentNew.setPhotoPaths(migratedImages);
+            copy.setPhotoPaths(migratedImages);
             if(!dividedCached)
             {
                 divided=getJsonString("di");
@@ -305,26 +305,26 @@ public final class BillRecord implements Comparable<BillRecord> {
             boolean divide=divided.equals("1");
             // divided has no setter, so its field and flag are set under the copy's lock to match
             // the setters.
-            synchronized(spentNew) {
-                spentNew.dividedCached = true;
+            synchronized(copy) {
+                copy.dividedCached = true;
                 if (divide)
-                    spentNew.divided = "1";
+                    copy.divided = "1";
                 else
-                    spentNew.divided = "";
+                    copy.divided = "";
             }
-            spentNew.setReference(hasReference());
-            spentNew.setCreatedAtDate(getCreatedAtDate());
+            copy.setReference(hasReference());
+            copy.setCreatedAtDate(getCreatedAtDate());
             if(!updatedAtCached)
             {
                 updatedAt=getJsonString("ua");
                 updatedAtCached=true;
             }
-            spentNew.setUpdatedAtDate(AppUtils.parseDate(updatedAt));
+            copy.setUpdatedAtDate(AppUtils.parseDate(updatedAt));
         }catch(Exception e)
         {
             AppUtils.logError(e, "acmeAppCodeB", "81");
         }
-        return spentNew;
+        return copy;
     }
 
     public String description = "";
@@ -433,9 +433,9 @@ public final class BillRecord implements Comparable<BillRecord> {
 
     public ArrayList<Long> payerIds = new ArrayList<>();
     public boolean payerIdsCached = false;
-    public final synchronized void setPayerIds(ArrayList<Long> bills){
+    public final synchronized void setPayerIds(ArrayList<Long> ids){
         payerIdsCached=true;
-        payerIds = bills;
+        payerIds = ids;
     }
     public final List<Long> getPayerIds() {
         if(!payerIdsCached) {
@@ -472,9 +472,9 @@ public final class BillRecord implements Comparable<BillRecord> {
     }
     public ArrayList<Share> transactions = new ArrayList<>();
     public boolean transactionsCached = false;
-    public final synchronized void setTransactions(ArrayList<Share> bills){
+    public final synchronized void setTransactions(ArrayList<Share> shares){
         transactionsCached=true;
-        transactions = bills;
+        transactions = shares;
     }
     public final List<Share> getTransactions() {
         if(!transactionsCached) {

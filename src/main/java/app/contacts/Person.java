@@ -28,7 +28,7 @@ public final class Person implements Comparable {
 	public String email = "";
 	public String phone = "";
 	public String color = "";
-	public String ar = "";
+	public String enabledFlag = "";
 	
 	
 	
@@ -56,7 +56,7 @@ public final class Person implements Comparable {
 			email = jObject.getString("em");
 			color = jObject.getString("co");
 			phone = jObject.getString("pi");
-			ar = jObject.getString("ar");
+			enabledFlag = jObject.getString("ar");
 		} catch (Exception e) {
 			Log.e("demoAppLogs", "P109: "+e.getMessage()+this.toString());
 		}
@@ -74,7 +74,7 @@ public final class Person implements Comparable {
 			jObject.put("em", email);
 			jObject.put("co", color);
 			jObject.put("pi", phone);
-			jObject.put("ar", ar);
+			jObject.put("ar", enabledFlag);
 			json = jObject.toString();
 		} catch (Exception e) {
 			Log.e("demoAppLogs", "P123: "+e.getMessage()+this.toString());
@@ -96,7 +96,7 @@ public final class Person implements Comparable {
 	 * Only the exact string "1" counts as enabled.
 	 */
 	public boolean isEnabled() {
-		return ar.equals("1");
+		return enabledFlag.equals("1");
 	}
 
 
@@ -118,20 +118,20 @@ public final class Person implements Comparable {
 	 */
 	public synchronized void loadById(Context ctx, String where) {
 		GroupDatabaseHelper groupDatabaseHelper = new GroupDatabaseHelper(ctx, 1);
-		SQLiteDatabase db_schema = groupDatabaseHelper.getReadableDatabase();
-		Cursor c = db_schema.query("P", null, "_id like ?", new String[]{where}, null, null, "_id ASC");
+		SQLiteDatabase db = groupDatabaseHelper.getReadableDatabase();
+		Cursor cursor = db.query("P", null, "_id like ?", new String[]{where}, null, null, "_id ASC");
 		try {
-			c.moveToFirst();
-			id = Integer.parseInt(c.getString(c.getColumnIndexOrThrow(BaseColumns._ID)));
-			json = c.getString(c.getColumnIndexOrThrow("d"));
+			cursor.moveToFirst();
+			id = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
+			json = cursor.getString(cursor.getColumnIndexOrThrow("d"));
 		} catch (Exception e) {
 			e.printStackTrace();
-			c.close();
-			db_schema.close();
+			cursor.close();
+			db.close();
 			return;
 		}
-		c.close();
-		db_schema.close();
+		cursor.close();
+		db.close();
 		fromJson();
 	}
 
@@ -142,17 +142,17 @@ public final class Person implements Comparable {
 		saveCount++;
 		toJson();
 		GroupDatabaseHelper groupDbHelper = new GroupDatabaseHelper(ctx, 1);
-		SQLiteDatabase db_schema = groupDbHelper.getReadableDatabase();
+		SQLiteDatabase db = groupDbHelper.getReadableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put("d", json);
-		int countUpdated = db_schema.update("P", cv, "_id LIKE ?", new String[]{id+""});
-		db_schema.close();
+		int countUpdated = db.update("P", cv, "_id LIKE ?", new String[]{id+""});
+		db.close();
 		if (countUpdated == 0) {
-			db_schema = groupDbHelper.getWritableDatabase();
+			db = groupDbHelper.getWritableDatabase();
 			cv = new ContentValues();
 			cv.put("d", json);
-			long rowid = db_schema.insert("P", null, cv);
-			db_schema.close();
+			long rowid = db.insert("P", null, cv);
+			db.close();
 			if (rowid == -1) {
 				Log.e("demoAppLogs", "Data not stored in DB!");
 			} else {
@@ -176,7 +176,7 @@ public final class Person implements Comparable {
 	
 	
 	public synchronized void setEnabled(String string) {
-		ar = string;
+		enabledFlag = string;
 	}
 
 
@@ -218,30 +218,30 @@ public final class Person implements Comparable {
 		try {
 
 			GroupDatabaseHelper groupDatabaseHelper = new GroupDatabaseHelper(ctx, 1);
-			SQLiteDatabase db_schema = groupDatabaseHelper.getReadableDatabase();
-			Cursor c = db_schema.query("P", null, null, null, null, null, "_id ASC");
+			SQLiteDatabase db = groupDatabaseHelper.getReadableDatabase();
+			Cursor cursor = db.query("P", null, null, null, null, null, "_id ASC");
 			try {
 				// A failing row ends the loop, and the persons read so far are returned.
-				for (int i = 0; i < c.getCount(); i++) {
-					c.moveToPosition(i);
-					Person sp = new Person();
+				for (int i = 0; i < cursor.getCount(); i++) {
+					cursor.moveToPosition(i);
+					Person person = new Person();
 					// The _id text is parsed as an int, then widened to long.
-					long recordId = Integer.parseInt(c.getString(c.getColumnIndexOrThrow(BaseColumns._ID)));
-					synchronized (sp) {
-						sp.id = recordId;
+					long recordId = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
+					synchronized (person) {
+						person.id = recordId;
 					}
-					sp.setJson(c.getString(c.getColumnIndexOrThrow("d")));
-					sp.fromJson();
-					savedPersons.add(sp);
+					person.setJson(cursor.getString(cursor.getColumnIndexOrThrow("d")));
+					person.fromJson();
+					savedPersons.add(person);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				c.close();
-				db_schema.close();
+				cursor.close();
+				db.close();
 				return savedPersons;
 			}
-			c.close();
-			db_schema.close();
+			cursor.close();
+			db.close();
 		} catch (Exception e) {
 			ErrorLogger.log(e, new StringBuilder("P262: "), "demoAppLogs");
 		}
@@ -256,29 +256,29 @@ public final class Person implements Comparable {
 		HashMap<Long, Person> savedPersons = new HashMap<Long, Person>();
 		try {
 			GroupDatabaseHelper groupDatabaseHelper = new GroupDatabaseHelper(ctx, 1);
-			SQLiteDatabase db_schema = groupDatabaseHelper.getReadableDatabase();
-			Cursor c = db_schema.query("P", null, null, null, null, null, "_id ASC");
+			SQLiteDatabase db = groupDatabaseHelper.getReadableDatabase();
+			Cursor cursor = db.query("P", null, null, null, null, null, "_id ASC");
 			try {
-				for (int i = 0; i < c.getCount(); i++) {
-					c.moveToPosition(i);
+				for (int i = 0; i < cursor.getCount(); i++) {
+					cursor.moveToPosition(i);
 					Person newPerson = new Person();
-					long recordId = Integer.parseInt(c.getString(c.getColumnIndexOrThrow(BaseColumns._ID)));
+					long recordId = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
 					synchronized (newPerson) {
 						newPerson.id = recordId;
 					}
-					newPerson.setJson(c.getString(c.getColumnIndexOrThrow("d")));
+					newPerson.setJson(cursor.getString(cursor.getColumnIndexOrThrow("d")));
 					newPerson.fromJson();
 					// Rows sharing an id keep only the last one read.
 					savedPersons.put(newPerson.id,newPerson);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				c.close();
-				db_schema.close();
+				cursor.close();
+				db.close();
 				return savedPersons;
 			}
-			c.close();
-			db_schema.close();
+			cursor.close();
+			db.close();
 		} catch (Exception e) {
 			ErrorLogger.log(e, new StringBuilder("P324: "), "demoAppLogs");
 		}
@@ -286,20 +286,20 @@ public final class Person implements Comparable {
 	}
 
 
-	public static ArrayList<Person> loadSelected(Context ctx, ActionRequest ar) {
+	public static ArrayList<Person> loadSelected(Context ctx, ActionRequest group) {
 		ArrayList<Person> savedPersons = new ArrayList<Person>();
 		try {
-			ArrayList<Long> participants = ar.participants;
+			ArrayList<Long> participants = group.participants;
 			// An empty participants list is filled in place with every stored id, which changes
 			// the passed request.
 			HashMap<Long, Person> savedPersonsMap = loadAllAsMap(ctx);
 			if (participants.size() == 0)
 				participants.addAll(savedPersonsMap.keySet());
-			for (long l : participants)
+			for (long id : participants)
 			{
 				// Ids with no stored person are skipped, and the output follows the participants
 				// order.
-				Person person = savedPersonsMap.get(l);
+				Person person = savedPersonsMap.get(id);
 				if (person != null) savedPersons.add(person);
 			}
 		} catch (Exception e) {

@@ -122,7 +122,7 @@ public class ParticipantsCategoriesTest {
 
     private static List<String> storedPeople() {
         List<String> names = new ArrayList<>();
-        for (Person p : Person.loadAll(RuntimeEnvironment.getApplication())) names.add(p.firstName + " " + p.lastName + "|" + p.email + "|" + p.ar);
+        for (Person p : Person.loadAll(RuntimeEnvironment.getApplication())) names.add(p.firstName + " " + p.lastName + "|" + p.email + "|" + p.enabledFlag);
         return names;
     }
 
