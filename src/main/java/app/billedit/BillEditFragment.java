@@ -148,7 +148,7 @@ public class BillEditFragment extends BaseFragment {
                     final ArrayList<ActionRequest> list2 = new ArrayList<>();
                     final long rowId = this.group.id;
                     for (final ActionRequest group : list) {
-                        if (!group.date.equals("1") && group.id != rowId) {
+                        if (!group.closedFlag.equals("1") && group.id != rowId) {
                             list2.add(group);
                         }
                     }

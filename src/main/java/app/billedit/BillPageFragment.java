@@ -119,7 +119,7 @@ public class BillPageFragment extends BaseFragment {
             }
             return;
         }
-        if (group.date.equals("1")) {
+        if (group.closedFlag.equals("1")) {
             if (findItem != null) {
                 findItem.setVisible(false);
             }

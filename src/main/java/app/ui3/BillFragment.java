@@ -199,7 +199,7 @@ public class BillFragment extends BaseFragment {
         activeFrame.setOnClickListener(new MainClickListener(check, 11));
         check.setOnCheckedChangeListener(new CheckChangeListener(this, 3));
         // The bill's date field holds "1" for a closed group, as the group page reads it.
-        boolean active = !bill.date.equals("1");
+        boolean active = !bill.closedFlag.equals("1");
         check.setChecked(active);
         return view;
     }
@@ -261,7 +261,7 @@ public class BillFragment extends BaseFragment {
             // Only a stored bill (id above 0) shows these items. Enable and disable are shown
             // opposite to the current state.
             if(bill.id > 0L) {
-                boolean isActive = !bill.date.equals("1");
+                boolean isActive = !bill.closedFlag.equals("1");
                 if(isActive) {
                     if(enableItem != null) enableItem.setVisible(false);
                     if(disableItem != null) disableItem.setVisible(true);

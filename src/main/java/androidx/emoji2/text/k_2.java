@@ -58,7 +58,7 @@ public final class k_2 implements Runnable {
                 // GroupListAdapter: the stored groups, into the list the UI step shows; an adapter
                 // whose loaded flag is set (the Active tab) leaves out closed ones (date "1").
                 for (Object group : ActionRequest.loadAll(((RecyclerView) this.holder).getContext())) {
-                    if (!((GroupListAdapter) this.target).loaded || !"1".equals(((ActionRequest) group).date)) ((ArrayList) this.context).add(group);
+                    if (!((GroupListAdapter) this.target).loaded || !"1".equals(((ActionRequest) group).closedFlag)) ((ArrayList) this.context).add(group);
                 }
                 return;
             case 5:

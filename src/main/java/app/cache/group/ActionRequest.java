@@ -30,13 +30,13 @@ public final class ActionRequest {
     public ArrayList participants = new ArrayList();
     public String picture = "";
     public String color = "";
-    public String date = "";
-    public String caption = "";
+    public String closedFlag = "";
+    public String createdAt = "";
     public String updatedAt = "";
 
     public ActionRequest() {
         synchronized (this) {
-            // setDate writes caption and updatedAt, not date, so a new object starts with both set
+            // setDate writes createdAt and updatedAt, not closedFlag, so a new object starts with both set
             // to the current time.
             setDate(AppUtils.formatDate(Calendar.getInstance().getTime()));
         }
@@ -53,12 +53,12 @@ public final class ActionRequest {
     }
 
     /**
-     * Only an empty or null caption takes the timestamp, so a caption set earlier survives touch.
+     * Only an empty or null createdAt takes the timestamp, so a createdAt set earlier survives touch.
      */
     public final synchronized void setTimestamp(String timestamp) {
         this.updatedAt = timestamp;
-        if (caption == null || caption.isEmpty())
-            this.caption = timestamp;
+        if (createdAt == null || createdAt.isEmpty())
+            this.createdAt = timestamp;
     }
 
     public final synchronized void setName(String name) {
@@ -85,15 +85,15 @@ public final class ActionRequest {
     }
 
     public final synchronized void setDate(String date) {
-        this.caption = date;
+        this.createdAt = date;
         this.updatedAt = date;
     }
 
     /**
-     * This flag is stored in date, the field serialized under the key "di".
+     * This flag is stored in closedFlag, the field serialized under the key "di".
      */
     public final synchronized void setFlag(boolean flag) {
-        date = flag ? "1" : "";
+        closedFlag = flag ? "1" : "";
     }
 
     public final synchronized void setParticipants(ArrayList participants) {
@@ -117,8 +117,8 @@ public final class ActionRequest {
                 participants.add(list.getLong(i));
             picture = object.getString("pi");
             color = object.getString("co");
-            date = object.getString("di");
-            caption = object.getString("ca");
+            closedFlag = object.getString("di");
+            createdAt = object.getString("ca");
             updatedAt = object.getString("ua");
         } catch (Exception e) {
             Log.e("demoStudioG", new StringBuilder().append("G36: ").append(e.getMessage()).append(toString()).toString());
@@ -127,7 +127,7 @@ public final class ActionRequest {
 
     /**
      * Calls touch first, so updatedAt changes on every serialization, and so does an empty
-     * caption.
+     * createdAt.
      */
     public final synchronized void toJson() {
         try {
@@ -145,8 +145,8 @@ public final class ActionRequest {
             object.put("pa", list);
             object.put("pi", picture);
             object.put("co", color);
-            object.put("di", date);
-            object.put("ca", caption);
+            object.put("di", closedFlag);
+            object.put("ca", createdAt);
             object.put("ua", updatedAt);
             this.json = object.toString();
         } catch (Exception e) {

@@ -160,7 +160,7 @@ public class GroupsTest {
         assertEquals(2, trip.participants.size());
         assertEquals(2, stored(activity, 1).participants.size());
         // A new group starts open: the active switch was on.
-        assertEquals("", trip.date);
+        assertEquals("", trip.closedFlag);
     }
 
     @Test
@@ -201,11 +201,11 @@ public class GroupsTest {
         View root = activity.getWindow().getDecorView();
 
         select(activity, R.id.action_delete);
-        assertEquals("1", stored(activity, 0).date);
+        assertEquals("1", stored(activity, 0).closedFlag);
         assertTrue(shows(root, activity.getString(R.string.archived)));
         assertTrue(!MainActivity.optionsMenu.findItem(R.id.action_delete).isVisible());
         select(activity, R.id.action_enable);
-        assertEquals("", stored(activity, 0).date);
+        assertEquals("", stored(activity, 0).closedFlag);
         assertTrue(shows(root, activity.getString(R.string.restored)));
 
         select(activity, R.id.action_edit);
@@ -213,10 +213,10 @@ public class GroupsTest {
         assertEquals("Trip", ((TextView) editor.getView().findViewById(R.id.TitleInput)).getText().toString());
         // The editor's own flag items: deactivate closes the group, activate opens it again.
         select(activity, R.id.ActionDisable);
-        assertEquals("1", stored(activity, 0).date);
+        assertEquals("1", stored(activity, 0).closedFlag);
         assertTrue(shows(root, activity.getString(R.string.InactiveBill)));
         select(activity, R.id.ActionEnable);
-        assertEquals("", stored(activity, 0).date);
+        assertEquals("", stored(activity, 0).closedFlag);
         fill(activity, "Road trip", "Summer", -1);
         save(activity);
         assertTrue(top(activity) instanceof BillPageFragment);
