@@ -18,14 +18,14 @@ import java.util.List;
 public final class AdapterLoadTask implements Runnable
 {
     public final BillEditFragment fragment;
-    public final boolean useStatic;
+    public final boolean hasReference;
     public final Context context;
     public final Activity activity;
 
     public AdapterLoadTask(BillEditFragment expenseFragment, boolean checkForImage,Context CTX, Activity activityCTX){
         context = CTX;
         fragment = expenseFragment;
-        useStatic = checkForImage;
+        hasReference = checkForImage;
         activity = activityCTX;
     }
 
@@ -37,7 +37,7 @@ public final class AdapterLoadTask implements Runnable
         BillEditFragment expenseFragment = fragment;
         Context CTX = context;
         SelectableAdapter spinnerAdapter;
-        boolean checkForImage = useStatic;
+        boolean checkForImage = hasReference;
         if (checkForImage)
         {
             // When the flag is set, icons are shown instead of headers; no spinner reference is

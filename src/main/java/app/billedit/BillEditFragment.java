@@ -144,17 +144,17 @@ public class BillEditFragment extends BaseFragment {
                 if (this.bill != null) {
                     // The copy targets are every group except the current one (matched by rowId)
                     // and those whose status is "1".
-                    final ArrayList<ActionRequest> list = ActionRequest.loadAll(context);
-                    final ArrayList<ActionRequest> list2 = new ArrayList<>();
+                    final ArrayList<ActionRequest> groups = ActionRequest.loadAll(context);
+                    final ArrayList<ActionRequest> copyTargets = new ArrayList<>();
                     final long rowId = this.group.id;
-                    for (final ActionRequest group : list) {
+                    for (final ActionRequest group : groups) {
                         if (!group.closedFlag.equals("1") && group.id != rowId) {
-                            list2.add(group);
+                            copyTargets.add(group);
                         }
                     }
                     // With no eligible group, the dialog only reports that and offers a single
                     // dismiss button.
-                    if (list2.size() <= 0) {
+                    if (copyTargets.size() <= 0) {
                         final ActivityHost host2 = this.host;
                         final MaterialAlertDialogBuilder alertBuilder2 = new MaterialAlertDialogBuilder(context);
                         alertBuilder2.setTitle(this.getString(R.string.copy));
@@ -166,7 +166,7 @@ public class BillEditFragment extends BaseFragment {
                         final MaterialAlertDialogBuilder alertBuilder3 = new MaterialAlertDialogBuilder(context);
                         alertBuilder3.setTitle(this.getString(R.string.copy));
                         final ActivityHolder activityHolder = new ActivityHolder(this, host3, activity);
-                        final ItemArrayAdapter listAdapter = new ItemArrayAdapter(context, list2, activityHolder);
+                        final ItemArrayAdapter listAdapter = new ItemArrayAdapter(context, copyTargets, activityHolder);
                         final DismissClickListener itemClickListener = new DismissClickListener(1);
                         // The dialog shows the eligible groups as a list. ActivityHolder, passed
                         // to the adapter, receives this fragment, host and activity.
@@ -374,18 +374,18 @@ public class BillEditFragment extends BaseFragment {
             if (splitAdapter != null) {
                 this.bill.setTransactions(splitAdapter.getSelectedShares());
             }
-            final Editable text = this.amountInput.getText();
-            if (text != null) {
-                this.bill.setAmountFromText(text.toString());
+            final Editable amountText = this.amountInput.getText();
+            if (amountText != null) {
+                this.bill.setAmountFromText(amountText.toString());
             }
             if (this.currencyCodes != null) {
                 // The spinner position indexes currencyCodes directly, so the spinner entries must
                 // be in the same order as the array.
                 this.bill.setCurrency(this.currencyCodes[this.currencySpinner.getSelectedItemPosition()]);
             }
-            final Editable text2 = this.noteInput.getText();
-            if (text2 != null) {
-                this.bill.setDescription(text2.toString());
+            final Editable noteText = this.noteInput.getText();
+            if (noteText != null) {
+                this.bill.setDescription(noteText.toString());
             }
             // A negative selected item id means no selection, and in that case the payer list is
             // left unchanged. Otherwise the bill gets exactly one payer.
@@ -468,15 +468,15 @@ public class BillEditFragment extends BaseFragment {
                 if (data != null) {
                     try {
                         AppUtils.copyUriToFile(context, data, this.photoPath);
-                        final List photoPaths2 = this.bill.getPhotoPaths();
-                        photoPaths2.add(this.photoPath);
-                        this.bill.setPhotoPaths(photoPaths2);
+                        final List photoPaths = this.bill.getPhotoPaths();
+                        photoPaths.add(this.photoPath);
+                        this.bill.setPhotoPaths(photoPaths);
                         if (this.bill.rowId > 0L) {
                             this.bill.saveToDb(context, this.group, false);
                         }
-                        final ImagePickerAdapter imagePickerAdapter2 = (ImagePickerAdapter) this.photosList.getAdapter();
-                        if (imagePickerAdapter2 != null) {
-                            imagePickerAdapter2.loadImages(context);
+                        final ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) this.photosList.getAdapter();
+                        if (imagePickerAdapter != null) {
+                            imagePickerAdapter.loadImages(context);
                         }
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
@@ -579,8 +579,8 @@ public class BillEditFragment extends BaseFragment {
             } else {
                 summaryText.setText(this.getString(R.string.save_to_places));
             }
-            final int dimensionPixelSize = this.getResources().getDimensionPixelSize(R.dimen.header_height);
-            ((NestedScrollView) inflate.findViewById(R.id.scroll)).setOnScrollChangeListener(new ScrollChangeListener(this, activity, dimensionPixelSize, summaryText));
+            final int hideThreshold = this.getResources().getDimensionPixelSize(R.dimen.header_height);
+            ((NestedScrollView) inflate.findViewById(R.id.scroll)).setOnScrollChangeListener(new ScrollChangeListener(this, activity, hideThreshold, summaryText));
             this.createdText = (TextView) inflate.findViewById(R.id.inputExpense);
             final RelativeLayout createdLayout = (RelativeLayout) inflate.findViewById(R.id.layoutAmount);
             this.updatedText = (TextView) inflate.findViewById(R.id.inputDate);

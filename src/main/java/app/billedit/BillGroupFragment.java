@@ -77,23 +77,23 @@ public class BillGroupFragment extends BaseFragment {
         ActivityHost activityHost = this.host;
         ActionRequest actionRequest = this.billGroup;
         // Empty title when no group, though onCreateView keeps a non-null default.
-        String str = actionRequest != null ? actionRequest.name : "";
-        ((MainActivity) activityHost).setTitleText(str);
+        String title = actionRequest != null ? actionRequest.name : "";
+        ((MainActivity) activityHost).setTitleText(title);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_bill_list, group, false);
-        WeakCache assistant = WeakCache.instance;
-        ActionRequest actionRequest = (ActionRequest) assistant.get("BLPGroupKey");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_bill_list, container, false);
+        WeakCache cache = WeakCache.instance;
+        ActionRequest actionRequest = (ActionRequest) cache.get("BLPGroupKey");
         if (actionRequest != null) {
             this.billGroup = actionRequest;
         }
-        Object obj = assistant.get("BLPBillListKey");
+        Object cached = cache.get("BLPBillListKey");
         // The type check ignores any other object stored under the key; a missing list becomes
         // empty.
-        if (obj instanceof BillListHolder) {
-            this.bills = ((BillListHolder) obj).bills;
+        if (cached instanceof BillListHolder) {
+            this.bills = ((BillListHolder) cached).bills;
         }
         if (this.bills == null) {
             this.bills = new ArrayList();
@@ -113,12 +113,12 @@ public class BillGroupFragment extends BaseFragment {
                 e.printStackTrace();
             }
             AppUtils.loadAdapter(activity, this.recyclerView, new FragmentCallback(this, activity, context));
-            AppCompatSpinner appCompatSpinner = (AppCompatSpinner) inflate.findViewById(R.id.balancesort_spinner);
-            appCompatSpinner.setPrompt(getString(R.string.sort_prompt));
-            appCompatSpinner.setAdapter(new HeaderSpinnerAdapter(group.getContext(), appCompatSpinner));
-            appCompatSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 2));
+            AppCompatSpinner sortSpinner = (AppCompatSpinner) inflate.findViewById(R.id.balancesort_spinner);
+            sortSpinner.setPrompt(getString(R.string.sort_prompt));
+            sortSpinner.setAdapter(new HeaderSpinnerAdapter(container.getContext(), sortSpinner));
+            sortSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 2));
             // A fresh {0} counter starts each new view at zero scroll.
-            this.recyclerView.addOnScrollListener(new ScrollHideListener(new int[]{0}, getResources().getDimensionPixelSize(R.dimen.header_height), appCompatSpinner, 0));
+            this.recyclerView.addOnScrollListener(new ScrollHideListener(new int[]{0}, getResources().getDimensionPixelSize(R.dimen.header_height), sortSpinner, 0));
         }
         return inflate;
     }

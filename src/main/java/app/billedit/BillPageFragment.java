@@ -44,9 +44,9 @@ public class BillPageFragment extends BaseFragment {
         } else if (itemId == R.id.action_delete) {
             this.billGroup.setFlag(true);
             this.billGroup.save(getContext());
-            String m = getString(R.string.archived);
+            String message = getString(R.string.archived);
             MainActivity mainActivity = (MainActivity) activityHost;
-            mainActivity.showSnackbar(m);
+            mainActivity.showSnackbar(message);
             Menu menu = MainActivity.optionsMenu;
             if (menu != null) {
                 // Rebuilds items on the shared menu so close and reopen visibility reflects the
@@ -58,11 +58,11 @@ public class BillPageFragment extends BaseFragment {
         } else if (itemId == R.id.action_enable) {
             this.billGroup.setFlag(false);
             this.billGroup.save(getContext());
-            String m2 = getString(R.string.restored);
-            MainActivity mainActivity2 = (MainActivity) activityHost;
-            mainActivity2.showSnackbar(m2);
+            String message = getString(R.string.restored);
+            MainActivity mainActivity = (MainActivity) activityHost;
+            mainActivity.showSnackbar(message);
             // Reopen installs a new handler instead of editing the menu directly.
-            mainActivity2.applyMenu(new BillMenuHandler(this));
+            mainActivity.applyMenu(new BillMenuHandler(this));
         }
     }
 
@@ -145,9 +145,9 @@ public class BillPageFragment extends BaseFragment {
      */
     public final synchronized void refreshPages() {
         ActivityHost activityHost = this.host;
-        String str = this.billGroup.name;
+        String title = this.billGroup.name;
         MainActivity mainActivity = (MainActivity) activityHost;
-        mainActivity.setTitleText(str);
+        mainActivity.setTitleText(title);
         mainActivity.applyMenu(new BillMenuHandler(this));
         mainActivity.showMainContent();
     }
@@ -160,8 +160,8 @@ public class BillPageFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_bill_page, group, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_bill_page, container, false);
         setHasOptionsMenu(true);
         // Group handed over through the shared cache; a blank group is used when none is present
         // so later reads never see null.

@@ -64,9 +64,9 @@ public final class ExpenseActionListener implements View.OnClickListener {
                 // screen.
                 editor.updateBillFromInputs();
                 try {
-                    Intent takePictureIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // The picker starts only if some app can handle it.
-                    if (takePictureIntent.resolveActivity(context1.getPackageManager()) != null) {
+                    if (pickIntent.resolveActivity(context1.getPackageManager()) != null) {
                         File file = null;
 
                         try {
@@ -79,7 +79,7 @@ public final class ExpenseActionListener implements View.OnClickListener {
                         // The picker starts only when the image file was created, so photoPath is
                         // set before the result arrives.
                         if (file != null) {
-                            editor.startActivityForResult(takePictureIntent, 127);
+                            editor.startActivityForResult(pickIntent, 127);
                         }
                     }
                 } catch (Exception ex) {

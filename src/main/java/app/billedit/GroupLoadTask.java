@@ -107,15 +107,15 @@ public final class GroupLoadTask implements Runnable {
                 return;
             }
 
-            final BalanceListAdapter ta = (BalanceListAdapter) group.detailRecycler.getAdapter();
-            final Context context = (Context) ta.contextRef.get();
+            final BalanceListAdapter adapter = (BalanceListAdapter) group.detailRecycler.getAdapter();
+            final Context context = (Context) adapter.contextRef.get();
             // If nothing was saved since the last refresh, or the adapter's context is gone, the
             // rows are only redrawn instead of recomputing totals.
-            if (!BillRecord.isSaveStale(ta.lastRefresh) || context == null) {
+            if (!BillRecord.isSaveStale(adapter.lastRefresh) || context == null) {
                 try {
-                    final int itemCount = ta.getItemCount();
+                    final int itemCount = adapter.getItemCount();
                     // Notifies a change over the whole range, from position 0 for itemCount rows.
-                    ta.notifyItemRangeChanged(0, itemCount);
+                    adapter.notifyItemRangeChanged(0, itemCount);
                     return;
                 }
                 catch (Exception ex) {
@@ -123,7 +123,7 @@ public final class GroupLoadTask implements Runnable {
                     return;
                 }
             }
-            ta.buildTotals((Activity) context);
+            adapter.buildTotals((Activity) context);
             return;
 
         }

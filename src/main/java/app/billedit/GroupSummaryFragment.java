@@ -68,14 +68,14 @@ public class GroupSummaryFragment extends BaseFragment {
         }
 
         outState.putString("instance_BalTP_key", "instance_BalTP_key");
-        ActionRequest bpg = this.pageGroup;
+        ActionRequest group = this.pageGroup;
         // Only a group with a non-negative id is cached.
-        if ((bpg != null) && (bpg.id >= 0L)) {
+        if ((group != null) && (group.id >= 0L)) {
             WeakCache.instance.put(this.pageGroup, "instance_BalTP_key_GROUP");
         }
-        final WeakCache wc = WeakCache.instance;
-        wc.put(Long.valueOf(this.epochStart), "instance_BalTP_key_epochStart");
-        wc.put(Long.valueOf(this.epochEnd), "instance_BalTP_key_epochEnd");
+        final WeakCache cache = WeakCache.instance;
+        cache.put(Long.valueOf(this.epochStart), "instance_BalTP_key_epochStart");
+        cache.put(Long.valueOf(this.epochEnd), "instance_BalTP_key_epochEnd");
 
     }
 
@@ -86,13 +86,13 @@ public class GroupSummaryFragment extends BaseFragment {
         // The cached range is restored only when recreating from saved state, so a fresh view
         // keeps the current-month default.
         if (savedInstanceState != null) {
-            final Long reValue1 = (Long) WeakCache.instance.get("instance_BalTP_key_epochStart");
-            if (reValue1 != null) {
-                this.epochStart = reValue1;
+            final Long savedStart = (Long) WeakCache.instance.get("instance_BalTP_key_epochStart");
+            if (savedStart != null) {
+                this.epochStart = savedStart;
             }
-            final Long reValue2 = (Long) WeakCache.instance.get("instance_BalTP_key_epochEnd");
-            if (reValue2 != null) {
-                this.epochEnd = reValue2;
+            final Long savedEnd = (Long) WeakCache.instance.get("instance_BalTP_key_epochEnd");
+            if (savedEnd != null) {
+                this.epochEnd = savedEnd;
             }
         }
 
@@ -141,10 +141,10 @@ public class GroupSummaryFragment extends BaseFragment {
         }
 
         ////////////////////////////////////
-        AppCompatSpinner sp = (AppCompatSpinner) view.findViewById(R.id.transactionsort_spinner);
-        sp.setPrompt(this.getString(R.string.period_prompt));
-        sp.setAdapter(new SortSpinnerAdapter(container.getContext(), sp));
-        sp.setOnItemSelectedListener(new SpinnerSelectListener(this, 1));
+        AppCompatSpinner sortSpinner = (AppCompatSpinner) view.findViewById(R.id.transactionsort_spinner);
+        sortSpinner.setPrompt(this.getString(R.string.period_prompt));
+        sortSpinner.setAdapter(new SortSpinnerAdapter(container.getContext(), sortSpinner));
+        sortSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 1));
 
         this.emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
         RelativeLayout dateStartLayout = (RelativeLayout) view.findViewById(R.id.dateStartLayout);
@@ -164,7 +164,7 @@ public class GroupSummaryFragment extends BaseFragment {
      * month, 2 current year, 3 last year, 4 all time, other keeps a custom range.
      */
     public final void applyDateRange(long spinnerPos) {
-        final Date documentDate = new Date(System.currentTimeMillis());
+        final Date now = new Date(System.currentTimeMillis());
         Calendar startCal = Calendar.getInstance();
         Calendar endCal = Calendar.getInstance();
         if (this.emptyView != null) {
@@ -174,7 +174,7 @@ public class GroupSummaryFragment extends BaseFragment {
         // Seconds are reset too, so the start is 00:00:00.000 and the end 23:59:59.999.
         if (spinnerPos == 0L) {
             // The current month.
-            startCal.setTime(documentDate);
+            startCal.setTime(now);
             startCal.set(Calendar.HOUR_OF_DAY, 0);
             startCal.set(Calendar.MINUTE, 0);
             startCal.set(Calendar.SECOND, 0);
@@ -182,7 +182,7 @@ public class GroupSummaryFragment extends BaseFragment {
             startCal.set(Calendar.DAY_OF_MONTH, 1);
             this.epochStart = startCal.getTimeInMillis();
 
-            endCal.setTimeInMillis(documentDate.getTime());
+            endCal.setTimeInMillis(now.getTime());
             endCal.set(Calendar.HOUR_OF_DAY, 23);
             endCal.set(Calendar.MINUTE, 59);
             endCal.set(Calendar.SECOND, 59);
@@ -213,7 +213,7 @@ public class GroupSummaryFragment extends BaseFragment {
             this.epochEnd = endCal.getTimeInMillis();
         } else if (spinnerPos == 2L) {
             // The current year.
-            startCal.setTime(documentDate);
+            startCal.setTime(now);
             startCal.set(Calendar.HOUR_OF_DAY, 0);
             startCal.set(Calendar.MINUTE, 0);
             startCal.set(Calendar.SECOND, 0);
@@ -222,7 +222,7 @@ public class GroupSummaryFragment extends BaseFragment {
             startCal.set(Calendar.MONTH, 0);
             this.epochStart = startCal.getTimeInMillis();
 
-            endCal.setTimeInMillis(documentDate.getTime());
+            endCal.setTimeInMillis(now.getTime());
             endCal.set(Calendar.HOUR_OF_DAY, 23);
             endCal.set(Calendar.MINUTE, 59);
             endCal.set(Calendar.SECOND, 59);
@@ -230,7 +230,7 @@ public class GroupSummaryFragment extends BaseFragment {
             this.epochEnd = endCal.getTimeInMillis();
         } else if (spinnerPos == 3L) {
             // The last year.
-            startCal.setTime(documentDate);
+            startCal.setTime(now);
             int year = startCal.get(Calendar.YEAR);
             startCal.set(Calendar.HOUR_OF_DAY, 0);
             startCal.set(Calendar.MINUTE, 0);
@@ -243,7 +243,7 @@ public class GroupSummaryFragment extends BaseFragment {
             startCal.set(Calendar.YEAR, year - 1);
             this.epochStart = startCal.getTimeInMillis();
 
-            endCal.setTimeInMillis(documentDate.getTime());
+            endCal.setTimeInMillis(now.getTime());
             endCal.set(Calendar.HOUR_OF_DAY, 23);
             endCal.set(Calendar.MINUTE, 59);
             endCal.set(Calendar.SECOND, 59);
@@ -265,7 +265,7 @@ public class GroupSummaryFragment extends BaseFragment {
             // Custom range: the chosen start is kept, falling back to 1 January of this year only
             // when none is set; the end is kept unchanged.
             if (this.epochStart <= 0L) {
-                startCal.setTime(documentDate);
+                startCal.setTime(now);
                 startCal.set(Calendar.HOUR_OF_DAY, 0);
                 startCal.set(Calendar.MINUTE, 0);
                 startCal.set(Calendar.SECOND, 0);

@@ -23,7 +23,7 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
         adapter = memberListSplitAdapter;
     }
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int checked) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
         // The holder target must be an BillEditFragment, or this cast throws.
         BillEditFragment expenseFragment = (BillEditFragment)holder.target;
@@ -34,12 +34,12 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
         int visibility;
         // third_RB means percentage split and first_RB means fixed amounts; any other button means
         // an even split.
-        if (checked == R.id.third_RB)
+        if (checkedId == R.id.third_RB)
         {
             percent = true;
             fixed = false;
         }
-        else if (checked == R.id.first_RB)
+        else if (checkedId == R.id.first_RB)
         {
             percent = false;
             fixed = true;
@@ -73,8 +73,8 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
             }
         }
         visibility = (percent || fixed)? View.VISIBLE:View.GONE;
-        RelativeLayout panelGUI = panel;
-        panelGUI.setVisibility(visibility);
+        RelativeLayout splitPanel = panel;
+        splitPanel.setVisibility(visibility);
         SplitAdapter splitAdapter = adapter;
         splitAdapter.percentEditable = percent;
         splitAdapter.amountEditable = fixed;
@@ -86,10 +86,10 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
         try
         {
             // Each row is refreshed on its own, and one failing row does not stop the others.
-            for(int itemCount = 0; itemCount < splitAdapter.items.size(); itemCount++){
+            for(int position = 0; position < splitAdapter.items.size(); position++){
                 try
                 {
-                    splitAdapter.notifyItemChanged(itemCount);//UPDATE 1 COMPONENT
+                    splitAdapter.notifyItemChanged(position);//UPDATE 1 COMPONENT
                 }
                 catch (Exception e)
                 {

@@ -24,7 +24,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
 {
 
     public final BillEditFragment fragment;
-    public final boolean useStatic;
+    public final boolean hasReference;
     public final Activity activity;
     public final SelectableAdapter adapter;
     public final BillEntry selection;
@@ -33,7 +33,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
     public SpinnerItemListener (BillEditFragment expenseFragment, boolean checkImageSet, Activity activity0, SelectableAdapter spinnerAdapter, BillEntry emptyBill, Context context0) {
 
         fragment = expenseFragment;
-        useStatic = checkImageSet;
+        hasReference = checkImageSet;
         activity = activity0;
         adapter = spinnerAdapter;
         selection = emptyBill;
@@ -41,7 +41,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapter0, View view, int index, long categoryId0) {
+    public void onItemSelected(AdapterView<?> parent, View view, int index, long categoryId) {
         BillEditFragment expenseFragment = fragment;
         if (expenseFragment.photoIcon.getVisibility() == View.VISIBLE)
         {
@@ -52,7 +52,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
         SelectableAdapter spinnerAdapter = adapter;
         BillEntry record = selection;
         Context CTX = context;
-        boolean checkForImage = useStatic;
+        boolean checkForImage = hasReference;
         if (checkForImage)
         {
             TaskRunner.execute(act, null, new StatusUpdateTask(this, 0));
@@ -63,7 +63,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
             expenseFragment.bill.setTagIds((ArrayList<Long>) categoryIds);
             TaskRunner.execute(act, null, new StatusUpdateTask(this, 1));
         }
-        else if (index >0&& categoryId0 == -1L)
+        else if (index >0&& categoryId == -1L)
         {
             List<Long> ids = expenseFragment.bill.getTagIds();
             if (ids.size()> 0)
@@ -82,9 +82,9 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
         else
         {
             List<Long> ids = new ArrayList<Long>();
-            ids.add(categoryId0);
+            ids.add(categoryId);
             ((BillEditFragment)expenseFragment).bill.setTagIds((ArrayList<Long>) ids);
-            String tagId = categoryId0+"";
+            String tagId = categoryId+"";
             // The tag is loaded into the shared blank record, which is reused for every selection.
             record.load(CTX,tagId);
             TaskRunner.execute(act, null, new UiUpdateTask(this, 10, record));

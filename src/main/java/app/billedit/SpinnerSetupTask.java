@@ -22,7 +22,7 @@ public final class SpinnerSetupTask implements Runnable
     public final Activity activity;
     public final List<Long> ids;
     public final SelectableAdapter adapter;
-    public final boolean hasImage;
+    public final boolean hasReference;
     public final BillEntry dataModel;
 
     public final Context context;
@@ -32,7 +32,7 @@ public final class SpinnerSetupTask implements Runnable
     public SpinnerSetupTask(BillEditFragment expenseFragment, SelectableAdapter spinnerAdapter, boolean hasImageCheck, Activity activity0, BillEntry emptyModel, Context context0, List<Long> categoryIds, ArrayList categories){
         fragment = expenseFragment;
         adapter = spinnerAdapter;
-        hasImage = hasImageCheck;
+        hasReference = hasImageCheck;
         dataModel = emptyModel;
         context = context0;
         items = categories;
@@ -45,12 +45,12 @@ public final class SpinnerSetupTask implements Runnable
     public void run() {
         BillEditFragment expenseFragment = fragment;
         SelectableAdapter spinnerAdapter = adapter;
-        Context context1 = context;
-        boolean hasImageState = hasImage;
-        Activity ac = activity;
+        Context appContext = context;
+        boolean hasImageState = hasReference;
+        Activity hostActivity = activity;
         expenseFragment.categorySpinner.setAdapter(spinnerAdapter);
         // The listener gets the same adapter, so positions it looks up match the spinner.
-        expenseFragment.categorySpinner.setOnItemSelectedListener(new SpinnerItemListener(expenseFragment, hasImageState, ac, spinnerAdapter, dataModel, context1));
+        expenseFragment.categorySpinner.setOnItemSelectedListener(new SpinnerItemListener(expenseFragment, hasImageState, hostActivity, spinnerAdapter, dataModel, appContext));
 
         expenseFragment.categorySpinner.setVisibility(View.VISIBLE);
         // Without a bill there is nothing to preselect; the spinner stays visible and unselected.
@@ -61,7 +61,7 @@ public final class SpinnerSetupTask implements Runnable
         else if (hasImageState)
         {
             expenseFragment.photoIcon.setImageResource(R.drawable.ic_bill_reference);
-            expenseFragment.photoIcon.setColorFilter(context1.getResources().getColor(R.color.lightColor));
+            expenseFragment.photoIcon.setColorFilter(appContext.getResources().getColor(R.color.lightColor));
             expenseFragment.photoIcon.setVisibility(View.VISIBLE);
         }
         else {
@@ -72,7 +72,7 @@ public final class SpinnerSetupTask implements Runnable
                 int index = spinnerAdapter.findPosition(ids.get(0));
                 // Posted again rather than run inline, so the selection applies after the adapter
                 // has been set.
-                ac.runOnUiThread(new IndexedRunnable(index, 2, expenseFragment));
+                hostActivity.runOnUiThread(new IndexedRunnable(index, 2, expenseFragment));
             }
         }
     }

@@ -13,10 +13,10 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
 
         // onScale returns true, so the detector reports each factor relative to the previous
         // event. That is why the scale is multiplied by it.
-        float wb = detector.getScaleFactor();
+        float factor = detector.getScaleFactor();
         DeleteBillHandler deleteBillHandler = owner;
-        float wa = deleteBillHandler.scale;
-        deleteBillHandler.scale = wa * wb;
+        float oldScale = deleteBillHandler.scale;
+        deleteBillHandler.scale = oldScale * factor;
         // Keeps the scale between minScale and maxScale.
         deleteBillHandler.scale = Math.min(Math.max(deleteBillHandler.minScale,owner.scale),owner.maxScale);
         owner.zoomView.setScaleX(owner.scale);
@@ -24,9 +24,9 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
 
         // The offsets follow the change the clamped scale really made. For example, offsetX 100
         // with a change of 1.1 becomes 110.
-        if (owner.scale != wa) {
-            owner.offsetX *= owner.scale / wa;
-            owner.offsetY *= owner.scale / wa;
+        if (owner.scale != oldScale) {
+            owner.offsetX *= owner.scale / oldScale;
+            owner.offsetY *= owner.scale / oldScale;
 
             owner.panBy(0.0f, 0.0f);
 

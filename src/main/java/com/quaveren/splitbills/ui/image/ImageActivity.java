@@ -88,9 +88,9 @@ public class ImageActivity extends AppActivity
 
     // The dimension is truncated to whole pixels for setPageMargin; for example, 12.6 px becomes
     // 12.
-    final int image_margin = (int) getResources().getDimension(R.dimen.image_page_margin);
+    final int pageMargin = (int) getResources().getDimension(R.dimen.image_page_margin);
 
-    imagePager.setPageMargin(image_margin);
+    imagePager.setPageMargin(pageMargin);
     imagePager.setOffscreenPageLimit(1);
 
     for (int i = 0; i < fileList.size(); i++)
