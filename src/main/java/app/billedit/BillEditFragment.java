@@ -155,26 +155,26 @@ public class BillEditFragment extends BaseFragment {
                     // With no eligible group, the dialog only reports that and offers a single
                     // dismiss button.
                     if (copyTargets.size() <= 0) {
-                        final ActivityHost host2 = this.host;
-                        final MaterialAlertDialogBuilder alertBuilder2 = new MaterialAlertDialogBuilder(context);
-                        alertBuilder2.setTitle(this.getString(R.string.copy));
-                        alertBuilder2.setMessage(this.getString(R.string.no_more_projects));
-                        alertBuilder2.setPositiveButton(context.getString(R.string.yes), new DismissClickListener(1));
-                        ((MainActivity) host2).showDialog(alertBuilder2.create());
+                        final ActivityHost host = this.host;
+                        final MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(context);
+                        alertBuilder.setTitle(this.getString(R.string.copy));
+                        alertBuilder.setMessage(this.getString(R.string.no_more_projects));
+                        alertBuilder.setPositiveButton(context.getString(R.string.yes), new DismissClickListener(1));
+                        ((MainActivity) host).showDialog(alertBuilder.create());
                     } else {
-                        final ActivityHost host3 = this.host;
-                        final MaterialAlertDialogBuilder alertBuilder3 = new MaterialAlertDialogBuilder(context);
-                        alertBuilder3.setTitle(this.getString(R.string.copy));
-                        final ActivityHolder activityHolder = new ActivityHolder(this, host3, activity);
+                        final ActivityHost host = this.host;
+                        final MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(context);
+                        alertBuilder.setTitle(this.getString(R.string.copy));
+                        final ActivityHolder activityHolder = new ActivityHolder(this, host, activity);
                         final ItemArrayAdapter listAdapter = new ItemArrayAdapter(context, copyTargets, activityHolder);
                         final DismissClickListener itemClickListener = new DismissClickListener(1);
                         // The dialog shows the eligible groups as a list. ActivityHolder, passed
                         // to the adapter, receives this fragment, host and activity.
-                        alertBuilder3.setAdapter(listAdapter, itemClickListener);
-                        final String string = context.getString(R.string.cancel);
+                        alertBuilder.setAdapter(listAdapter, itemClickListener);
+                        final String cancelText = context.getString(R.string.cancel);
                         final DismissClickListener cancelListener = new DismissClickListener(1);
-                        alertBuilder3.setNegativeButton(string, cancelListener);
-                        ((MainActivity) host3).showDialog(alertBuilder3.create());
+                        alertBuilder.setNegativeButton(cancelText, cancelListener);
+                        ((MainActivity) host).showDialog(alertBuilder.create());
                     }
                 }
             } else if (itemId == R.id.menuExport && context != null) {
@@ -336,9 +336,9 @@ public class BillEditFragment extends BaseFragment {
                     }
                 }
             }
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
-            ((MainActivity) this.host).showSnackbar(ex2.getLocalizedMessage());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            ((MainActivity) this.host).showSnackbar(ex.getLocalizedMessage());
         }
     }
 
@@ -478,13 +478,13 @@ public class BillEditFragment extends BaseFragment {
                         if (imagePickerAdapter != null) {
                             imagePickerAdapter.loadImages(context);
                         }
-                    } catch (Exception ex2) {
-                        ex2.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
             }
-        } catch (Exception ex3) {
-            ErrorLogger.log(ex3, new StringBuilder("BEP352: "), "exampleCodeBEP");
+        } catch (Exception ex) {
+            ErrorLogger.log(ex, new StringBuilder("BEP352: "), "exampleCodeBEP");
         }
     }
 
@@ -567,7 +567,7 @@ public class BillEditFragment extends BaseFragment {
             final RelativeLayout memberCountContainer = (RelativeLayout) inflate.findViewById(R.id.layoutMemberCount);
             this.membersList = (RecyclerView) inflate.findViewById(R.id.listMemberList);
             this.membersList.setHasFixedSize(true);
-            this.membersList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(context));
+            this.membersList.setLayoutManager(new LinearLayoutManager(context));
             this.membersList.setItemAnimator(new ListItemAnimator());
             final boolean[] containerVisible = {false};
             AppUtils.loadAdapter(activity, this.membersList, new PayTypeListener(this, memberCountText, containerVisible, context, memberCountContainer, activity));
@@ -595,7 +595,7 @@ public class BillEditFragment extends BaseFragment {
             this.galleryButton.setOnClickListener(new ExpenseActionListener(this, context, 0));
             this.photosList = (RecyclerView) inflate.findViewById(R.id.listPhotoGrid);
             this.photosList.setHasFixedSize(true);
-            this.photosList.setLayoutManager((RecyclerView.LayoutManager) new GridLayoutManager(context, 1));
+            this.photosList.setLayoutManager(new GridLayoutManager(context, 1));
             this.photosList.setItemAnimator(new ListItemAnimator());
             this.photosList.setAdapter(new AddItemAdapter());
             this.amountInput.addTextChangedListener(new SearchTextWatcher(this, activity));

@@ -51,21 +51,21 @@ public final class DataLoadTask implements Runnable
     public void run() {
         switch (mode){
             default:
-                Activity externalActivity = activity;
-                Context externalContext = context;
-                BillEditFragment externalEntry = fragment;
+                Activity hostActivity = activity;
+                Context appContext = context;
+                BillEditFragment editor = fragment;
                 try
                 {
-                    ActivityHost dialogs = externalEntry.host;
+                    ActivityHost dialogs = editor.host;
                     // The UI update is queued with a delay before the fields below are set.
-                    Runnable task = new UiUpdateTask(externalEntry, 8, dialogs);
+                    Runnable task = new UiUpdateTask(editor, 8, dialogs);
                     DelayTask delay = new DelayTask(18);
-                    TaskRunner.execute(externalActivity, delay, task);
-                    externalEntry.amountInput.setText(externalEntry.bill.getAmountText());
-                    externalEntry.noteInput.setText(externalEntry.bill.getDescription());
-                    externalEntry.loadPhotoList();
-                    externalEntry.createdText.setText(AppUtils.formatDate(externalContext, externalEntry.bill.getCreatedAt()));
-                    externalEntry.updatedText.setText(AppUtils.formatDate(externalContext, externalEntry.bill.getUpdatedAt()));
+                    TaskRunner.execute(hostActivity, delay, task);
+                    editor.amountInput.setText(editor.bill.getAmountText());
+                    editor.noteInput.setText(editor.bill.getDescription());
+                    editor.loadPhotoList();
+                    editor.createdText.setText(AppUtils.formatDate(appContext, editor.bill.getCreatedAt()));
+                    editor.updatedText.setText(AppUtils.formatDate(appContext, editor.bill.getUpdatedAt()));
                 }
                 catch (Exception e)
                 {
@@ -96,9 +96,9 @@ public final class DataLoadTask implements Runnable
                 {
                     // If the id is not found, index ends up as people.size(), one past the last
                     // row.
-                    for (Person  indexPerson: people  )
+                    for (Person  person: people  )
                     {
-                        if (payerId == indexPerson.id) {
+                        if (payerId == person.id) {
                             break;
                         }
                         index++;

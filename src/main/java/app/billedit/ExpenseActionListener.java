@@ -13,7 +13,6 @@ import app.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -104,7 +103,7 @@ public final class ExpenseActionListener implements View.OnClickListener {
                         ((MainActivity) activityHost).showMessageDialog(this.context, title, message);
                         return;
                     }
-                    else if (((ArrayList) this.fragment.bill.getTransactions()).size() == 0) {
+                    else if (this.fragment.bill.getTransactions().size() == 0) {
                         ActivityHost activityHost = this.fragment.host;
                         final String title = this.fragment.getString(R.string.no_members_title);
                         final String message = this.fragment.getString(R.string.no_members_message);

@@ -83,7 +83,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
         {
             List<Long> ids = new ArrayList<Long>();
             ids.add(categoryId);
-            ((BillEditFragment)expenseFragment).bill.setTagIds((ArrayList<Long>) ids);
+            expenseFragment.bill.setTagIds((ArrayList<Long>) ids);
             String tagId = categoryId+"";
             // The tag is loaded into the shared blank record, which is reused for every selection.
             record.load(CTX,tagId);

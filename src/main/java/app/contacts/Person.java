@@ -37,10 +37,10 @@ public final class Person implements Comparable {
 	 */
 	public int compareByName(Person another) {
 		Locale.getDefault();
-		Object objectForName = ((String) firstName)+" "+lastName;
+		Object objectForName = firstName+" "+lastName;
 		String nameTemp = String.valueOf(objectForName).toLowerCase();
 		Locale.getDefault();
-		Object objectForOtherName = String.valueOf(((String) another.firstName)+" "+another.lastName).toLowerCase();
+		Object objectForOtherName = String.valueOf(another.firstName+" "+another.lastName).toLowerCase();
 		return nameTemp.compareTo(String.valueOf(objectForOtherName));
 	}
 	

@@ -212,9 +212,9 @@ public final class ActionRequest {
         // SQLite assigns, and that key becomes id.
         if (count == 0) {
             database = helper.getWritableDatabase();
-            ContentValues values1 = new ContentValues();
-            values1.put("d", json);
-            long insert = database.insert("G", null, values1);
+            ContentValues insertValues = new ContentValues();
+            insertValues.put("d", json);
+            long insert = database.insert("G", null, insertValues);
             database.close();
             if (insert == -1)
                 Log.e("demoStudioG", "Data not stored in DB!");
