@@ -5,14 +5,14 @@ import android.content.Context;
 
 import ads.RunnableFactory;
 import app.billedit.BillGroupFragment;
-import app.billedit.PageUpdateTask;
+import app.billedit.OpenBillFromGroupTask;
 import app.bills.BillRecord;
 import app.list.BillListener;
 import app.list.GroupListAdapter2;
 
 /**
  * Builds the bill list of a BillGroupFragment (RunnableFactory), filtered by the fragment's
- * category choice, and opens a tapped bill (BillListener) through PageUpdateTask.
+ * category choice, and opens a tapped bill (BillListener) through OpenBillFromGroupTask.
  */
 public final class FragmentCallback implements RunnableFactory, BillListener {
     public final Object owner;
@@ -47,11 +47,11 @@ public final class FragmentCallback implements RunnableFactory, BillListener {
 
     @Override
     public final void onBillClicked(BillRecord record) {
-        this.activity.runOnUiThread(new PageUpdateTask(this, record, 0));
+        this.activity.runOnUiThread(new OpenBillFromGroupTask(this, record, 0));
     }
 
     @Override
     public final void onBillLongClicked(BillRecord record) {
-        this.activity.runOnUiThread(new PageUpdateTask(this, record, 1));
+        this.activity.runOnUiThread(new OpenBillFromGroupTask(this, record, 1));
     }
 }

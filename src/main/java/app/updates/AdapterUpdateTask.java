@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import ads.RunnableFactory;
 import ads.UiUpdateTask;
 import app.billedit.BillListTabFragment;
-import app.billedit.ListUpdateTask;
+import app.billedit.OpenBillFromTabTask;
 import app.bills.BillRecord;
 import app.list.BillListener;
 import app.list.GroupListAdapter2;
@@ -62,11 +62,11 @@ public final class AdapterUpdateTask implements RunnableFactory, BillListener {
 
     @Override
     public final void onBillClicked(BillRecord record) {
-        ((Activity) this.second).runOnUiThread(new ListUpdateTask(this, record, 0));
+        ((Activity) this.second).runOnUiThread(new OpenBillFromTabTask(this, record, 0));
     }
 
     @Override
     public final void onBillLongClicked(BillRecord record) {
-        ((Activity) this.second).runOnUiThread(new ListUpdateTask(this, record, 1));
+        ((Activity) this.second).runOnUiThread(new OpenBillFromTabTask(this, record, 1));
     }
 }

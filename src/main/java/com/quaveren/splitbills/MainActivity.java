@@ -20,7 +20,7 @@ import app.actions.LayoutListenerTask;
 
 import component.AppComponent;
 
-import app.billedit.BaseBillFragment;
+import app.billedit.ExistingBillEditFragment;
 import app.billedit.BillEditFragment;
 import app.billedit.BillGroupFragment;
 import app.billedit.BillListHolder;
@@ -694,7 +694,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         if (addNew) {
             fragment = new BillEditFragment();
         } else {
-            fragment = new BaseBillFragment();
+            fragment = new ExistingBillEditFragment();
         }
 
         Log.d("quaveRenCodeBEP", "setGroup");

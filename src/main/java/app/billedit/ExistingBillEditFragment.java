@@ -3,8 +3,8 @@ package app.billedit;
 /**
  * Expense screen variant that turns on the second slot from construction.
  */
-public class BaseBillFragment extends BillEditFragment {
-    public BaseBillFragment() {
+public class ExistingBillEditFragment extends BillEditFragment {
+    public ExistingBillEditFragment() {
         useSecondSlot = true;
     }
 }

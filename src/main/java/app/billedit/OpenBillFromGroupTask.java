@@ -9,12 +9,12 @@ import ui.FragmentCallback;
 /**
  * Opens the tapped bill in its group; both modes currently do the same thing.
  */
-public final class PageUpdateTask implements Runnable {
+public final class OpenBillFromGroupTask implements Runnable {
     public final int mode;
     public final FragmentCallback holder;
     public final BillRecord group;
 
-    public PageUpdateTask(FragmentCallback adapterUpdateTask, BillRecord billRecord, int mode) {
+    public OpenBillFromGroupTask(FragmentCallback adapterUpdateTask, BillRecord billRecord, int mode) {
         this.mode = mode;
         this.holder = adapterUpdateTask;
         this.group = billRecord;

@@ -9,12 +9,12 @@ import app.updates.AdapterUpdateTask;
 /**
  * Opens the tapped bill from the page's own group; both modes act the same.
  */
-public final class ListUpdateTask implements Runnable {
+public final class OpenBillFromTabTask implements Runnable {
     public final int mode;
     public final AdapterUpdateTask holder;
     public final BillRecord group;
 
-    public ListUpdateTask(AdapterUpdateTask source, BillRecord billRecord, int mode) {
+    public OpenBillFromTabTask(AdapterUpdateTask source, BillRecord billRecord, int mode) {
         this.mode = mode;
         this.holder = source;
         this.group = billRecord;
