@@ -598,7 +598,7 @@ public class BillEditFragment extends BaseFragment {
             this.photosList.setLayoutManager(new GridLayoutManager(context, 1));
             this.photosList.setItemAnimator(new ListItemAnimator());
             this.photosList.setAdapter(new AddItemAdapter());
-            this.amountInput.addTextChangedListener(new SearchTextWatcher(this, activity));
+            this.amountInput.addTextChangedListener(new AmountTextWatcher(this, activity));
             return inflate;
         } else {
             // Without a context and an activity, the page closes itself. It still returns the

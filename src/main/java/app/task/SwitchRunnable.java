@@ -23,7 +23,7 @@ import app.billedit.BillEditFragment;
 import app.billedit.BillGroupFragment;
 import app.billedit.FragmentHolder;
 import app.billedit.GroupSummaryFragment;
-import app.billedit.SearchTextWatcher;
+import app.billedit.AmountTextWatcher;
 import app.bills.BillRecord;
 import app.camera.CameraFragment;
 import app.consent.ConsentManager;
@@ -279,7 +279,7 @@ public final class SwitchRunnable implements Runnable {
                 ((GroupSummaryFragment) this.target).lastLoaded = BillRecord.saveCounter;
                 break;
             case 12:
-                BillEditFragment billEditFragment = ((SearchTextWatcher) this.target).fragment;
+                BillEditFragment billEditFragment = ((AmountTextWatcher) this.target).fragment;
                 try {
                     SplitAdapter splitAdapter = (SplitAdapter) billEditFragment.membersList.getAdapter();
                     if (splitAdapter != null) {

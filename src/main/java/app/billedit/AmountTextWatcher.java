@@ -13,13 +13,13 @@ import app.util.AppUtils;
  * Text watcher that stores typed amount text in the bill and, when the split list is shown,
  * schedules a follow-up task.
  */
-public final class SearchTextWatcher implements TextWatcher
+public final class AmountTextWatcher implements TextWatcher
 {
     public final AppActivity activity;
 
     public final BillEditFragment fragment;
 
-    public SearchTextWatcher(BillEditFragment expenseFragment, AppActivity appActivity) {
+    public AmountTextWatcher(BillEditFragment expenseFragment, AppActivity appActivity) {
         fragment = expenseFragment;
         activity = appActivity;
     }
