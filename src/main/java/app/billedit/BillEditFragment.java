@@ -104,13 +104,13 @@ public class BillEditFragment extends BaseFragment {
     /**
      * Starts true on construction. No code in this class ever sets it false.
      */
-    public boolean isFirstLoad;
+    public boolean markUpdatedOnSave;
 
     public BillEditFragment() {
 
         this.bill = new BillRecord();
         this.group = new ActionRequest();
-        this.isFirstLoad = true;
+        this.markUpdatedOnSave = true;
         Log.d("exampleCodeBEP", "BillEditPage");
         this.useSecondSlot = false;
     }

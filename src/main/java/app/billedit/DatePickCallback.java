@@ -40,8 +40,8 @@ public final class DatePickCallback implements DateCallback
                     ((MainActivity) host).showMessageDialog(context, expenseFragment.getString(R.string.wrong_date_title), expenseFragment.getString(R.string.future_date_message));
                 }
                 expenseFragment.refreshView();
-                // Only the mode 0 path clears the first-load flag.
-                expenseFragment.isFirstLoad = false;
+                // Only the mode 0 path clears markUpdatedOnSave, so a save keeps the chosen date.
+                expenseFragment.markUpdatedOnSave = false;
                 break;
 
             default:

@@ -112,9 +112,9 @@ public final class ExpenseActionListener implements View.OnClickListener {
 
                         return;
                     }
-                    this.fragment.bill.saveToDb(this.context, this.fragment.group, this.fragment.isFirstLoad);
+                    this.fragment.bill.saveToDb(this.context, this.fragment.group, this.fragment.markUpdatedOnSave);
                     // Set after the save, so later saves of this editor pass true.
-                    this.fragment.isFirstLoad = true;
+                    this.fragment.markUpdatedOnSave = true;
                     // Leaves the screen before resetting the editor with no bill.
                     this.fragment.host.onBackPressed();
                     this.fragment.setBill(null);

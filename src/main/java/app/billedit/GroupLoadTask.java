@@ -79,7 +79,7 @@ public final class GroupLoadTask implements Runnable {
     private static void scheduleRefresh(GroupSummaryFragment group, DelayTask model, ArrayList list) {
         // Each list is refreshed only if its recycler exists, which is true only after the view
         // was created.
-        if (group.billsRecycler != null) {
+        if (group.transfersRecycler != null) {
             TaskRunner.execute(group.getActivity(), null, new ListLoadTask(group, list, model));
         }
         if (group.detailRecycler != null) {

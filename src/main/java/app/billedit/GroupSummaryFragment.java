@@ -41,7 +41,7 @@ public class GroupSummaryFragment extends BaseFragment {
      */
     public long lastLoaded = Long.MIN_VALUE;
     public ActionRequest pageGroup = new ActionRequest();
-    public RecyclerView billsRecycler;
+    public RecyclerView transfersRecycler;
     public RecyclerView detailRecycler;
     public RecyclerView summaryRecycler;
     public long epochStart; // date que marca el inicio del rango de trasacciones a mostrar
@@ -101,16 +101,16 @@ public class GroupSummaryFragment extends BaseFragment {
 
         Context context = getContext();
 
-        this.billsRecycler = (RecyclerView) view.findViewById(R.id.group_transactions_recycler);
-        this.billsRecycler.setHasFixedSize(true);
+        this.transfersRecycler = (RecyclerView) view.findViewById(R.id.group_transactions_recycler);
+        this.transfersRecycler.setHasFixedSize(true);
         RecyclerView.LayoutManager titlesManager = new LinearLayoutManager(context);
-        this.billsRecycler.setLayoutManager(titlesManager);
+        this.transfersRecycler.setLayoutManager(titlesManager);
         RecyclerView.ItemAnimator animator = new ListItemAnimator();
-        this.billsRecycler.setItemAnimator(animator);
+        this.transfersRecycler.setItemAnimator(animator);
         // Each list starts with a placeholder adapter; the refresh tasks replace it with the real
         // adapter once the data is ready.
         try {
-            this.billsRecycler.setAdapter(new AddItemAdapter());
+            this.transfersRecycler.setAdapter(new AddItemAdapter());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -299,8 +299,8 @@ public class GroupSummaryFragment extends BaseFragment {
         // rows are not shown while reloading.
         if (BillRecord.isSaveStale(this.lastLoaded)) {
             try {
-                if (this.billsRecycler != null) {
-                    this.billsRecycler.setAdapter(new AddItemAdapter());
+                if (this.transfersRecycler != null) {
+                    this.transfersRecycler.setAdapter(new AddItemAdapter());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -102,12 +102,12 @@ public final class ListLoadTask implements Runnable {
         try {
             // An existing transfer adapter is only notified; a placeholder is replaced by a
             // freshly built one with the shared list.
-            if (group.billsRecycler.getAdapter() instanceof TransferAdapter) {
-                group.billsRecycler.getAdapter().notifyDataSetChanged();
+            if (group.transfersRecycler.getAdapter() instanceof TransferAdapter) {
+                group.transfersRecycler.getAdapter().notifyDataSetChanged();
                 return;
             }
             else {
-                AppUtils.loadAdapter(group.getActivity(), group.billsRecycler, new AdapterUpdateTask(group, list, 19, false));
+                AppUtils.loadAdapter(group.getActivity(), group.transfersRecycler, new AdapterUpdateTask(group, list, 19, false));
                 return;
             }
         }

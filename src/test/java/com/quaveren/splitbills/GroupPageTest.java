@@ -161,7 +161,7 @@ public class GroupPageTest {
     @Test
     public void summaryShowsSettleUpTotalAndSpending() {
         GroupSummaryFragment summary = find(openGroup(), GroupSummaryFragment.class);
-        List<String> transfers = rows(summary.billsRecycler, R.id.entryTitle, R.id.entryAmount);
+        List<String> transfers = rows(summary.transfersRecycler, R.id.entryTitle, R.id.entryAmount);
         assertEquals("A -> B|10.00 EUR", transfers.get(0));
         assertEquals(new HashSet<>(Arrays.asList("A -> B|10.00 EUR", "C -> A|10.00 EUR", "C -> B|20.00 EUR")), new HashSet<>(transfers));
         assertEquals(Arrays.asList("90.00 EUR"), rows(summary.detailRecycler, R.id.entryAmount));
@@ -173,7 +173,7 @@ public class GroupPageTest {
     public void paymentFromTheFirstTransferSettlesThatDebt() {
         MainActivity activity = openGroup();
         GroupSummaryFragment summary = find(activity, GroupSummaryFragment.class);
-        summary.billsRecycler.getLayoutManager().findViewByPosition(0).performClick();
+        summary.transfersRecycler.getLayoutManager().findViewByPosition(0).performClick();
         Host.settle();
         BillRecord payment = ((BillEditFragment) top(activity)).bill;
         assertTrue(payment.hasReference());
@@ -188,7 +188,7 @@ public class GroupPageTest {
         controller.pause().stop().destroy();
         summary = find(openGroup(), GroupSummaryFragment.class);
         assertEquals(new HashSet<>(Arrays.asList("C -> A|10.00 EUR", "C -> B|20.00 EUR")),
-                new HashSet<>(rows(summary.billsRecycler, R.id.entryTitle, R.id.entryAmount)));
+                new HashSet<>(rows(summary.transfersRecycler, R.id.entryTitle, R.id.entryAmount)));
         assertEquals(Arrays.asList("90.00 EUR"), rows(summary.detailRecycler, R.id.entryAmount));
     }
 
@@ -199,7 +199,7 @@ public class GroupPageTest {
         bill(c, "10", "Refund", 100, new Date(), a);
         GroupSummaryFragment summary = find(openGroup(), GroupSummaryFragment.class);
         assertEquals(new HashSet<>(Arrays.asList("A -> B|20.00 EUR", "C -> B|20.00 EUR")),
-                new HashSet<>(rows(summary.billsRecycler, R.id.entryTitle, R.id.entryAmount)));
+                new HashSet<>(rows(summary.transfersRecycler, R.id.entryTitle, R.id.entryAmount)));
         assertEquals(Arrays.asList("110.00 EUR"), rows(summary.detailRecycler, R.id.entryAmount));
         assertEquals("A |50.00 EUR", rows(summary.summaryRecycler, R.id.list_item_title, R.id.list_item_subtitle).get(0));
     }
