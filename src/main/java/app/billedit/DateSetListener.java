@@ -51,21 +51,21 @@ public final class DateSetListener implements DateCallback {
     public final void onDateChosen(Date date) {
         switch (this.mode) {
             case 0:
-                final GroupSummaryFragment group1 = this.group;
-                group1.getClass();
+                final GroupSummaryFragment endSummary = this.group;
+                endSummary.getClass();
                 // The range is not validated, so an end before the start is stored as chosen.
-                group1.epochEnd = date.getTime();
-                group1.endDateView.setText(AppUtils.formatDate(this.context, Long.toString(group1.epochEnd)));
+                endSummary.epochEnd = date.getTime();
+                endSummary.endDateView.setText(AppUtils.formatDate(this.context, Long.toString(endSummary.epochEnd)));
                 // Forced so the adapter takes the new range even if no data was saved; the empty
                 // list is only used if the adapter must be built.
-                group1.updateAdapters(null, true, new ArrayList());
+                endSummary.updateAdapters(null, true, new ArrayList());
                 return;
             default:
-                final GroupSummaryFragment group0 = this.group;
-                group0.getClass();
-                group0.epochStart = date.getTime();
-                group0.startDateView.setText(AppUtils.formatDate(this.context, Long.toString(group0.epochStart)));
-                group0.updateAdapters(null, true, new ArrayList());
+                final GroupSummaryFragment startSummary = this.group;
+                startSummary.getClass();
+                startSummary.epochStart = date.getTime();
+                startSummary.startDateView.setText(AppUtils.formatDate(this.context, Long.toString(startSummary.epochStart)));
+                startSummary.updateAdapters(null, true, new ArrayList());
                 return;
         }
     }

@@ -58,18 +58,18 @@ public final class ExpenseActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 final BillEditFragment editor = this.fragment;
-                final Context context1 = this.context;
+                final Context appContext = this.context;
                 // Inputs are copied into the bill before any action so edits survive leaving the
                 // screen.
                 editor.updateBillFromInputs();
                 try {
                     Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     // The picker starts only if some app can handle it.
-                    if (pickIntent.resolveActivity(context1.getPackageManager()) != null) {
+                    if (pickIntent.resolveActivity(appContext.getPackageManager()) != null) {
                         File file = null;
 
                         try {
-                            file = AppUtils.createImageFile(context1, "");
+                            file = AppUtils.createImageFile(appContext, "");
                             editor.photoPath = file.getPath();
                         } catch (IOException ex) {
                             ex.printStackTrace();

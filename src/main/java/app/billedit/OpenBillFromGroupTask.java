@@ -30,8 +30,8 @@ public final class OpenBillFromGroupTask implements Runnable {
                 ((MainActivity) billGroupFragment.host).openBillGroup(billGroupFragment.billGroup, this.group, false);
                 return;
             default:
-                BillGroupFragment billGroupFragment2 = (BillGroupFragment) this.holder.owner;
-                ((MainActivity) billGroupFragment2.host).openBillGroup(billGroupFragment2.billGroup, this.group, false);
+                BillGroupFragment groupFragment = (BillGroupFragment) this.holder.owner;
+                ((MainActivity) groupFragment.host).openBillGroup(groupFragment.billGroup, this.group, false);
                 return;
         }
     }
