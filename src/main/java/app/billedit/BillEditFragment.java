@@ -3,6 +3,8 @@ package app.billedit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,18 +84,18 @@ public class BillEditFragment extends BaseFragment {
     public boolean useSecondSlot;
     public RecyclerView membersList;
     public ImageView addPhotoButton;
-    public TextView dateText;
+    public TextView updatedText;
     public View progressView;
     public TextInputEditText noteInput;
     public ImageView cameraButton;
     public ImageView galleryButton;
     public RadioGroup typeRadioGroup;
     public RecyclerView photosList;
-    public TextInputEditText titleInput;
-    public TextView totalText;
+    public TextInputEditText amountInput;
+    public TextView createdText;
     public BillRecord bill;
     public ActionRequest group;
-    public AppCompatSpinner groupSpinner;
+    public AppCompatSpinner payerSpinner;
     public AppCompatSpinner categorySpinner;
     public AppCompatSpinner currencySpinner;
     public String[] currencyCodes;
@@ -102,13 +104,13 @@ public class BillEditFragment extends BaseFragment {
     /**
      * Starts true on construction. No code in this class ever sets it false.
      */
-    public boolean isFirstLoad;
+    public boolean markUpdatedOnSave;
 
     public BillEditFragment() {
 
         this.bill = new BillRecord();
         this.group = new ActionRequest();
-        this.isFirstLoad = true;
+        this.markUpdatedOnSave = true;
         Log.d("exampleCodeBEP", "BillEditPage");
         this.useSecondSlot = false;
     }
@@ -142,37 +144,37 @@ public class BillEditFragment extends BaseFragment {
                 if (this.bill != null) {
                     // The copy targets are every group except the current one (matched by rowId)
                     // and those whose status is "1".
-                    final ArrayList<ActionRequest> list = ActionRequest.loadAll(context);
-                    final ArrayList<ActionRequest> list2 = new ArrayList<>();
+                    final ArrayList<ActionRequest> groups = ActionRequest.loadAll(context);
+                    final ArrayList<ActionRequest> copyTargets = new ArrayList<>();
                     final long rowId = this.group.id;
-                    for (final ActionRequest group : list) {
-                        if (!group.date.equals("1") && group.id != rowId) {
-                            list2.add(group);
+                    for (final ActionRequest group : groups) {
+                        if (!group.closedFlag.equals("1") && group.id != rowId) {
+                            copyTargets.add(group);
                         }
                     }
                     // With no eligible group, the dialog only reports that and offers a single
                     // dismiss button.
-                    if (list2.size() <= 0) {
-                        final ActivityHost host2 = this.host;
-                        final MaterialAlertDialogBuilder alertBuilder2 = new MaterialAlertDialogBuilder(context);
-                        alertBuilder2.setTitle(this.getString(R.string.copy));
-                        alertBuilder2.setMessage(this.getString(R.string.no_more_projects));
-                        alertBuilder2.setPositiveButton(context.getString(R.string.yes), new DismissClickListener(1));
-                        ((MainActivity) host2).showDialog(alertBuilder2.create());
+                    if (copyTargets.size() <= 0) {
+                        final ActivityHost host = this.host;
+                        final MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(context);
+                        alertBuilder.setTitle(this.getString(R.string.copy));
+                        alertBuilder.setMessage(this.getString(R.string.no_more_projects));
+                        alertBuilder.setPositiveButton(context.getString(R.string.yes), new DismissClickListener(1));
+                        ((MainActivity) host).showDialog(alertBuilder.create());
                     } else {
-                        final ActivityHost host3 = this.host;
-                        final MaterialAlertDialogBuilder alertBuilder3 = new MaterialAlertDialogBuilder(context);
-                        alertBuilder3.setTitle(this.getString(R.string.copy));
-                        final ActivityHolder activityHolder = new ActivityHolder(this, host3, activity);
-                        final ItemArrayAdapter listAdapter = new ItemArrayAdapter(context, list2, activityHolder);
+                        final ActivityHost host = this.host;
+                        final MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(context);
+                        alertBuilder.setTitle(this.getString(R.string.copy));
+                        final ActivityHolder activityHolder = new ActivityHolder(this, host, activity);
+                        final ItemArrayAdapter listAdapter = new ItemArrayAdapter(context, copyTargets, activityHolder);
                         final DismissClickListener itemClickListener = new DismissClickListener(1);
                         // The dialog shows the eligible groups as a list. ActivityHolder, passed
                         // to the adapter, receives this fragment, host and activity.
-                        alertBuilder3.setAdapter(listAdapter, itemClickListener);
-                        final String string = context.getString(R.string.cancel);
+                        alertBuilder.setAdapter(listAdapter, itemClickListener);
+                        final String cancelText = context.getString(R.string.cancel);
                         final DismissClickListener cancelListener = new DismissClickListener(1);
-                        alertBuilder3.setNegativeButton(string, cancelListener);
-                        ((MainActivity) host3).showDialog(alertBuilder3.create());
+                        alertBuilder.setNegativeButton(cancelText, cancelListener);
+                        ((MainActivity) host).showDialog(alertBuilder.create());
                     }
                 }
             } else if (itemId == R.id.menuExport && context != null) {
@@ -197,8 +199,8 @@ public class BillEditFragment extends BaseFragment {
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         final Activity activity;
         // Only the first grant result is checked. The request code chooses which follow-up runs on
-        // the UI thread: 3009 comes from openMemberPicker and 3099 from launchCamera.
-        if (grantResults.length > 0 && grantResults[0] == 0 && (activity = this.getActivity()) != null) {
+        // the UI thread: 3009 comes from openCameraPage and 3099 from launchCamera.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && (activity = this.getActivity()) != null) {
             if (requestCode == 3009) {
                 activity.runOnUiThread(new SwitchTask(this, 0));
             } else if (requestCode == 3099) {
@@ -242,9 +244,8 @@ public class BillEditFragment extends BaseFragment {
     public final void onHiddenChanged(final boolean hidden) {
         try {
             if (this.progressView != null) {
-                // 8 and 0 are View.GONE and View.VISIBLE, so the progress view is hidden together
-                // with the fragment.
-                this.progressView.setVisibility((hidden ? 8 : 0));
+                // The progress view is hidden together with the fragment.
+                this.progressView.setVisibility((hidden ? View.GONE : View.VISIBLE));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -271,24 +272,23 @@ public class BillEditFragment extends BaseFragment {
             // "12,500000" where the comma is the decimal separator. setAmountFromText has to
             // accept that form.
             this.bill.setAmountFromText(String.format(Locale.getDefault(), "%f", resultValue));
-            this.titleInput.setText(this.bill.getAmountText());
+            this.amountInput.setText(this.bill.getAmountText());
         }
         // This repeats the setText call above when a result exists. It is also the only place
-        // where titleInput and bill are null-checked.
-        if (this.titleInput != null && this.bill != null) {
-            this.titleInput.setText(this.bill.getAmountText());
+        // where amountInput and bill are null-checked.
+        if (this.amountInput != null && this.bill != null) {
+            this.amountInput.setText(this.bill.getAmountText());
         }
     }
 
-    public final void shareBill() {
+    public final void loadPhotoList() {
         final AppActivity activity = (AppActivity) this.getActivity();
         final Context context = this.getContext();
         final ImagePickerAdapter imagePickerAdapter = new ImagePickerAdapter();
         imagePickerAdapter.items = new ArrayList<>();
         imagePickerAdapter.bill = new BillRecord();
         new ActionRequest();
-        // -65536 is 0xFFFF0000, which is opaque red.
-        imagePickerAdapter.tintColor = -65536;
+        imagePickerAdapter.tintColor = Color.RED;
         final BillRecord bill = this.bill;
         final ActionRequest group = this.group;
         // The fresh BillRecord assigned above is replaced here by the page's own bill.
@@ -313,7 +313,7 @@ public class BillEditFragment extends BaseFragment {
             // From API 23 on, a nonzero checkSelfPermission result means the camera permission is not
             // granted. The permission is then requested with code 3099 and nothing is launched.
             // The grant handler takes over from there.
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(new String[]{"android.permission.CAMERA"}, 3099);
             } else {
                 final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -336,27 +336,27 @@ public class BillEditFragment extends BaseFragment {
                     }
                 }
             }
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
-            ((MainActivity) this.host).showSnackbar(ex2.getLocalizedMessage());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            ((MainActivity) this.host).showSnackbar(ex.getLocalizedMessage());
         }
     }
 
-    public final void openMemberPicker() {
+    public final void openCameraPage() {
         final Context context = this.getContext();
         if (context == null) {
             return;
         }
         // This uses the same camera permission check as launchCamera but with request code 3009,
         // so the grant handler can resume this flow instead.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, 3009);
         } else {
             final ActivityHost host = this.host;
             final FragmentHolder callback = new FragmentHolder(this);
             final CameraFragment cameraFragment = new CameraFragment();
-            // The callback is stored in a static field on CameraFragment, so only the most
-            // recently opened picker receives results.
+            // The callback is stored in a static field on CameraFragment, so only the editor that
+            // most recently opened the camera receives results.
             CameraFragment.activeHolder = callback;
             ((MainActivity) host).navigateTo(cameraFragment);
         }
@@ -374,24 +374,24 @@ public class BillEditFragment extends BaseFragment {
             if (splitAdapter != null) {
                 this.bill.setTransactions(splitAdapter.getSelectedShares());
             }
-            final Editable text = this.titleInput.getText();
-            if (text != null) {
-                this.bill.setAmountFromText(text.toString());
+            final Editable amountText = this.amountInput.getText();
+            if (amountText != null) {
+                this.bill.setAmountFromText(amountText.toString());
             }
             if (this.currencyCodes != null) {
                 // The spinner position indexes currencyCodes directly, so the spinner entries must
                 // be in the same order as the array.
                 this.bill.setCurrency(this.currencyCodes[this.currencySpinner.getSelectedItemPosition()]);
             }
-            final Editable text2 = this.noteInput.getText();
-            if (text2 != null) {
-                this.bill.setDescription(text2.toString());
+            final Editable noteText = this.noteInput.getText();
+            if (noteText != null) {
+                this.bill.setDescription(noteText.toString());
             }
             // A negative selected item id means no selection, and in that case the payer list is
             // left unchanged. Otherwise the bill gets exactly one payer.
-            if (this.groupSpinner.getSelectedItemId() >= 0L) {
+            if (this.payerSpinner.getSelectedItemId() >= 0L) {
                 final ArrayList<Long> payerIds = new ArrayList<>();
-                payerIds.add(this.groupSpinner.getSelectedItemId());
+                payerIds.add(this.payerSpinner.getSelectedItemId());
                 this.bill.setPayerIds(payerIds);
             }
         } catch (Exception ex) {
@@ -468,23 +468,23 @@ public class BillEditFragment extends BaseFragment {
                 if (data != null) {
                     try {
                         AppUtils.copyUriToFile(context, data, this.photoPath);
-                        final List photoPaths2 = this.bill.getPhotoPaths();
-                        photoPaths2.add(this.photoPath);
-                        this.bill.setPhotoPaths(photoPaths2);
+                        final List photoPaths = this.bill.getPhotoPaths();
+                        photoPaths.add(this.photoPath);
+                        this.bill.setPhotoPaths(photoPaths);
                         if (this.bill.rowId > 0L) {
                             this.bill.saveToDb(context, this.group, false);
                         }
-                        final ImagePickerAdapter imagePickerAdapter2 = (ImagePickerAdapter) this.photosList.getAdapter();
-                        if (imagePickerAdapter2 != null) {
-                            imagePickerAdapter2.loadImages(context);
+                        final ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) this.photosList.getAdapter();
+                        if (imagePickerAdapter != null) {
+                            imagePickerAdapter.loadImages(context);
                         }
-                    } catch (Exception ex2) {
-                        ex2.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
             }
-        } catch (Exception ex3) {
-            ErrorLogger.log(ex3, new StringBuilder("BEP352: "), "exampleCodeBEP");
+        } catch (Exception ex) {
+            ErrorLogger.log(ex, new StringBuilder("BEP352: "), "exampleCodeBEP");
         }
     }
 
@@ -549,15 +549,15 @@ public class BillEditFragment extends BaseFragment {
             }
             this.photoIcon = (ImageView) inflate.findViewById(R.id.imagePhoto);
             this.progressView = inflate.findViewById(R.id.progress);
-            this.groupSpinner = (AppCompatSpinner) inflate.findViewById(R.id.spinnerRoleName);
-            this.titleInput = (TextInputEditText) inflate.findViewById(R.id.inputTitle);
+            this.payerSpinner = (AppCompatSpinner) inflate.findViewById(R.id.spinnerRoleName);
+            this.amountInput = (TextInputEditText) inflate.findViewById(R.id.inputTitle);
             this.categorySpinner = (AppCompatSpinner) inflate.findViewById(R.id.spinnerCategoryName);
             this.noteInput = (TextInputEditText) inflate.findViewById(R.id.inputDescription);
             this.currencySpinner = (AppCompatSpinner) inflate.findViewById(R.id.spinnerCurrencyCode);
             if (this.useSecondSlot) {
                 TaskRunner.execute(activity, null, new UiUpdateTask(this, 9, inflate));
             }
-            this.groupSpinner.setPrompt(this.getString(R.string.roles));
+            this.payerSpinner.setPrompt(this.getString(R.string.roles));
             new Thread(new UiUpdateTask(this, 7, activity)).start();
             ((ImageView) inflate.findViewById(R.id.buttonBack)).setOnClickListener(new NavigationClickListener(this, 0));
             this.categorySpinner.setPrompt(this.getString(R.string.category_name));
@@ -567,7 +567,7 @@ public class BillEditFragment extends BaseFragment {
             final RelativeLayout memberCountContainer = (RelativeLayout) inflate.findViewById(R.id.layoutMemberCount);
             this.membersList = (RecyclerView) inflate.findViewById(R.id.listMemberList);
             this.membersList.setHasFixedSize(true);
-            this.membersList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(context));
+            this.membersList.setLayoutManager(new LinearLayoutManager(context));
             this.membersList.setItemAnimator(new ListItemAnimator());
             final boolean[] containerVisible = {false};
             AppUtils.loadAdapter(activity, this.membersList, new PayTypeListener(this, memberCountText, containerVisible, context, memberCountContainer, activity));
@@ -579,14 +579,14 @@ public class BillEditFragment extends BaseFragment {
             } else {
                 summaryText.setText(this.getString(R.string.save_to_places));
             }
-            final int dimensionPixelSize = this.getResources().getDimensionPixelSize(R.dimen.header_height);
-            ((NestedScrollView) inflate.findViewById(R.id.scroll)).setOnScrollChangeListener(new ScrollChangeListener(this, activity, dimensionPixelSize, summaryText));
-            this.totalText = (TextView) inflate.findViewById(R.id.inputExpense);
-            final RelativeLayout layoutTotal = (RelativeLayout) inflate.findViewById(R.id.layoutAmount);
-            this.dateText = (TextView) inflate.findViewById(R.id.inputDate);
-            final RelativeLayout layoutDate = (RelativeLayout) inflate.findViewById(R.id.layoutDate);
-            layoutTotal.setOnClickListener(new ExpenseActionListener(this, context, 2));
-            layoutDate.setOnClickListener(new ExpenseActionListener(this, context, 3));
+            final int hideThreshold = this.getResources().getDimensionPixelSize(R.dimen.header_height);
+            ((NestedScrollView) inflate.findViewById(R.id.scroll)).setOnScrollChangeListener(new ScrollChangeListener(this, activity, hideThreshold, summaryText));
+            this.createdText = (TextView) inflate.findViewById(R.id.inputExpense);
+            final RelativeLayout createdLayout = (RelativeLayout) inflate.findViewById(R.id.layoutAmount);
+            this.updatedText = (TextView) inflate.findViewById(R.id.inputDate);
+            final RelativeLayout updatedLayout = (RelativeLayout) inflate.findViewById(R.id.layoutDate);
+            createdLayout.setOnClickListener(new ExpenseActionListener(this, context, 2));
+            updatedLayout.setOnClickListener(new ExpenseActionListener(this, context, 3));
             this.addPhotoButton = (ImageView) inflate.findViewById(R.id.buttonAddPhoto);
             this.addPhotoButton.setOnClickListener(new NavigationClickListener(this, 1));
             this.cameraButton = (ImageView) inflate.findViewById(R.id.buttonLaunchCamera);
@@ -595,10 +595,10 @@ public class BillEditFragment extends BaseFragment {
             this.galleryButton.setOnClickListener(new ExpenseActionListener(this, context, 0));
             this.photosList = (RecyclerView) inflate.findViewById(R.id.listPhotoGrid);
             this.photosList.setHasFixedSize(true);
-            this.photosList.setLayoutManager((RecyclerView.LayoutManager) new GridLayoutManager(context, 1));
+            this.photosList.setLayoutManager(new GridLayoutManager(context, 1));
             this.photosList.setItemAnimator(new ListItemAnimator());
             this.photosList.setAdapter(new AddItemAdapter());
-            this.titleInput.addTextChangedListener(new SearchTextWatcher(this, activity));
+            this.amountInput.addTextChangedListener(new AmountTextWatcher(this, activity));
             return inflate;
         } else {
             // Without a context and an activity, the page closes itself. It still returns the

@@ -31,7 +31,7 @@ public final class StatusUpdateTask implements Runnable
             case 0:
                 expenseFragment = listener.fragment;
                 icon = expenseFragment.photoIcon;
-                icon.setImageResource(2131165490);
+                icon.setImageResource(R.drawable.ic_bill_reference);
                 icon.setColorFilter(icon.getResources().getColor(R.color.lightColor));
                 icon.setVisibility(View.VISIBLE);
                 break;
@@ -39,7 +39,7 @@ public final class StatusUpdateTask implements Runnable
 
             case 1:
                 icon = listener.fragment.photoIcon;
-                icon.setImageResource(2131165379);
+                icon.setImageResource(R.drawable.ic_bill);
                 icon.setColorFilter(icon.getResources().getColor(R.color.lightColor));
                 icon.setVisibility(View.VISIBLE);
                 break;
@@ -48,8 +48,8 @@ public final class StatusUpdateTask implements Runnable
                 expenseFragment = listener.fragment;
                 // Row 0 is the no-category entry; selecting it fires the spinner listener again.
                 expenseFragment.categorySpinner.setSelection(0);
-                ActivityHost dialogs = expenseFragment.host;
-                ((MainActivity)dialogs).refreshData();
+                ActivityHost host = expenseFragment.host;
+                ((MainActivity)host).refreshData();
                 break;
         }
 

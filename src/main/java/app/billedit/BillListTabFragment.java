@@ -26,7 +26,7 @@ import app.widget.ListItemAnimator;
  * Fragment that shows one bill page list with a sort spinner, and coalesces refresh requests so at
  * most one UI update is queued at a time.
  */
-public class BillPageFragment2 extends BaseFragment {
+public class BillListTabFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public long lastUpdate;
     public ActionRequest pageGroup = new ActionRequest();
@@ -35,7 +35,7 @@ public class BillPageFragment2 extends BaseFragment {
      */
     public long epochStart = Long.MIN_VALUE;
     /**
-     * Set when a UI update has been posted; cleared by F and D so the next onRefreshView can post
+     * Set when a UI update has been posted; cleared by onResume and onPause so the next refresh can post
      * again.
      */
     public boolean refreshPending = false;
@@ -55,7 +55,7 @@ public class BillPageFragment2 extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427404, container, false);
+        View view = inflater.inflate(R.layout.fragment_bill_list, container, false);
 
         // Reuse the shared page group if one is cached; otherwise keep the empty ActionRequest
         // created at construction.
@@ -67,7 +67,7 @@ public class BillPageFragment2 extends BaseFragment {
         Context context = getContext();
         ui.AppActivity activity = (ui.AppActivity) getActivity();
         // Without a context or activity the view is returned unwired, so recyclerView stays null
-        // and onRefreshView posts nothing.
+        // and refresh posts nothing.
         if (context == null || activity == null) {
             return view;
         }
@@ -87,20 +87,20 @@ public class BillPageFragment2 extends BaseFragment {
         }
 
         AppCompatSpinner statusSpinner = (AppCompatSpinner) view.findViewById(R.id.balancesort_spinner);
-        statusSpinner.setPrompt(getString(2131820770));
+        statusSpinner.setPrompt(getString(R.string.sort_prompt));
         statusSpinner.setAdapter(new HeaderSpinnerAdapter(container.getContext(), statusSpinner));
         statusSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 3));
 
         // One-element array so the listener can change the flag shared with this method.
         final int[] layoutFlag = {0};
-        int thresholdPx = getResources().getDimensionPixelSize(2131099653);
+        int thresholdPx = getResources().getDimensionPixelSize(R.dimen.header_height);
         recyclerView.addOnScrollListener(new ScrollHideListener(layoutFlag, thresholdPx, statusSpinner, 1));
         return view;
     }
 
     @Override
     public final void refresh() {
-        // A refresh is already queued; skipping avoids stacking duplicate UI updates until F or D
+        // A refresh is already queued; skipping avoids stacking duplicate UI updates until onResume or onPause
         // clears the flag.
         if (refreshPending) {
             return;

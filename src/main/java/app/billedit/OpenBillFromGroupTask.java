@@ -9,12 +9,12 @@ import ui.FragmentCallback;
 /**
  * Opens the tapped bill in its group; both modes currently do the same thing.
  */
-public final class PageUpdateTask implements Runnable {
+public final class OpenBillFromGroupTask implements Runnable {
     public final int mode;
     public final FragmentCallback holder;
     public final BillRecord group;
 
-    public PageUpdateTask(FragmentCallback adapterUpdateTask, BillRecord billRecord, int mode) {
+    public OpenBillFromGroupTask(FragmentCallback adapterUpdateTask, BillRecord billRecord, int mode) {
         this.mode = mode;
         this.holder = adapterUpdateTask;
         this.group = billRecord;
@@ -30,8 +30,8 @@ public final class PageUpdateTask implements Runnable {
                 ((MainActivity) billGroupFragment.host).openBillGroup(billGroupFragment.billGroup, this.group, false);
                 return;
             default:
-                BillGroupFragment billGroupFragment2 = (BillGroupFragment) this.holder.owner;
-                ((MainActivity) billGroupFragment2.host).openBillGroup(billGroupFragment2.billGroup, this.group, false);
+                BillGroupFragment groupFragment = (BillGroupFragment) this.holder.owner;
+                ((MainActivity) groupFragment.host).openBillGroup(groupFragment.billGroup, this.group, false);
                 return;
         }
     }
