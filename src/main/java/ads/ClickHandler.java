@@ -12,7 +12,7 @@ import app.billedit.BillEditFragment;
 import app.factory.TaskFactory;
 import app.cache.group.ActionRequest;
 import app.cache.group.GroupDatabaseHelper;
-import app.ui3.BillFragment;
+import app.ui3.GroupEditFragment;
 import app.base.ActivityHost;
 import app.util.AppUtils;
 
@@ -90,7 +90,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 break;
             }
             default: {
-                ActionRequest dissolveGroupComponent = ((BillFragment) this.target)/*fragment*/.bill;
+                ActionRequest dissolveGroupComponent = ((GroupEditFragment) this.target)/*fragment*/.bill;
                 Context context = (Context) this.payload;
 
                 // Locking on the group keeps the change counter and delete from interleaving with
@@ -113,9 +113,9 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     }
                 }
 
-                ((BillFragment) this.target)/*fragment*/.bill = null;
-                ((BillFragment) this.target).host.onBackPressed();
-                ((BillFragment) this.target).host.onBackPressed();
+                ((GroupEditFragment) this.target)/*fragment*/.bill = null;
+                ((GroupEditFragment) this.target).host.onBackPressed();
+                ((GroupEditFragment) this.target).host.onBackPressed();
                 break;
             }
         }

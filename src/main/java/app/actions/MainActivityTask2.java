@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseFragment;
-import app.ui3.PagerFragment;
+import app.ui3.GroupTabsFragment;
 import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
@@ -36,10 +36,10 @@ public final class MainActivityTask2 implements Runnable {
                 try {
                     FragmentManager list = mainActivity.getSupportFragmentManager();
                     // Go back to the start screen if it is on the back stack, otherwise show a new one
-                    if (!list.getFragments().isEmpty() && list.popBackStackImmediate(PagerFragment.class.getCanonicalName(), 0)) {
+                    if (!list.getFragments().isEmpty() && list.popBackStackImmediate(GroupTabsFragment.class.getCanonicalName(), 0)) {
                         return;
                     }
-                    mainActivity.replaceFragment(new PagerFragment(), mode);
+                    mainActivity.replaceFragment(new GroupTabsFragment(), mode);
                     return;
                 } catch (Exception e) {
                     AppUtils.logError(e, "sampleVendorCodeMA", "645");

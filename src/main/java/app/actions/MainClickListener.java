@@ -17,8 +17,8 @@ import app.list.NestedListHolder;
 import app.list.NestedViewHolder;
 import app.providers.ProviderSingleton;
 import app.swipe.SwipeAction;
-import app.ui3.BillFragment;
-import app.ui3.PagerFragment;
+import app.ui3.GroupEditFragment;
+import app.ui3.GroupTabsFragment;
 import app.ui.TabsFragment;
 import app.ui.fragments.CodeListFragment;
 import app.ui.fragments.SecondaryListFragment;
@@ -92,9 +92,9 @@ public class MainClickListener implements View.OnClickListener {
                 ((SwitchCompat) target).toggle();
                 return;
             case 12: {
-                PagerFragment fragment = (PagerFragment) target;
+                GroupTabsFragment fragment = (GroupTabsFragment) target;
                 WeakCache.instance.put(null, "BillPageGroup");
-                ((MainActivity) fragment.host).navigateTo(new BillFragment());
+                ((MainActivity) fragment.host).navigateTo(new GroupEditFragment());
                 return;
             }
             case 0:

@@ -39,7 +39,7 @@ public class BillPageFragment extends BaseFragment {
         // Edit opens the group editor; close and reopen save the flag and tell the user.
         if (itemId == 2131230795) {
             WeakCache.instance.put(this.billGroup, "BillPageGroup");
-            ((MainActivity) activityHost).navigateTo(new app.ui3.BillFragment());
+            ((MainActivity) activityHost).navigateTo(new app.ui3.GroupEditFragment());
         } else if (itemId == 2131230773) {
             this.billGroup.setFlag(true);
             this.billGroup.save(getContext());

@@ -28,7 +28,7 @@ import app.loaders.AdLoaderListener;
 import app.contacts.Person;
 import app.swipe.SwipeAction;
 import app.ui.fragments.ThirdListFragment;
-import app.ui3.RecyclerFragment;
+import app.ui3.GroupListFragment;
 import app.ui.fragments.CodeListFragment;
 import app.threading.TaskRunner;
 import app.util.AppUtils;
@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 GroupListAdapter adapter = (GroupListAdapter)target;
                 EmptyStateListener listener=adapter.listener;
                 if (listener != null) {
-                    RecyclerFragment groupsFragment = (RecyclerFragment)listener.owner;
+                    GroupListFragment groupsFragment = (GroupListFragment)listener.owner;
                     MainActivity mainActivity = (MainActivity) groupsFragment.host;
 
                     WeakCache.instance.put((ActionRequest) argument, "BillPageGroup");

@@ -2,7 +2,7 @@ package app.list;
 
 import android.widget.CompoundButton;
 
-import app.ui3.BillFragment;
+import app.ui3.GroupEditFragment;
 
 /**
  * Routes one checked-change callback to several targets; mode picks the target type, so target
@@ -41,7 +41,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 // The group editor's "active" switch: the flag ("1" = closed) is saved with the group.
-                ((BillFragment) target).bill.setFlag(!z8);
+                ((GroupEditFragment) target).bill.setFlag(!z8);
                 return;
         }
     }

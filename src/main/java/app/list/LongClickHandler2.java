@@ -14,7 +14,7 @@ import app.ui2.RecyclerListFragment;
 
 import entries.BillEntry;
 
-import app.ui3.RecyclerFragment;
+import app.ui3.GroupListFragment;
 
 
 import app.contacts.Person;
@@ -96,7 +96,7 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
             case 4:
                 GroupListAdapter bombAdapter = (GroupListAdapter) owner;
                 if (bombAdapter.listener != null)
-                    ((MainActivity) ((RecyclerFragment) bombAdapter.listener.owner).host)
+                    ((MainActivity) ((GroupListFragment) bombAdapter.listener.owner).host)
                             .deleteBill((ActionRequest) target);
                 return true;
             case 5:

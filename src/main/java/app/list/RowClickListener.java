@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaveren.splitbills.MainActivity;
 
-import app.ui3.BillFragment;
+import app.ui3.GroupEditFragment;
 
 /**
  * Action 0 toggles the row's checkbox; any other action saves the selection and goes back one
@@ -27,7 +27,7 @@ public final class RowClickListener implements View.OnClickListener {
                 itemHolder.checkBox.setChecked(!itemHolder.checkBox.isChecked());
                 return;
             default:
-                BillFragment fragment = this.owner.owner.controller.fragment;
+                GroupEditFragment fragment = this.owner.owner.controller.fragment;
                 // Changes are committed before navigating back so they are not lost when the
                 // screen leaves.
                 fragment.saveInputs();

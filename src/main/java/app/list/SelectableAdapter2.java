@@ -11,7 +11,7 @@ import com.quaveren.splitbills.R;
 import logging.ErrorLogger;
 import app.contacts.Person;
 import app.cache.group.ActionRequest;
-import app.ui3.ThemeListener;
+import app.ui3.GroupEditCallbacks;
 import app.recycler.ListAdapter;
 import app.widget.ListHolder;
 
@@ -25,7 +25,7 @@ import java.util.Iterator;
 public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
     public ActionRequest store;
     public final ArrayList items = new ArrayList();
-    public ThemeListener controller;
+    public GroupEditCallbacks controller;
 
     public SelectableAdapter2(Context context) {
         setItems(Person.loadAll(context));

@@ -8,7 +8,7 @@ import app.billedit.BillPageFragment2;
 import app.billedit.GroupSummaryFragment;
 import app.icons.DefaultStore;
 import app.ui2.ContentState;
-import app.ui3.BillFragment;
+import app.ui3.GroupEditFragment;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                 return;
             default:
                 // Currency of the edited group: position i maps to lookupKeys[i].
-                BillFragment billFragment = (BillFragment) this.target;
+                GroupEditFragment billFragment = (GroupEditFragment) this.target;
                 billFragment.bill.setCurrency(billFragment.lookupKeys[position]);
                 return;
         }

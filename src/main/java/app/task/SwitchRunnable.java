@@ -382,7 +382,7 @@ public final class SwitchRunnable implements Runnable {
                 ((MainActivity) ((ActivityHost) this.target)).toggleDrawer(true);
                 break;
             case 20:
-                app.ui3.RecyclerFragment groupsFragment = (app.ui3.RecyclerFragment) this.target;
+                app.ui3.GroupListFragment groupsFragment = (app.ui3.GroupListFragment) this.target;
                 try {
                     // A full rebind is done only for the list adapter while no group was saved since
                     // the last load; any other state, or an error, falls back to loadData().

@@ -9,9 +9,9 @@ import app.list.SelectableAdapter2;
 
 public final class AdapterSetupTask implements Runnable {
     public final int action;
-    public final BillFragment fragment;
+    public final GroupEditFragment fragment;
 
-    public AdapterSetupTask(BillFragment fragment, int action) {
+    public AdapterSetupTask(GroupEditFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -19,16 +19,16 @@ public final class AdapterSetupTask implements Runnable {
     @Override
     public final void run() {
         // Action 0 builds the adapter from all stored persons, and the other action attaches it.
-        // BillFragment passes them as the load and apply steps of runAsync.
+        // GroupEditFragment passes them as the load and apply steps of runAsync.
         switch(action) {
             case 0:
-                BillFragment fragment = this.fragment;
+                GroupEditFragment fragment = this.fragment;
                 SelectableAdapter2 listAdapter = new SelectableAdapter2(fragment.getContext());
                 fragment.listAdapter = listAdapter;
                 Context context = fragment.getContext();
                 listAdapter.store = fragment.bill;
                 listAdapter.setItems(Person.loadAll(context));
-                fragment.listAdapter.controller = new ThemeListener(fragment);
+                fragment.listAdapter.controller = new GroupEditCallbacks(fragment);
                 break;
             default:
                 fragment = this.fragment;

@@ -9,9 +9,9 @@ public final class FragmentAdapterTask implements Runnable {
 
     public final int action;
 
-    public final RecyclerFragment fragment;
+    public final GroupListFragment fragment;
 
-    public FragmentAdapterTask(RecyclerFragment fragment, GroupListAdapter adapter, int action) {
+    public FragmentAdapterTask(GroupListFragment fragment, GroupListAdapter adapter, int action) {
         this.action = action;
         this.fragment = fragment;
         this.adapter = adapter;
@@ -26,7 +26,7 @@ public final class FragmentAdapterTask implements Runnable {
                 fragment.recyclerView.setAdapter(adapter);
                 break;
             default:
-                RecyclerFragment fragment = this.fragment;
+                GroupListFragment fragment = this.fragment;
                 adapter.loaded = fragment.reversed;
                 adapter.listener = new EmptyStateListener(fragment);
                 break;

@@ -25,7 +25,7 @@ import app.billedit.BillEditFragment;
 import app.billedit.BillGroupFragment;
 import app.billedit.BillListHolder;
 
-import app.ui3.BillFragment;
+import app.ui3.GroupEditFragment;
 
 import app.bills.BillRecord;
 
@@ -34,7 +34,7 @@ import app.snackbar.AccessibleSnackbar;
 import app.ui.ParticipantEditFragment;
 import app.ui.TabsFragment;
 import app.ui2.CategoryTabsFragment;
-import app.ui3.PagerFragment;
+import app.ui3.GroupTabsFragment;
 import app.task.SwitchRunnable;
 
 import android.content.Context;
@@ -439,7 +439,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
             TaskRunner.execute(this, null, new SwitchRunnable(this, 0));
         } else if (id == R.id.nav_groups) {
-            navigateTo(new PagerFragment());
+            navigateTo(new GroupTabsFragment());
         } else if (id == R.id.nav_participants) {
             navigateTo(new TabsFragment());
         } else if (id == R.id.nav_categories) {
@@ -614,7 +614,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             param.loadById(this, "" + action.id);
         }
         WeakCache.instance.put(param, "BillPageGroup");
-        navigateTo(new BillFragment());
+        navigateTo(new GroupEditFragment());
     }
 
     public final void openParticipantEdit(Person person) {
@@ -628,7 +628,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
      */
     public final void deleteBill(ActionRequest group) {
         WeakCache.instance.put(group, "BillPageGroup");
-        navigateTo(new app.ui3.BillFragment());
+        navigateTo(new app.ui3.GroupEditFragment());
     }
 
     /**

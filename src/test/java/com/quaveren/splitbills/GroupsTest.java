@@ -38,8 +38,8 @@ import app.cache.group.ActionRequest;
 import app.constants.PermissionConstants;
 import app.contacts.Person;
 import app.list.TabPagerAdapter;
-import app.ui3.BillFragment;
-import app.ui3.RecyclerFragment;
+import app.ui3.GroupEditFragment;
+import app.ui3.GroupListFragment;
 
 /** Groups: the list, the editor, the group page and their menus, driven from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class GroupsTest {
         fill(activity, "", "", -1);
         save(activity);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(top(activity) instanceof BillFragment);
+        assertTrue(top(activity) instanceof GroupEditFragment);
         assertEquals(0, ActionRequest.loadAll(activity).size());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -209,7 +209,7 @@ public class GroupsTest {
         assertTrue(shows(root, activity.getString(R.string.restored)));
 
         select(activity, R.id.action_edit);
-        BillFragment editor = (BillFragment) top(activity);
+        GroupEditFragment editor = (GroupEditFragment) top(activity);
         assertEquals("Trip", ((TextView) editor.getView().findViewById(R.id.TitleInput)).getText().toString());
         // The editor's own flag items: deactivate closes the group, activate opens it again.
         select(activity, R.id.ActionDisable);
@@ -250,7 +250,7 @@ public class GroupsTest {
         Host.settle();
         assertEquals(Arrays.asList("Trip/", "Flat/"), rows(activity));
         TabPagerAdapter tabs = (TabPagerAdapter) ((ViewPager) top(activity).getView().findViewById(R.id.pager)).getAdapter();
-        RecyclerView active = laidOut(((RecyclerFragment) tabs.fragments.get(1)).recyclerView);
+        RecyclerView active = laidOut(((GroupListFragment) tabs.fragments.get(1)).recyclerView);
         assertEquals(1, active.getChildCount());
         assertEquals("Flat", ((TextView) active.getChildAt(0).findViewById(R.id.shortbilltitle)).getText().toString());
     }

@@ -7,13 +7,13 @@ import ads.ColorPickListener;
 import base.MenuPreparer;
 
 /**
- * Serves as both the menu preparer and the color picker callback for one BillFragment.
+ * Serves as both the menu preparer and the color picker callback for one GroupEditFragment.
  */
-public final class ThemeListener implements MenuPreparer, ColorPickListener {
+public final class GroupEditCallbacks implements MenuPreparer, ColorPickListener {
 
-    public final BillFragment fragment;
+    public final GroupEditFragment fragment;
 
-    public ThemeListener(BillFragment fragment) {
+    public GroupEditCallbacks(GroupEditFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ public final class ThemeListener implements MenuPreparer, ColorPickListener {
 
     @Override
     public void onColorSelected(int colorValue) {
-        BillFragment fragment = this.fragment;
+        GroupEditFragment fragment = this.fragment;
         // A picked color updates the icon, the bar and the bill together, so they stay in step.
         fragment.colorIcon.setColorFilter(colorValue);
         fragment.colorBar.setBackgroundColor(colorValue);

@@ -53,7 +53,7 @@ import java.util.Random;
  * Edit screen for one bill: title, description, color, currency, participants and active state.
  * The bill comes from the weak cache, or a new one is created.
  */
-public class BillFragment extends BaseFragment {
+public class GroupEditFragment extends BaseFragment {
     public TextInputEditText titleInput;
     public TextInputEditText descriptionInput;
     public View emptyView;
@@ -98,13 +98,13 @@ public class BillFragment extends BaseFragment {
             final MainActivity activity = (MainActivity)host;
             activity.showSnackbar(message);
             // The preparer is reinstalled after the flag change, as refreshViews does.
-            activity.applyMenu(new ThemeListener(this));
+            activity.applyMenu(new GroupEditCallbacks(this));
         } else if(id == R.id.ActionDisable) {
             setBillActive(context, false);
             String message = getString(R.string.InactiveBill);
             final MainActivity activity = (MainActivity)host;
             activity.showSnackbar(message);
-            activity.applyMenu(new ThemeListener(this));
+            activity.applyMenu(new GroupEditCallbacks(this));
         } else if(id == R.id.ActionDelete) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context)
                     .setTitle(R.string.DeleteGroup)
@@ -156,7 +156,7 @@ public class BillFragment extends BaseFragment {
         descriptionInput = view.findViewById(R.id.DescriptionInput);
         colorBar = view.findViewById(R.id.ColorBar);
         currencySpinner = view.findViewById(R.id.SpinnerCurrency);
-        view.findViewById(R.id.ColorPicker).setOnClickListener(new ActionClickListener(this, 0));
+        view.findViewById(R.id.ColorPicker).setOnClickListener(new GroupEditClickListener(this, 0));
         ArrayList<String> items = PermissionConstants.primaryList;
         {
             // Names and values are copied into arrays of the same length, so spinner position i
@@ -191,7 +191,7 @@ public class BillFragment extends BaseFragment {
             TaskRunner.execute(getActivity(), loadTask, applyTask);
         }
         FloatingActionButton fab = view.findViewById(R.id.fab);
-        fab.setOnClickListener(new ActionClickListener(this, 1));
+        fab.setOnClickListener(new GroupEditClickListener(this, 1));
         ImageButton fabSave = view.findViewById(R.id.actionSavePurchase);
         fabSave.setOnClickListener(new MainClickListener(fab, 10));
         RelativeLayout activeFrame = view.findViewById(R.id.ActiveGroupFrame);
@@ -341,7 +341,7 @@ public class BillFragment extends BaseFragment {
             listAdapter.setItems(persons);
         }
         ActivityHost host = this.host;
-        ThemeListener listener = new ThemeListener(this);
+        GroupEditCallbacks listener = new GroupEditCallbacks(this);
         final MainActivity activity = (MainActivity)host;
         activity.applyMenu(listener);
     }

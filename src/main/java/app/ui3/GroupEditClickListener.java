@@ -11,12 +11,12 @@ import app.cache.group.ActionRequest;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
-public final class ActionClickListener implements View.OnClickListener {
+public final class GroupEditClickListener implements View.OnClickListener {
     public final int action;
 
-    public final BillFragment fragment;
+    public final GroupEditFragment fragment;
 
-    public ActionClickListener(BillFragment fragment, int action) {
+    public GroupEditClickListener(GroupEditFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -27,9 +27,9 @@ public final class ActionClickListener implements View.OnClickListener {
         // bill.
         switch(action) {
             case 0:
-                BillFragment fragment = this.fragment;
+                GroupEditFragment fragment = this.fragment;
                 new ColorPicker().showColorDialog(fragment.getContext(),
-                        fragment.bill.getColorValue(), new ThemeListener(fragment));
+                        fragment.bill.getColorValue(), new GroupEditCallbacks(fragment));
                 break;
             default:
                 fragment = this.fragment;

@@ -26,7 +26,7 @@ import com.quaveren.splitbills.R;
 /**
  * Hosts two tabs of the list fragment, the second one reversed.
  */
-public class PagerFragment extends BaseFragment {
+public class GroupTabsFragment extends BaseFragment {
 	
 	public ViewPager pager;
 	
@@ -88,7 +88,7 @@ public class PagerFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.viewpager, container, false);
 		TabPagerAdapter adapter =
 				new TabPagerAdapter(getChildFragmentManager());
-		adapter.addTab(new RecyclerFragment(), getString(R.string.PurchasesData));
+		adapter.addTab(new GroupListFragment(), getString(R.string.PurchasesData));
 		adapter.addTab(new ActiveListFragment(), getString(R.string.ActiveTab));
 		pager = view.findViewById(R.id.pager);
 		pager.setAdapter(adapter);

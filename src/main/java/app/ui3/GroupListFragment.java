@@ -19,7 +19,7 @@ import app.util.AppUtils;
 
 import com.quaveren.splitbills.R;
 
-public class RecyclerFragment extends BaseFragment {
+public class GroupListFragment extends BaseFragment {
 	
 	public RecyclerView recyclerView;
 	public boolean reversed = false;
