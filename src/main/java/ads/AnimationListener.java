@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import events.Event;
-import app.ui.fragments.CodeListFragment;
-import app.ui.fragments.SecondaryListFragment;
-import app.ui.fragments.ThirdListFragment;
+import app.ui.fragments.CategoriesPageFragment;
+import app.ui.fragments.GroupsPageFragment;
+import app.ui.fragments.PeoplePageFragment;
 import app.loaders.AdLoaderListener;
 import q0.EmptyStateListener;
 
@@ -109,15 +109,15 @@ public final class AnimationListener implements Animator.AnimatorListener {
             // On cancel, kinds 2 to 4 reset the placeholder scale like on end, so an interrupted
             // animation still leaves the view at full width.
             case 2:
-                CodeListFragment codeListFragment = (CodeListFragment) ((EmptyStateListener) this.target).owner;
+                CategoriesPageFragment codeListFragment = (CategoriesPageFragment) ((EmptyStateListener) this.target).owner;
                 codeListFragment.blankLayout.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 3:
-                SecondaryListFragment secondaryListFragment = (SecondaryListFragment) ((AdLoaderListener) this.target).owner;
+                GroupsPageFragment secondaryListFragment = (GroupsPageFragment) ((AdLoaderListener) this.target).owner;
                 secondaryListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 4:
-                ThirdListFragment thirdListFragment = (ThirdListFragment) ((Event) this.target).owner;
+                PeoplePageFragment thirdListFragment = (PeoplePageFragment) ((Event) this.target).owner;
                 thirdListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
         }
@@ -152,17 +152,17 @@ public final class AnimationListener implements Animator.AnimatorListener {
                     return;
                 }
             case 2:
-                CodeListFragment codeListFragment = (CodeListFragment) ((EmptyStateListener) this.target).owner;
+                CategoriesPageFragment codeListFragment = (CategoriesPageFragment) ((EmptyStateListener) this.target).owner;
                 codeListFragment.blankLayout.animate().setListener(null);
                 codeListFragment.blankLayout.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 3:
-                SecondaryListFragment secondaryListFragment = (SecondaryListFragment) ((AdLoaderListener) this.target).owner;
+                GroupsPageFragment secondaryListFragment = (GroupsPageFragment) ((AdLoaderListener) this.target).owner;
                 secondaryListFragment.placeholderView.animate().setListener(null);
                 secondaryListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 4:
-                ThirdListFragment thirdListFragment = (ThirdListFragment) ((Event) this.target).owner;
+                PeoplePageFragment thirdListFragment = (PeoplePageFragment) ((Event) this.target).owner;
                 thirdListFragment.placeholderView.animate().setListener(null);
                 thirdListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;

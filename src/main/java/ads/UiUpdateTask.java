@@ -31,7 +31,7 @@ import app.list.MultiModeSpinnerAdapter;
 import app.list.TransferAdapter;
 import app.loaders.AdLoaderListener;
 import logging.ErrorLogger;
-import app.ui2.ContentState;
+import app.ui2.CategoryEditFragment;
 import app.swipe.SwipeAction;
 import app.tasks.DispatchRunnable;
 import app.recycler.ListAdapter;
@@ -210,7 +210,7 @@ public final class UiUpdateTask implements Runnable {
                 return;
             default:
                 // Scrolls the icon list to the icon of the category being edited.
-                int position = ((ContentState) ((TaskFactory) this.first).fragment).category.iconIndex;
+                int position = ((CategoryEditFragment) ((TaskFactory) this.first).fragment).category.iconIndex;
                 ((RecyclerView) this.second).scrollToPosition(position);
         }
     }

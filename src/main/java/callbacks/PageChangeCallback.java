@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.fragments.PagerFragment;
+import app.ui.fragments.IntroPagerFragment;
 
 /**
  * Page listener of the first-run pager; kind 2 shows the back button on every page but the first.
  */
 public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
-    public final PagerFragment fragment;
+    public final IntroPagerFragment fragment;
 
-    public PageChangeCallback(PagerFragment fragment, int kind) {
+    public PageChangeCallback(IntroPagerFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

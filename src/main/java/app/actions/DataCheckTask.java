@@ -5,7 +5,7 @@ import com.quaveren.splitbills.MainActivity;
 import entries.BillEntry;
 import app.cache.group.ActionRequest;
 import app.contacts.Person;
-import app.ui.fragments.PagerFragment;
+import app.ui.fragments.IntroPagerFragment;
 
 /**
  * Kind 0 computes the empty-data flag; any other kind reads it, so the kind 0 task must run first
@@ -33,7 +33,7 @@ public final class DataCheckTask implements Runnable {
                 return;
             default:
                 if (result[0]) {
-                    mainActivity.navigateTo(new PagerFragment());
+                    mainActivity.navigateTo(new IntroPagerFragment());
                     return;
                 }
                 return;

@@ -19,12 +19,12 @@ import app.providers.ProviderSingleton;
 import app.swipe.SwipeAction;
 import app.ui3.GroupEditFragment;
 import app.ui3.GroupTabsFragment;
-import app.ui.TabsFragment;
-import app.ui.fragments.CodeListFragment;
-import app.ui.fragments.SecondaryListFragment;
-import app.ui.fragments.ThirdListFragment;
+import app.ui.ParticipantTabsFragment;
+import app.ui.fragments.CategoriesPageFragment;
+import app.ui.fragments.GroupsPageFragment;
+import app.ui.fragments.PeoplePageFragment;
 import app.ui2.CategoryTabsFragment;
-import app.ui2.ContentState;
+import app.ui2.CategoryEditFragment;
 import com.quaveren.splitbills.ui.image.ImageActivity;
 
 import com.quaveren.splitbills.MainActivity;
@@ -103,7 +103,7 @@ public class MainClickListener implements View.OnClickListener {
                 return;
             case 9:
                 // New category: the editor opens without a remembered category.
-                ContentState.rememberCategory(null);
+                CategoryEditFragment.rememberCategory(null);
                 ((MainActivity) ((CategoryTabsFragment) target).host).showContent();
                 return;
             case 13:
@@ -112,16 +112,16 @@ public class MainClickListener implements View.OnClickListener {
                 return;
             case 14:
                 // New participant: the editor opens without a cached person.
-                ((MainActivity) ((TabsFragment) target).host).openParticipantEdit(null);
+                ((MainActivity) ((ParticipantTabsFragment) target).host).openParticipantEdit(null);
                 return;
             case 15:
-                ((CodeListFragment) target).refresh();
+                ((CategoriesPageFragment) target).refresh();
                 return;
             case 16:
-                ((SecondaryListFragment) target).refresh();
+                ((GroupsPageFragment) target).refresh();
                 return;
             case 17:
-                ((ThirdListFragment) target).refresh();
+                ((PeoplePageFragment) target).refresh();
                 return;
             default:
                 return;

@@ -9,7 +9,7 @@ import app.callbacks.ItemCallback;
 import app.dialogs.ProgressDialog;
 import app.factory.TaskFactory;
 import app.icons.DefaultStore;
-import app.ui2.ContentState;
+import app.ui2.CategoryEditFragment;
 
 /**
  * Takes the icon picked in the category editor's icon dialog: stores its index in the edited
@@ -28,7 +28,7 @@ public final class IconPickHandler implements ItemCallback {
 
     @Override
     public final void onSelected(Integer position) {
-        ContentState contentState = (ContentState) this.factory.fragment;
+        CategoryEditFragment contentState = (CategoryEditFragment) this.factory.fragment;
         contentState.category.setIconIndex(position);
         this.imageView.setImageResource(DefaultStore.iconFor(position));
         for (Object ref : this.dialogs) {

@@ -17,8 +17,8 @@ import app.calculator.ResultScreen;
 import ui.AppActivity;
 import app.dialogs.ProgressDialog;
 import alert.AlertParams;
-import app.ui2.ContentState;
-import app.ui2.RecyclerListFragment;
+import app.ui2.CategoryEditFragment;
+import app.ui2.CategoryListFragment;
 import app.dialogs.AlertBuilder;
 import entries.BillEntry;
 import events.Event;
@@ -27,9 +27,9 @@ import app.cache.group.ActionRequest;
 import app.loaders.AdLoaderListener;
 import app.contacts.Person;
 import app.swipe.SwipeAction;
-import app.ui.fragments.ThirdListFragment;
+import app.ui.fragments.PeoplePageFragment;
 import app.ui3.GroupListFragment;
-import app.ui.fragments.CodeListFragment;
+import app.ui.fragments.CategoriesPageFragment;
 import app.threading.TaskRunner;
 import app.util.AppUtils;
 import q0.EmptyStateListener;
@@ -132,10 +132,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 ItemListAdapter2 adapter = (ItemListAdapter2)target;
                 BillEntry re = (BillEntry)argument;
-                ContentState.rememberCategory(re);
+                CategoryEditFragment.rememberCategory(re);
                 SwipeAction host = adapter.helper;
                 if (host != null) {
-                    ((MainActivity)((RecyclerListFragment) host.target).host).showContent();
+                    ((MainActivity)((CategoryListFragment) host.target).host).showContent();
                 }
             }
             break;
@@ -157,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Event page = adapter.listener;
                 if (page != null) {
                     final Person participant = (Person) argument;
-                    final app.ui.RecyclerFragment recyclerFragment = (app.ui.RecyclerFragment) page.owner;
+                    final app.ui.ParticipantListFragment recyclerFragment = (app.ui.ParticipantListFragment) page.owner;
                     ((MainActivity)recyclerFragment.host).openParticipantEdit(participant);
                 }
             }
@@ -193,10 +193,10 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 7: {
                 MainListAdapter adapter = (MainListAdapter)target;
-                ContentState.rememberCategory(((BillEntry)argument));
+                CategoryEditFragment.rememberCategory(((BillEntry)argument));
                 EmptyStateListener holder = (EmptyStateListener) adapter.attachment;
                 if (holder != null) {
-                    ((CodeListFragment) holder.owner).blankLayout.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(holder, 2));
+                    ((CategoriesPageFragment) holder.owner).blankLayout.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(holder, 2));
                 }
             }
             break;
@@ -206,7 +206,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WeakCache.instance.put(tag,"ParticipantEditKey");
                 Event stage = (Event) adapter.attachment;
                 if (stage != null) {
-                    ((ThirdListFragment) stage.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(stage, 4));
+                    ((PeoplePageFragment) stage.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(stage, 4));
                 }
             }
             break;
@@ -276,7 +276,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ks.display.animate().alpha(0.1f).setDuration(50).setInterpolator(new AccelerateInterpolator()).setListener(new FadeListener(ks,8));
                 break;
             case 12: {
-                ContentState im = (ContentState)target;
+                CategoryEditFragment im = (CategoryEditFragment)target;
                 Context c = im.getContext();
                 AppActivity mA = (AppActivity) im.getActivity();
                 if (c != null && mA != null) {

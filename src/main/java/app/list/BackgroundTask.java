@@ -20,7 +20,7 @@ import app.bills.BillRecord;
 import android.util.LongSparseArray;
 import ui.AppActivity;
 import app.compat.IconPickHandler;
-import app.ui2.ContentState;
+import app.ui2.CategoryEditFragment;
 import entries.BillEntry;
 import app.factory.TaskFactory;
 import gesture.GestureHolder;
@@ -248,7 +248,7 @@ public final class BackgroundTask implements Runnable {
         IconPickHandler handler = new IconPickHandler(factory, (ImageView) this.third, (ArrayList) this.fourth);
         IconListAdapter adapter = (IconListAdapter) this.second;
         adapter.callback = handler;
-        adapter.selectedPosition = ((ContentState) factory.fragment).category.iconIndex;
+        adapter.selectedPosition = ((CategoryEditFragment) factory.fragment).category.iconIndex;
     }
 
     private void setupImageZoom() {

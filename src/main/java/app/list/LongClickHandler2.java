@@ -9,8 +9,8 @@ import app.billedit.GroupSummaryFragment;
 
 import com.quaveren.splitbills.MainActivity;
 
-import app.ui2.ContentState;
-import app.ui2.RecyclerListFragment;
+import app.ui2.CategoryEditFragment;
+import app.ui2.CategoryListFragment;
 
 import entries.BillEntry;
 
@@ -89,9 +89,9 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                 return true;
             case 3:
                 ItemListAdapter2 ila = (ItemListAdapter2) owner;
-                ContentState.rememberCategory((BillEntry) target);
+                CategoryEditFragment.rememberCategory((BillEntry) target);
                 if (ila.helper != null)
-                    ((MainActivity) ((RecyclerListFragment) ila.helper.target).host).showContent();
+                    ((MainActivity) ((CategoryListFragment) ila.helper.target).host).showContent();
                 return true;
             case 4:
                 GroupListAdapter bombAdapter = (GroupListAdapter) owner;
@@ -102,12 +102,12 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
             case 5:
                 DetailListAdapter dla = (DetailListAdapter) owner;
                 if (dla.listener != null)
-                    ((MainActivity) ((app.ui.RecyclerFragment) dla.listener.owner).host)
+                    ((MainActivity) ((app.ui.ParticipantListFragment) dla.listener.owner).host)
                             .removePerson((Person) target);
                 return true;
             case 6:
                 // Type 6 only records the item for editing and does not navigate.
-                ContentState.rememberCategory((BillEntry) target);
+                CategoryEditFragment.rememberCategory((BillEntry) target);
                 return true;
             default:
                 // Every type not matched above, including 7 from MainListAdapter, treats target as

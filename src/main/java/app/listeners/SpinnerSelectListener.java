@@ -7,7 +7,7 @@ import app.billedit.BillGroupFragment;
 import app.billedit.BillPageFragment2;
 import app.billedit.GroupSummaryFragment;
 import app.icons.DefaultStore;
-import app.ui2.ContentState;
+import app.ui2.CategoryEditFragment;
 import app.ui3.GroupEditFragment;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                 return;
             case 4:
                 // Icon of the edited category: the position is the icon index.
-                ContentState contentState = (ContentState) this.target;
+                CategoryEditFragment contentState = (CategoryEditFragment) this.target;
                 contentState.category.setIconIndex(position);
                 contentState.iconView.setImageResource(DefaultStore.iconFor(position));
                 return;

@@ -27,8 +27,8 @@ import app.billedit.SearchTextWatcher;
 import app.bills.BillRecord;
 import app.camera.CameraFragment;
 import app.consent.ConsentManager;
-import app.ui2.ContentState;
-import app.ui2.RecyclerListFragment;
+import app.ui2.CategoryEditFragment;
+import app.ui2.CategoryListFragment;
 import app.ui2.CategoryTabsFragment;
 import entries.BillEntry;
 import app.list.DetailListAdapter;
@@ -37,8 +37,8 @@ import app.list.GroupListAdapter2;
 import app.list.ItemListAdapter2;
 import app.list.SplitAdapter;
 import app.tasks.DispatchRunnable;
-import app.ui.RecyclerFragment;
-import app.ui.TabsFragment;
+import app.ui.ParticipantListFragment;
+import app.ui.ParticipantTabsFragment;
 
 import ui.AppActivity;
 
@@ -349,7 +349,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 16:
-                ContentState contentState = (ContentState) this.target;
+                CategoryEditFragment contentState = (CategoryEditFragment) this.target;
                 contentState.saveNameInput();
                 BillEntry itemData = contentState.category;
                 // The category is saved only when it has a name; an unnamed or missing category
@@ -367,7 +367,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 18:
-                RecyclerListFragment itemListFragment = (RecyclerListFragment) this.target;
+                CategoryListFragment itemListFragment = (CategoryListFragment) this.target;
                 try {
                     ItemListAdapter2 itemListAdapter2 = (ItemListAdapter2) itemListFragment.recyclerView.getAdapter();
                     if (itemListAdapter2 != null) {
@@ -415,14 +415,14 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 22:
-                TabsFragment tabsFragment = (TabsFragment) this.target;
+                ParticipantTabsFragment tabsFragment = (ParticipantTabsFragment) this.target;
                 int tabCount = tabsFragment.pagerAdapter.fragments.size();
                 for (int index = 0; index < tabCount; index++) {
                     ((BaseFragment) tabsFragment.pagerAdapter.fragments.get(index)).refresh();
                 }
                 break;
             case 23:
-                RecyclerFragment recyclerFragment = (RecyclerFragment) this.target;
+                ParticipantListFragment recyclerFragment = (ParticipantListFragment) this.target;
                 try {
                     DetailListAdapter detailListAdapter = (DetailListAdapter) recyclerFragment.recyclerView.getAdapter();
                     if (detailListAdapter != null) {

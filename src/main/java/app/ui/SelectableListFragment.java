@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * Same list as RecyclerFragment but with the header flag set before the view is built.
+ * Same list as ParticipantListFragment but with the header flag set before the view is built.
  */
-public class SelectableListFragment extends RecyclerFragment {
+public class SelectableListFragment extends ParticipantListFragment {
 
     public SelectableListFragment() {
         super();

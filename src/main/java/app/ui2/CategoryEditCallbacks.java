@@ -18,9 +18,9 @@ import base.MenuPreparer;
  */
 public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, ColorPickListener {
 
-    public final ContentState fragment;
+    public final CategoryEditFragment fragment;
 
-    public CategoryEditCallbacks(ContentState fragment) {
+    public CategoryEditCallbacks(CategoryEditFragment fragment) {
 
         this.fragment = fragment;
 
@@ -32,7 +32,7 @@ public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, C
 
         // The icon tint, the preview swatch and the stored category colour all take the same
         // picked value, so the screen and the category stay in step.
-        ContentState fragment = this.fragment;
+        CategoryEditFragment fragment = this.fragment;
         fragment.iconView.setColorFilter(color);
         fragment.colorPreview.setBackgroundColor(color);
         fragment.category.setColor(color);
@@ -42,7 +42,7 @@ public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, C
     @Override
     public boolean check() {
 
-        ContentState fragment = this.fragment;
+        CategoryEditFragment fragment = this.fragment;
         // True when there is no category or its id is negative; an id of zero or more gives false. An
         // exception leaves the result true.
         boolean result = true;
@@ -61,7 +61,7 @@ public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, C
     @Override
     public void prepare(Menu menu) {
 
-        ContentState fragment = this.fragment;
+        CategoryEditFragment fragment = this.fragment;
         // Nothing is changed while getContext() is null. Otherwise exactly one of hide and show is visible.
         if (fragment.getContext() != null) {
             MenuItem item1 = menu.findItem(R.id.list_action_hide);

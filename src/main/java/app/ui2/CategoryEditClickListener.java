@@ -15,9 +15,9 @@ public final class CategoryEditClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final ContentState fragment;
+    public final CategoryEditFragment fragment;
 
-    public CategoryEditClickListener(ContentState fragment, int action) {
+    public CategoryEditClickListener(CategoryEditFragment fragment, int action) {
 
         this.action = action;
         this.fragment = fragment;
@@ -29,7 +29,7 @@ public final class CategoryEditClickListener implements View.OnClickListener {
 
         switch (this.action) {
             case 0: {
-                ContentState fragment = this.fragment;
+                CategoryEditFragment fragment = this.fragment;
                 ColorPicker colorPicker = new ColorPicker();
                 // The picker opens on the category's current colour and reports the choice to
                 // CategoryEditCallbacks.onColorSelected.
@@ -37,7 +37,7 @@ public final class CategoryEditClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ContentState fragment = this.fragment;
+                CategoryEditFragment fragment = this.fragment;
                 // The field text must be copied into the category first, or the empty-name check
                 // would test the old name.
                 fragment.saveNameInput();
@@ -47,7 +47,7 @@ public final class CategoryEditClickListener implements View.OnClickListener {
                     fragment.host.onBackPressed();
                     // The cached category is cleared so the next edit screen builds a new category
                     // instead of reopening this one.
-                    ContentState.rememberCategory(null);
+                    CategoryEditFragment.rememberCategory(null);
                 } else {
                     Context context = fragment.getContext();
                     String message = fragment.getString(R.string.err_name);

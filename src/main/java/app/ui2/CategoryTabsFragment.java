@@ -74,7 +74,7 @@ public class CategoryTabsFragment extends BaseFragment {
         // list, titled by the labels passed here.
         pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
         String label1 = this.getString(R.string.tab_normal);
-        pagerAdapter.addTab(new RecyclerListFragment(), label1);
+        pagerAdapter.addTab(new CategoryListFragment(), label1);
         String label2 = this.getString(R.string.tab_fixed);
         pagerAdapter.addTab(new FixedListFragment(), label2);
 

@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * The same list page, but with fixedSize set, so the adapter's loading flag is true.
  */
-public class FixedListFragment extends RecyclerListFragment {
+public class FixedListFragment extends CategoryListFragment {
 
     public FixedListFragment() {
 

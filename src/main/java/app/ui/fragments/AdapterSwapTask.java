@@ -3,14 +3,14 @@ package app.ui.fragments;
 import app.list.ItemListAdapter2;
 
 /**
- * Runnable handed to AppUtils.runTask by CodeListFragment.refresh; mode 0 swaps the list adapter,
+ * Runnable handed to AppUtils.runTask by CategoriesPageFragment.refresh; mode 0 swaps the list adapter,
  * any other mode calls d() on the adapter already set.
  */
 public final class AdapterSwapTask implements Runnable {
     public final int mode;
-    public final CodeListFragment fragment;
+    public final CategoriesPageFragment fragment;
 
-    public AdapterSwapTask(CodeListFragment fragment, int mode) {
+    public AdapterSwapTask(CategoriesPageFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -21,7 +21,7 @@ public final class AdapterSwapTask implements Runnable {
             // Mode 0 runs when the list still shows AddItemAdapter and bills exist, so the
             // placeholder is replaced by an ItemListAdapter2.
             case 0:
-                CodeListFragment fragment = this.fragment;
+                CategoriesPageFragment fragment = this.fragment;
                 try {
                     fragment.list.setAdapter(new ItemListAdapter2());
                 } catch (Exception e) {
@@ -30,7 +30,7 @@ public final class AdapterSwapTask implements Runnable {
                 return;
             // Any nonzero mode reaches here; a null adapter would throw and only be printed.
             default:
-                CodeListFragment fragment2 = this.fragment;
+                CategoriesPageFragment fragment2 = this.fragment;
                 try {
                     fragment2.list.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {

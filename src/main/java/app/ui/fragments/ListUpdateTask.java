@@ -3,14 +3,14 @@ package app.ui.fragments;
 import app.list.DetailListAdapter;
 
 /**
- * Runnable for ThirdListFragment.refresh; mode 0 installs a DetailListAdapter, any other mode
+ * Runnable for PeoplePageFragment.refresh; mode 0 installs a DetailListAdapter, any other mode
  * calls d() on the existing adapter.
  */
 public final class ListUpdateTask implements Runnable {
     public final int mode;
-    public final ThirdListFragment fragment;
+    public final PeoplePageFragment fragment;
 
-    public ListUpdateTask(ThirdListFragment fragment, int mode) {
+    public ListUpdateTask(PeoplePageFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -20,7 +20,7 @@ public final class ListUpdateTask implements Runnable {
         switch (this.mode) {
             // Used once people exist while AddItemAdapter is still the adapter.
             case 0:
-                ThirdListFragment fragment = this.fragment;
+                PeoplePageFragment fragment = this.fragment;
                 try {
                     fragment.recyclerView.setAdapter(new DetailListAdapter());
                 } catch (Exception e) {
@@ -29,7 +29,7 @@ public final class ListUpdateTask implements Runnable {
                 return;
             // A null adapter makes d() throw; the exception is only printed.
             default:
-                ThirdListFragment fragment2 = this.fragment;
+                PeoplePageFragment fragment2 = this.fragment;
                 try {
                     fragment2.recyclerView.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {

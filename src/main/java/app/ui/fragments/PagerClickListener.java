@@ -18,9 +18,9 @@ import app.billedit.BillEditFragment;
  */
 public final class PagerClickListener implements View.OnClickListener {
     public final int mode;
-    public final PagerFragment fragment;
+    public final IntroPagerFragment fragment;
 
-    public PagerClickListener(PagerFragment fragment, int mode) {
+    public PagerClickListener(IntroPagerFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -29,7 +29,7 @@ public final class PagerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                PagerFragment fragment = this.fragment;
+                IntroPagerFragment fragment = this.fragment;
                 int current = fragment.pager.getCurrentItem();
                 // Page 5 or later is treated as the last step: the pager closes and seeding
                 // starts, otherwise it moves forward one page. With 7 pages, page 6 also finishes.
@@ -82,7 +82,7 @@ public final class PagerClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                PagerFragment fragment2 = this.fragment;
+                IntroPagerFragment fragment2 = this.fragment;
                 int current2 = fragment2.pager.getCurrentItem();
 
                 // Clamped at 0, so pressing back on the first page stays there.

@@ -13,9 +13,9 @@ import com.quaveren.splitbills.MainActivity;
  */
 public final class PagerTask implements Runnable {
     public final int mode;
-    public final PagerFragment fragment;
+    public final IntroPagerFragment fragment;
 
-    public PagerTask(PagerFragment fragment, int mode) {
+    public PagerTask(IntroPagerFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -25,7 +25,7 @@ public final class PagerTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // Return to the page that was shown before the pause
-                PagerFragment fragment = this.fragment;
+                IntroPagerFragment fragment = this.fragment;
                 try {
                     fragment.pager.setCurrentItem(fragment.currentPage);
                     fragment.nextButton.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public final class PagerTask implements Runnable {
                 return;
             // Also sets pagerActive and, if an overlay exists, queues MainActivityTask mode 10.
             case 2:
-                PagerFragment fragment2 = this.fragment;
+                IntroPagerFragment fragment2 = this.fragment;
                 ((MainActivity) fragment2.activity).onPagerShown();
                 MainActivity host = (MainActivity) fragment2.activity;
                 host.pagerActive = true;
@@ -47,9 +47,9 @@ public final class PagerTask implements Runnable {
                 }
                 return;
             // Queues MainActivityTask mode 7 when an overlay exists, then hides both buttons;
-            // PagerFragment.onPause() uses mode 3.
+            // IntroPagerFragment.onPause() uses mode 3.
             default:
-                PagerFragment fragment3 = this.fragment;
+                IntroPagerFragment fragment3 = this.fragment;
                 MainActivity host2 = (MainActivity) fragment3.activity;
                 if (host2.overlay != null) {
                     TaskRunner.execute(host2, null, new MainActivityTask(host2, 7));

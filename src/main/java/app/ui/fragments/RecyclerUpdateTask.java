@@ -3,14 +3,14 @@ package app.ui.fragments;
 import app.list.GroupListAdapter;
 
 /**
- * Runnable for SecondaryListFragment.refresh; mode 0 installs a GroupListAdapter, any other mode
+ * Runnable for GroupsPageFragment.refresh; mode 0 installs a GroupListAdapter, any other mode
  * calls d() on the current adapter.
  */
 public final class RecyclerUpdateTask implements Runnable {
     public final int mode;
-    public final SecondaryListFragment fragment;
+    public final GroupsPageFragment fragment;
 
-    public RecyclerUpdateTask(SecondaryListFragment fragment, int mode) {
+    public RecyclerUpdateTask(GroupsPageFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -21,7 +21,7 @@ public final class RecyclerUpdateTask implements Runnable {
             // Taken only while AddItemAdapter is still showing and at least one ActionRequest
             // exists.
             case 0:
-                SecondaryListFragment fragment = this.fragment;
+                GroupsPageFragment fragment = this.fragment;
                 try {
                     fragment.recyclerView.setAdapter(new GroupListAdapter());
                 } catch (Exception e) {
@@ -30,7 +30,7 @@ public final class RecyclerUpdateTask implements Runnable {
                 return;
             // Exceptions, including a null adapter, are printed and otherwise dropped.
             default:
-                SecondaryListFragment fragment2 = this.fragment;
+                GroupsPageFragment fragment2 = this.fragment;
                 try {
                     fragment2.recyclerView.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {

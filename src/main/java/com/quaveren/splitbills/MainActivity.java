@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import adcore.ComponentHolder;
 
 import app.actions.MainActivityTask;
-import app.actions.MainActivityTask2;
+import app.actions.StartScreenTask;
 import app.actions.CallbackTask;
 import app.actions.DelayTask;
 import app.actions.DrawerToggleListener;
@@ -32,7 +32,7 @@ import app.bills.BillRecord;
 import app.snackbar.AccessibleSnackbar;
 
 import app.ui.ParticipantEditFragment;
-import app.ui.TabsFragment;
+import app.ui.ParticipantTabsFragment;
 import app.ui2.CategoryTabsFragment;
 import app.ui3.GroupTabsFragment;
 import app.task.SwitchRunnable;
@@ -93,7 +93,7 @@ import base.MenuPreparer;
 import app.constants.PermissionConstants;
 import logging.ErrorLogger;
 import app.contacts.Person;
-import app.ui2.ContentState;
+import app.ui2.CategoryEditFragment;
 import settings.FeatureSettings;
 
 /**
@@ -196,7 +196,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         // Startup tasks run only on a fresh launch. After a configuration change or a restore they
         // are skipped, because the fragments are restored instead.
         if (savedInstanceState == null) {
-            TaskRunner.execute(this, null, new MainActivityTask2(this, false, 0));
+            TaskRunner.execute(this, null, new StartScreenTask(this, false, 0));
             ConsentManager.instance = new ConsentManager(this, (ConsentHandler) null);
             // Any kind past the listed ones posts the rate prompt (AppStartupTask 0) on the view.
             new DispatchRunnable(this.toolbar, 29, this).run();
@@ -441,7 +441,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         } else if (id == R.id.nav_groups) {
             navigateTo(new GroupTabsFragment());
         } else if (id == R.id.nav_participants) {
-            navigateTo(new TabsFragment());
+            navigateTo(new ParticipantTabsFragment());
         } else if (id == R.id.nav_categories) {
             navigateTo(new CategoryTabsFragment());
         }
@@ -572,7 +572,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         try {
             if (pendingRefresh) {
                 pendingRefresh = false;
-                TaskRunner.execute(this, null, new MainActivityTask2(this, true, 0));
+                TaskRunner.execute(this, null, new StartScreenTask(this, true, 0));
             }
             TaskRunner.execute(this, new DelayTask(6), new MainActivityTask(this, 12));
 
@@ -639,7 +639,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     }
 
     public final void showContent() {
-        navigateTo(new ContentState());
+        navigateTo(new CategoryEditFragment());
     }
 
     /**

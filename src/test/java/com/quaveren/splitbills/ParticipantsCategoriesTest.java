@@ -34,9 +34,9 @@ import app.cache.group.ActionRequest;
 import app.contacts.Person;
 import app.list.TabPagerAdapter;
 import app.ui.ParticipantEditFragment;
-import app.ui.TabsFragment;
+import app.ui.ParticipantTabsFragment;
 import app.ui2.CategoryTabsFragment;
-import app.ui2.ContentState;
+import app.ui2.CategoryEditFragment;
 import entries.BillEntry;
 
 /** Participants and categories screens, opened from the drawer: their lists, editors and menus. */
@@ -129,7 +129,7 @@ public class ParticipantsCategoriesTest {
     @Test
     public void participantsAreAddedEditedDeletedAndRestored() {
         start(R.id.nav_participants);
-        TabsFragment tabs = (TabsFragment) top();
+        ParticipantTabsFragment tabs = (ParticipantTabsFragment) top();
         click(tabs.getView().findViewById(R.id.button_accept));
         // An empty first name is not stored: an alert tells so and the editor stays.
         editPerson("", "Lee", "ann@x.org");
@@ -198,7 +198,7 @@ public class ParticipantsCategoriesTest {
         assertEquals(Arrays.asList("Food", "Rent"), titles(tabs.pagerAdapter, 0, R.id.list1_container, R.id.entryTitle));
 
         click(row(tabs.pagerAdapter, 0, R.id.list1_container, R.id.entryTitle, "Rent"));
-        assertTrue(top() instanceof ContentState);
+        assertTrue(top() instanceof CategoryEditFragment);
         editCategory("Rent and heat", -1);
         assertEquals(Arrays.asList("Rent and heat|2|", "Food|5|"), storedCategories());
         assertEquals(Arrays.asList("Food", "Rent and heat"), titles(tabs.pagerAdapter, 0, R.id.list1_container, R.id.entryTitle));

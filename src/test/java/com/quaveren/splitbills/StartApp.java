@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import app.ui.fragments.PagerFragment;
+import app.ui.fragments.IntroPagerFragment;
 
 /**
  * The host's part of starting the app (README: the start command): starts MainActivity, prints the
@@ -35,8 +35,8 @@ public class StartApp {
         print(activity.getWindow().getDecorView());
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         Fragment top = fragments.get(fragments.size() - 1);
-        if (top instanceof PagerFragment) {
-            PagerFragment welcome = (PagerFragment) top;
+        if (top instanceof IntroPagerFragment) {
+            IntroPagerFragment welcome = (IntroPagerFragment) top;
             while (welcome.isAdded()) {
                 welcome.nextButton.performClick();
                 Host.settle();

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.cache.group.ActionRequest;
 import app.contacts.Person;
-import app.ui.fragments.PagerFragment;
+import app.ui.fragments.IntroPagerFragment;
 import entries.BillEntry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class WelcomePagerTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_content).getVisibility());
-        PagerFragment welcome = (PagerFragment) top(activity);
+        IntroPagerFragment welcome = (IntroPagerFragment) top(activity);
         ViewPager2 pager = welcome.pager;
         for (int page = 1; page < 7; page++) {
             pager.beginFakeDrag();
@@ -62,7 +62,7 @@ public class WelcomePagerTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.settle();
-        assertFalse(top(again) instanceof PagerFragment);
+        assertFalse(top(again) instanceof IntroPagerFragment);
         assertEquals(4, ActionRequest.loadAll(again).size());
     }
 }

@@ -30,14 +30,14 @@ import java.util.List;
  * Host for the ViewPager2 of RefreshableFragment pages, with next and back buttons and the page
  * saved across onPause() and onResume().
  */
-public class PagerFragment extends BaseFragment {
+public class IntroPagerFragment extends BaseFragment {
 
     public ViewPager2 pager;
     public ActivityHost activity;
     public FloatingActionButton nextButton, prevButton;
     public int currentPage;
 
-    public PagerFragment() {
+    public IntroPagerFragment() {
         currentPage = 0;
     }
 
@@ -114,9 +114,9 @@ public class PagerFragment extends BaseFragment {
         activity = host;
 
         pager = v.findViewById(R.id.viewpager);
-        PagerAdapter adapter = new PagerAdapter(PagerFragment.this);
+        IntroPagerAdapter adapter = new IntroPagerAdapter(IntroPagerFragment.this);
         pager.setAdapter(adapter);
-        pager.setPageTransformer(new ScrollUpdateTask());
+        pager.setPageTransformer(new FadePageTransformer());
         // A limit of 10 is above the 7 pages, so every page is kept alive off screen.
         pager.setOffscreenPageLimit(10);
 

@@ -25,15 +25,15 @@ import app.util.AppUtils;
 import app.threading.TaskRunner;
 
 /**
- * Page listing ActionRequest records; same adapter-switching scheme as CodeListFragment but keyed
+ * Page listing ActionRequest records; same adapter-switching scheme as CategoriesPageFragment but keyed
  * on ActionRequest.loadAll.
  */
-public class SecondaryListFragment extends RefreshableFragment {
+public class GroupsPageFragment extends RefreshableFragment {
 
     public RecyclerView recyclerView;
     public View placeholderView;
 
-    public SecondaryListFragment() { }
+    public GroupsPageFragment() { }
 
     @Override
     public final void refresh() {

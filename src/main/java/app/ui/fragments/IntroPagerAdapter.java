@@ -6,8 +6,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 /**
  * Seven pages; the count comes from getItemCount(), which always returns 7.
  */
-public final class PagerAdapter extends FragmentStateAdapter {
-    public PagerAdapter(PagerFragment fragment) {
+public final class IntroPagerAdapter extends FragmentStateAdapter {
+    public IntroPagerAdapter(IntroPagerFragment fragment) {
         super(fragment);
     }
 
@@ -28,11 +28,11 @@ public final class PagerAdapter extends FragmentStateAdapter {
             case 1:
                 return new InfoFragment();
             case 2:
-                return new CodeListFragment();
+                return new CategoriesPageFragment();
             case 3:
-                return new SecondaryListFragment();
+                return new GroupsPageFragment();
             case 4:
-                return new ThirdListFragment();
+                return new PeoplePageFragment();
             case 5:
                 return new EmptyInfoFragment();
             default:

@@ -7,9 +7,9 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Page transformer of the first-run pager: a page fades as it scrolls away from the centre.
  */
-public final class ScrollUpdateTask implements ViewPager2.PageTransformer {
+public final class FadePageTransformer implements ViewPager2.PageTransformer {
 
-    public ScrollUpdateTask() {
+    public FadePageTransformer() {
     }
 
     @Override

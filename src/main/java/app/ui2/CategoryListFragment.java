@@ -26,7 +26,7 @@ import app.base.BaseFragment;
 /**
  * A category list page. Subclasses set fixedSize before the view is built.
  */
-public class RecyclerListFragment extends BaseFragment {
+public class CategoryListFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
 

@@ -28,12 +28,12 @@ import app.threading.TaskRunner;
  * Page listing Person records, using the same adapter switch as the other list pages, keyed on
  * Person.loadAll.
  */
-public class ThirdListFragment extends RefreshableFragment {
+public class PeoplePageFragment extends RefreshableFragment {
 
     public RecyclerView recyclerView;
     public View placeholderView;
 
-    public ThirdListFragment() { }
+    public PeoplePageFragment() { }
 
     @Override
     public final void refresh() {

@@ -48,7 +48,7 @@ import java.util.Random;
  * Edits one category, taken from WeakCache under "CategoryEditKey". If none is cached, a new
  * category with a random colour is made.
  */
-public class ContentState extends BaseFragment {
+public class CategoryEditFragment extends BaseFragment {
 
     /**
      * Sets the category the next edit screen opens. Passing null makes that screen create a new

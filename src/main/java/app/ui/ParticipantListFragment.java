@@ -26,12 +26,12 @@ import app.threading.TaskRunner;
  * Vertical list fragment; showHeader must be set before onCreateView, because it is copied into
  * the adapter's loading flag there.
  */
-public class RecyclerFragment extends BaseFragment {
+public class ParticipantListFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
     public boolean showHeader;
 
-    public RecyclerFragment() {
+    public ParticipantListFragment() {
         super();
         showHeader = false;
     }

@@ -28,12 +28,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
  * Page listing bill entries; it starts with AddItemAdapter and refresh() picks an adapter from
  * whether any BillEntry is stored.
  */
-public class CodeListFragment extends RefreshableFragment {
+public class CategoriesPageFragment extends RefreshableFragment {
 
     public RecyclerView list;
     public View blankLayout;
 
-    public CodeListFragment() {
+    public CategoriesPageFragment() {
 
     }
 

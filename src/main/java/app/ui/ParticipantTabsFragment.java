@@ -31,11 +31,11 @@ import app.threading.TaskRunner;
  * Host screen with two tabs, a plain list and a list with header, plus an add button and an
  * optional banner.
  */
-public class TabsFragment extends BaseFragment {
+public class ParticipantTabsFragment extends BaseFragment {
 
     public TabPagerAdapter pagerAdapter;
 
-    public TabsFragment() {
+    public ParticipantTabsFragment() {
         super();
     }
 
@@ -68,7 +68,7 @@ public class TabsFragment extends BaseFragment {
         final var rootView = inflater.inflate(2131427397, container, false);
         // Child fragment manager so the tab pages belong to this fragment's lifecycle.
         pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
-        pagerAdapter.addTab(new RecyclerFragment(), getString(2131820666));
+        pagerAdapter.addTab(new ParticipantListFragment(), getString(2131820666));
         pagerAdapter.addTab(new SelectableListFragment(), getString(2131820612));
         var mViewPager = (ViewPager) rootView.findViewById(R.id.container);
         mViewPager.setAdapter(pagerAdapter);

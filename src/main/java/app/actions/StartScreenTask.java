@@ -16,12 +16,12 @@ import java.util.List;
  * Runnable that either returns to the start screen or passes mode to the top fragment, chosen by
  * kind; kind 0 selects the start screen and any other value selects the mode update.
  */
-public final class MainActivityTask2 implements Runnable {
+public final class StartScreenTask implements Runnable {
     public final int kind;
     public final MainActivity activity;
     public final boolean mode;
 
-    public MainActivityTask2(MainActivity mainActivity, boolean mode, int kind) {
+    public StartScreenTask(MainActivity mainActivity, boolean mode, int kind) {
         this.kind = kind;
         this.activity = mainActivity;
         this.mode = mode;
