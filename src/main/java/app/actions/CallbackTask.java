@@ -184,7 +184,7 @@ public final class CallbackTask implements Runnable {
                         memberList.setItemAnimator(new ListItemAnimator());
                         memberList.setAdapter(new ItemListAdapter(actionRequest, new ArrayList(candidates)));
                         builder.setView(dialogView);
-                        String string = fragmentContext.getString(2131820633);
+                        String string = fragmentContext.getString(R.string.cancel);
                         DismissClickListener cancelListener = new DismissClickListener(1);
                         builder.setNegativeButton(string, cancelListener);
                         builder.setPositiveButton(fragmentContext.getString(R.string.ok), new ClickHandler(checkedId, 2, taskFactory));

@@ -34,7 +34,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
         stringBuilder.append(newState);
         Log.d("sampleVendorCodeMA", stringBuilder.toString());
         // 2: the drawer is settling
-        if (newState == 2) {
+        if (newState == DrawerLayout.STATE_SETTLING) {
             MainActivity mainActivity = this.activity;
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("drawer isOpen:");

@@ -25,7 +25,7 @@ public final class LayoutListenerTask implements Runnable {
         try {
             // Both findViewById calls may return null; the resulting exception is caught and
             // reported.
-            mainActivity.findViewById(R.id.nav_host_fragment).addOnLayoutChangeListener(new KeyboardLayoutListener(mainActivity, offset, mainActivity.findViewById(2131230805)));
+            mainActivity.findViewById(R.id.nav_host_fragment).addOnLayoutChangeListener(new KeyboardLayoutListener(mainActivity, offset, mainActivity.findViewById(R.id.ad_bar)));
         } catch (Exception e) {
             AppUtils.logError(e, "sampleVendorCodeMA", "280");
         }

@@ -104,13 +104,13 @@ public final class SwitchRunnable implements Runnable {
                     int legacy = Build.VERSION.SDK_INT;
                     // From API 28 the plain recreate is used; older levels try the reflective
                     // relaunch path first.
-                    if (legacy >= 28) {
+                    if (legacy >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
                         // On API 26 and 27 the relaunch goes through the reflected relaunch
                         // method, so that method must be present; other old levels only need one
                         // of the reflected stop methods.
-                        int legacyFlagBit = (legacy == 26 || legacy == 27) ? 1 : 0;
+                        int legacyFlagBit = (legacy == Build.VERSION_CODES.O || legacy == Build.VERSION_CODES.O_MR1) ? 1 : 0;
                         Method mStartActivityMethod = ActivityRecreator.requestRelaunchActivityMethod;
                         if ((legacyFlagBit == 0 || mStartActivityMethod != null)
                                 && (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
@@ -128,7 +128,7 @@ public final class SwitchRunnable implements Runnable {
                                         application.registerActivityLifecycleCallbacks(lifecycleCheck);
                                         Handler handler = ActivityRecreator.mainHandler;
                                         handler.post(new RecreateStepRunnable(lifecycleCheck, 0, token));
-                                        int legacyFlagBit2 = (legacy == 26 || legacy == 27) ? 1 : 0;
+                                        int legacyFlagBit2 = (legacy == Build.VERSION_CODES.O || legacy == Build.VERSION_CODES.O_MR1) ? 1 : 0;
                                         try {
                                             if (legacyFlagBit2 != 0) {
                                                 // The argument list must match the reflected

@@ -74,6 +74,7 @@ import java.util.regex.Pattern;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 
@@ -141,23 +142,23 @@ public final class DispatchRunnable implements Runnable {
             // -256 is 0xFFFFFF00 (opaque yellow).
             switch (colorId) {
                 case 1:
-                    color = -16777216;
+                    color = Color.BLACK;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_black), color);
                     break;
                 case 2:
-                    color = -16776961;
+                    color = Color.BLUE;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_blue), color);
                     break;
                 case 3:
-                    color = -16711936;
+                    color = Color.GREEN;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_green), color);
                     break;
                 case 4:
-                    color = -256;
+                    color = Color.YELLOW;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_yellow), color);
                     break;
                 case 5:
-                    color = -65281;
+                    color = Color.MAGENTA;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_magenta), color);
                     break;
             }

@@ -69,7 +69,7 @@ public class ParticipantEditFragment extends BaseFragment {
                 this.host.onBackPressed();
                 WeakCache.instance.put(null, "ParticipantEditKey");
             } else{
-                ((MainActivity) this.host).showMessageDialog(getContext(),getString(2131820691), getString(2131820841));
+                ((MainActivity) this.host).showMessageDialog(getContext(),getString(R.string.name_missing_title), getString(R.string.name_missing_message));
             }
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "89");
@@ -136,9 +136,9 @@ public class ParticipantEditFragment extends BaseFragment {
         try {
             // The title returned on the first call is kept; later calls only set the text again.
             if (title == null) {
-                title=((MainActivity) this.host).setTitleText(getString(2131820687));
+                title=((MainActivity) this.host).setTitleText(getString(R.string.participant_title));
             } else {
-                ((MainActivity) this.host).setTitleText(getString(2131820687));
+                ((MainActivity) this.host).setTitleText(getString(R.string.participant_title));
             }
             ((MainActivity) this.host).setMenuItemsVisible(false);
             ((MainActivity) this.host).toggleDrawer(false);
@@ -176,8 +176,8 @@ public class ParticipantEditFragment extends BaseFragment {
             menu.clear();
             var context = getContext();
             if(context==null)return;
-            AppUtils.addMenuItem(context,menu,getString(2131820940), R.id.action_enable, 2131165495);
-            AppUtils.addMenuItem(context,menu,getString(2131820610), R.id.action_delete, 2131165351);
+            AppUtils.addMenuItem(context,menu,getString(R.string.restore), R.id.action_enable, R.drawable.ic_restore);
+            AppUtils.addMenuItem(context,menu,getString(R.string.archive), R.id.action_delete, R.drawable.ic_archive);
             updateMenu(menu);
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "241");
@@ -227,10 +227,10 @@ public class ParticipantEditFragment extends BaseFragment {
                 synchronized (data) {
                     data.setEnabled("1");
                 }
-                ((MainActivity) this.host).showSnackbar(getString(2131820611));
+                ((MainActivity) this.host).showSnackbar(getString(R.string.archived));
             } else if (id == R.id.action_enable) {
                 data.setEnabled(false);
-                ((MainActivity) this.host).showSnackbar(getString(2131820941));
+                ((MainActivity) this.host).showSnackbar(getString(R.string.restored));
             }
             // After either action the input is saved and the screen refilled so the menu reflects
             // the new state.
@@ -242,7 +242,7 @@ public class ParticipantEditFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final var rootView = inflater.inflate(2131427398, container, false);
+        final var rootView = inflater.inflate(R.layout.fragment_participant_edit, container, false);
         setHasOptionsMenu(true);
         // Reuses a person put in the shared cache by the caller; otherwise a new person is made.
         data = (Person) WeakCache.instance.get("ParticipantEditKey");

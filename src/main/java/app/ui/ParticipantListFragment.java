@@ -46,7 +46,7 @@ public class ParticipantListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final var rootView = inflater.inflate(2131427402, container, false);
+        final var rootView = inflater.inflate(R.layout.fragment_recycler, container, false);
         recyclerView = rootView.findViewById(R.id.rec_item);
         // Fixed size: item changes are not expected to resize the RecyclerView.
         recyclerView.setHasFixedSize(true);

@@ -58,18 +58,18 @@ public class ParticipantTabsFragment extends BaseFragment {
         }
         // Top-level screen: drawer and back navigation are both turned off here.
         ActivityHost host = this.host;
-        ((MainActivity) host).setTitleText(getString(2131820772));
+        ((MainActivity) host).setTitleText(getString(R.string.participants_title));
         ((MainActivity) host).setMenuItemsVisible(false);
         ((MainActivity) host).toggleDrawer(true);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final var rootView = inflater.inflate(2131427397, container, false);
+        final var rootView = inflater.inflate(R.layout.fragment_tabs, container, false);
         // Child fragment manager so the tab pages belong to this fragment's lifecycle.
         pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
-        pagerAdapter.addTab(new ParticipantListFragment(), getString(2131820666));
-        pagerAdapter.addTab(new SelectableListFragment(), getString(2131820612));
+        pagerAdapter.addTab(new ParticipantListFragment(), getString(R.string.tab_active));
+        pagerAdapter.addTab(new SelectableListFragment(), getString(R.string.tab_all));
         var mViewPager = (ViewPager) rootView.findViewById(R.id.container);
         mViewPager.setAdapter(pagerAdapter);
         ((TabLayout) rootView.findViewById(R.id.tabs)).setupWithViewPager(mViewPager);

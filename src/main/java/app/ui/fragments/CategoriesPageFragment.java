@@ -81,7 +81,7 @@ public class CategoriesPageFragment extends RefreshableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = inflater.inflate(2131427407, container, false);
+        final View v = inflater.inflate(R.layout.fragment_code_list, container, false);
 
         blankLayout = v.findViewById(R.id.empty_group_layout);
 

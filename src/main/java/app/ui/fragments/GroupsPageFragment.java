@@ -80,7 +80,7 @@ public class GroupsPageFragment extends RefreshableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = inflater.inflate(2131427410, container, false);
+        final View v = inflater.inflate(R.layout.fragment_group_list, container, false);
 
         placeholderView = v.findViewById(R.id.empty_group_layout);
 

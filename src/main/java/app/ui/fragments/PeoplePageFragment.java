@@ -78,7 +78,7 @@ public class PeoplePageFragment extends RefreshableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = inflater.inflate(2131427413, container, false);
+        final View v = inflater.inflate(R.layout.fragment_people_list, container, false);
 
         placeholderView = v.findViewById(R.id.empty_group_layout);
 

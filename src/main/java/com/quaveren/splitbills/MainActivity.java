@@ -331,12 +331,12 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             // The layout is picked by whether both styled attributes resolve; -1 is the "not set"
             // default.
             SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(firstResourceId != -1
-                    && secondResourceId != -1 ? 2131427459 : 2131427375, group, false);
+                    && secondResourceId != -1 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, group, false);
             AccessibleSnackbar snackbar = new AccessibleSnackbar(context, group, layout, layout);
             ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText(msg);
             int duration;
             // Below API 29 the duration is left at 0.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 duration = WF.c(snackbar.accessibilityManager);
             } else {
                 duration = 0;
@@ -436,7 +436,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             boolean nightMode = !sp.getBoolean("NightModeKey", AppUtils.isNightModeByDefault(this));
             sp.edit().putBoolean("NightModeKey", nightMode).apply();
             // Same mapping as MyApp: 2 is night, 1 is day.
-            AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
+            AppCompatDelegate.setDefaultNightMode(nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
             TaskRunner.execute(this, null, new SwitchRunnable(this, 0));
         } else if (id == R.id.nav_groups) {
             navigateTo(new GroupTabsFragment());

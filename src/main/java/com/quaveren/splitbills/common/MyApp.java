@@ -27,7 +27,7 @@ public class MyApp extends Application {
             // night mode left as it was.
             final boolean nightModeDefault = AppUtils.isNightModeByDefault(base);
             // 2 when the night mode preference is on, otherwise 1
-            AppCompatDelegate.setDefaultNightMode(PreferenceManager.getDefaultSharedPreferences(base).getBoolean("NightModeKey", nightModeDefault) ? 2 : 1);
+            AppCompatDelegate.setDefaultNightMode(PreferenceManager.getDefaultSharedPreferences(base).getBoolean("NightModeKey", nightModeDefault) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         } catch (Exception e) {
             e.printStackTrace();
         }
