@@ -90,7 +90,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 break;
             }
             default: {
-                ActionRequest dissolveGroupComponent = ((GroupEditFragment) this.target)/*fragment*/.bill;
+                ActionRequest dissolveGroupComponent = ((GroupEditFragment) this.target)/*fragment*/.group;
                 Context context = (Context) this.payload;
 
                 // Locking on the group keeps the change counter and delete from interleaving with
@@ -113,7 +113,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     }
                 }
 
-                ((GroupEditFragment) this.target)/*fragment*/.bill = null;
+                ((GroupEditFragment) this.target)/*fragment*/.group = null;
                 ((GroupEditFragment) this.target).host.onBackPressed();
                 ((GroupEditFragment) this.target).host.onBackPressed();
                 break;

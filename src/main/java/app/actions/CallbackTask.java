@@ -89,11 +89,11 @@ public final class CallbackTask implements Runnable {
                     builder.setPositiveButton(context.getString(R.string.ok), new DismissClickListener(0));
                     // Only one dialog is kept on the activity; an earlier one is dismissed before
                     // the new one replaces it.
-                    AlertDialog alertDialog = mainActivity.progressDialog;
+                    AlertDialog alertDialog = mainActivity.activeDialog;
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
-                    mainActivity.progressDialog = builder.show();
+                    mainActivity.activeDialog = builder.show();
                     return;
                 } catch (Exception e) {
                     AppUtils.logError(e, "sampleVendorCodeMA", "558");

@@ -11,8 +11,8 @@ import app.util.AppUtils;
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DismissClickListener(int i) {
-        this.kind = i;
+    public DismissClickListener(int kind) {
+        this.kind = kind;
     }
 
     private void ignoreClick(DialogInterface dialogInterface, int i) {

@@ -104,7 +104,7 @@ public class MainClickListener implements View.OnClickListener {
             case 9:
                 // New category: the editor opens without a remembered category.
                 CategoryEditFragment.rememberCategory(null);
-                ((MainActivity) ((CategoryTabsFragment) target).host).showContent();
+                ((MainActivity) ((CategoryTabsFragment) target).host).openCategoryEdit();
                 return;
             case 13:
                 // Up arrow of the image viewer.

@@ -34,9 +34,9 @@ public final class StartScreenTask implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    FragmentManager list = mainActivity.getSupportFragmentManager();
+                    FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                     // Go back to the start screen if it is on the back stack, otherwise show a new one
-                    if (!list.getFragments().isEmpty() && list.popBackStackImmediate(GroupTabsFragment.class.getCanonicalName(), 0)) {
+                    if (!fragmentManager.getFragments().isEmpty() && fragmentManager.popBackStackImmediate(GroupTabsFragment.class.getCanonicalName(), 0)) {
                         return;
                     }
                     mainActivity.replaceFragment(new GroupTabsFragment(), mode);

@@ -38,8 +38,8 @@ public final class ComponentFactory implements ComponentCreator, ComponentRegist
     // Selects which factory or callback this instance stands for.
     public final int kind;
 
-    public ComponentFactory(int i) {
-        this.kind = i;
+    public ComponentFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

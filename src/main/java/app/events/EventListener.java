@@ -7,7 +7,7 @@ import events.Event;
  */
 public abstract class EventListener {
     
-    public abstract void onMessage(String p1);
-    public abstract void onEvent(Event p1);
+    public abstract void onMessage(String message);
+    public abstract void onEvent(Event event);
     
 }

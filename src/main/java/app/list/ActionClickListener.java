@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CategoryEditFragment.rememberCategory(re);
                 SwipeAction host = adapter.helper;
                 if (host != null) {
-                    ((MainActivity)((CategoryListFragment) host.target).host).showContent();
+                    ((MainActivity)((CategoryListFragment) host.target).host).openCategoryEdit();
                 }
             }
             break;

@@ -41,7 +41,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 // The group editor's "active" switch: the flag ("1" = closed) is saved with the group.
-                ((GroupEditFragment) target).bill.setFlag(!z8);
+                ((GroupEditFragment) target).group.setFlag(!z8);
                 return;
         }
     }

@@ -91,19 +91,19 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                 ItemListAdapter2 ila = (ItemListAdapter2) owner;
                 CategoryEditFragment.rememberCategory((BillEntry) target);
                 if (ila.helper != null)
-                    ((MainActivity) ((CategoryListFragment) ila.helper.target).host).showContent();
+                    ((MainActivity) ((CategoryListFragment) ila.helper.target).host).openCategoryEdit();
                 return true;
             case 4:
                 GroupListAdapter bombAdapter = (GroupListAdapter) owner;
                 if (bombAdapter.listener != null)
                     ((MainActivity) ((GroupListFragment) bombAdapter.listener.owner).host)
-                            .deleteBill((ActionRequest) target);
+                            .editGroup((ActionRequest) target);
                 return true;
             case 5:
                 DetailListAdapter dla = (DetailListAdapter) owner;
                 if (dla.listener != null)
                     ((MainActivity) ((app.ui.ParticipantListFragment) dla.listener.owner).host)
-                            .removePerson((Person) target);
+                            .editParticipant((Person) target);
                 return true;
             case 6:
                 // Type 6 only records the item for editing and does not navigate.

@@ -58,7 +58,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
             default:
                 // Currency of the edited group: position i maps to lookupKeys[i].
                 GroupEditFragment billFragment = (GroupEditFragment) this.target;
-                billFragment.bill.setCurrency(billFragment.lookupKeys[position]);
+                billFragment.group.setCurrency(billFragment.currencyCodes[position]);
                 return;
         }
     }

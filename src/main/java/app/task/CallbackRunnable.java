@@ -116,10 +116,10 @@ public final class CallbackRunnable implements Runnable {
         this.arg = arg;
     }
 
-    public CallbackRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int i) {
+    public CallbackRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int state) {
         this.kind = 3;
         this.first = bottomSheetBehavior;
         this.second = view;
-        this.arg = i;
+        this.arg = state;
     }
 }

@@ -89,8 +89,8 @@ public final class SwitchRunnable implements Runnable {
         this.target = target;
     }
 
-    public SwitchRunnable(Object target, int i) {
-        this.kind = i;
+    public SwitchRunnable(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -101,16 +101,16 @@ public final class SwitchRunnable implements Runnable {
                 // A finishing activity is left alone so it is not recreated on its way out.
                 Activity activity = (Activity) this.target;
                 if (!activity.isFinishing()) {
-                    int legacy = Build.VERSION.SDK_INT;
+                    int sdkInt = Build.VERSION.SDK_INT;
                     // From API 28 the plain recreate is used; older levels try the reflective
                     // relaunch path first.
-                    if (legacy >= Build.VERSION_CODES.P) {
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
                         // On API 26 and 27 the relaunch goes through the reflected relaunch
                         // method, so that method must be present; other old levels only need one
                         // of the reflected stop methods.
-                        int legacyFlagBit = (legacy == Build.VERSION_CODES.O || legacy == Build.VERSION_CODES.O_MR1) ? 1 : 0;
+                        int legacyFlagBit = (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) ? 1 : 0;
                         Method mStartActivityMethod = ActivityRecreator.requestRelaunchActivityMethod;
                         if ((legacyFlagBit == 0 || mStartActivityMethod != null)
                                 && (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
@@ -128,7 +128,7 @@ public final class SwitchRunnable implements Runnable {
                                         application.registerActivityLifecycleCallbacks(lifecycleCheck);
                                         Handler handler = ActivityRecreator.mainHandler;
                                         handler.post(new RecreateStepRunnable(lifecycleCheck, 0, token));
-                                        int legacyFlagBit2 = (legacy == Build.VERSION_CODES.O || legacy == Build.VERSION_CODES.O_MR1) ? 1 : 0;
+                                        int legacyFlagBit2 = (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) ? 1 : 0;
                                         try {
                                             if (legacyFlagBit2 != 0) {
                                                 // The argument list must match the reflected
@@ -196,7 +196,7 @@ public final class SwitchRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    MetadataRepo snackbarManager;
+                    MetadataRepo metadataRepo;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a;
@@ -211,7 +211,7 @@ public final class SwitchRunnable implements Runnable {
                         // when metadata parsing throws.
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            snackbarManager = MetadataRepo.create(typeface, buffer);
+                            metadataRepo = MetadataRepo.create(typeface, buffer);
                         } finally {
                             Trace.endSection();
                         }
@@ -223,7 +223,7 @@ public final class SwitchRunnable implements Runnable {
                     synchronized (loader.d) {
                         MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
-                            callback.onLoaded(snackbarManager);
+                            callback.onLoaded(metadataRepo);
                         }
                     }
                     loader.b();
@@ -327,7 +327,7 @@ public final class SwitchRunnable implements Runnable {
                 billGroupFragment.refreshing = false;
                 break;
             case 15:
-                String str = (String) this.target;
+                String photoPath = (String) this.target;
                 try {
                     FragmentHolder fragmentHolder = CameraFragment.activeHolder;
                     // The photo path is dropped when no camera holder is active.
@@ -337,7 +337,7 @@ public final class SwitchRunnable implements Runnable {
                             // The list is read, added to and set back, and the reload flag is
                             // raised so the edit screen picks up the new photo.
                             List photos = billEditFragment2.bill.getPhotoPaths();
-                            photos.add(str);
+                            photos.add(photoPath);
                             billEditFragment2.bill.setPhotoPaths(photos);
                             BillEditFragment.needsReload = true;
                         } catch (Exception e) {
@@ -349,30 +349,30 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 16:
-                CategoryEditFragment contentState = (CategoryEditFragment) this.target;
-                contentState.saveNameInput();
-                BillEntry itemData = contentState.category;
+                CategoryEditFragment categoryEditFragment = (CategoryEditFragment) this.target;
+                categoryEditFragment.saveNameInput();
+                BillEntry category = categoryEditFragment.category;
                 // The category is saved only when it has a name; an unnamed or missing category
                 // is just refreshed.
-                if (itemData != null && !itemData.name.isEmpty()) {
-                    itemData.save(contentState.getContext());
+                if (category != null && !category.name.isEmpty()) {
+                    category.save(categoryEditFragment.getContext());
                 }
-                contentState.updateUi();
+                categoryEditFragment.updateUi();
                 break;
             case 17:
-                CategoryTabsFragment summaryTabsFragment = (CategoryTabsFragment) this.target;
-                int fragmentCount = summaryTabsFragment.pagerAdapter.fragments.size();
+                CategoryTabsFragment categoryTabsFragment = (CategoryTabsFragment) this.target;
+                int fragmentCount = categoryTabsFragment.pagerAdapter.fragments.size();
                 for (int index = 0; index < fragmentCount; index++) {
-                    ((BaseFragment) summaryTabsFragment.pagerAdapter.fragments.get(index)).refresh();
+                    ((BaseFragment) categoryTabsFragment.pagerAdapter.fragments.get(index)).refresh();
                 }
                 break;
             case 18:
-                CategoryListFragment itemListFragment = (CategoryListFragment) this.target;
+                CategoryListFragment categoryListFragment = (CategoryListFragment) this.target;
                 try {
-                    ItemListAdapter2 itemListAdapter2 = (ItemListAdapter2) itemListFragment.recyclerView.getAdapter();
+                    ItemListAdapter2 itemListAdapter2 = (ItemListAdapter2) categoryListFragment.recyclerView.getAdapter();
                     if (itemListAdapter2 != null) {
-                        itemListAdapter2.loading = itemListFragment.fixedSize;
-                        itemListAdapter2.reload(itemListFragment.getActivity());
+                        itemListAdapter2.loading = categoryListFragment.fixedSize;
+                        itemListAdapter2.reload(categoryListFragment.getActivity());
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(e, new StringBuilder("GTP60: "), "contosoCodeCTP");
@@ -415,19 +415,19 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 22:
-                ParticipantTabsFragment tabsFragment = (ParticipantTabsFragment) this.target;
-                int tabCount = tabsFragment.pagerAdapter.fragments.size();
+                ParticipantTabsFragment participantTabsFragment = (ParticipantTabsFragment) this.target;
+                int tabCount = participantTabsFragment.pagerAdapter.fragments.size();
                 for (int index = 0; index < tabCount; index++) {
-                    ((BaseFragment) tabsFragment.pagerAdapter.fragments.get(index)).refresh();
+                    ((BaseFragment) participantTabsFragment.pagerAdapter.fragments.get(index)).refresh();
                 }
                 break;
             case 23:
-                ParticipantListFragment recyclerFragment = (ParticipantListFragment) this.target;
+                ParticipantListFragment participantListFragment = (ParticipantListFragment) this.target;
                 try {
-                    DetailListAdapter detailListAdapter = (DetailListAdapter) recyclerFragment.recyclerView.getAdapter();
+                    DetailListAdapter detailListAdapter = (DetailListAdapter) participantListFragment.recyclerView.getAdapter();
                     if (detailListAdapter != null) {
-                        detailListAdapter.loading = recyclerFragment.showHeader;
-                        detailListAdapter.reload(recyclerFragment.getActivity());
+                        detailListAdapter.loading = participantListFragment.showHeader;
+                        detailListAdapter.reload(participantListFragment.getActivity());
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(e, new StringBuilder("GTP60: "), "contosoCodePTP");

@@ -226,18 +226,18 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 4:
-                AlertDialog progressDialog = (AlertDialog) this.payload;
+                AlertDialog dialog = (AlertDialog) this.payload;
                 MainActivity dialogActivity = (MainActivity) this.callback;
                 dialogActivity.getClass();
                 try {
                     // Any open dialog is dismissed before the new one is recorded and shown, so at
                     // most one is tracked at a time.
-                    AlertDialog previousDialog = dialogActivity.progressDialog;
+                    AlertDialog previousDialog = dialogActivity.activeDialog;
                     if (previousDialog != null) {
                         previousDialog.dismiss();
                     }
-                    dialogActivity.progressDialog = progressDialog;
-                    progressDialog.show();
+                    dialogActivity.activeDialog = dialog;
+                    dialog.show();
                     return;
                 } catch (Exception dialogError) {
                     AppUtils.logError(dialogError, "quaveRenCodeMA", "569");

@@ -26,7 +26,7 @@ public final class AdapterSetupTask implements Runnable {
                 SelectableAdapter2 listAdapter = new SelectableAdapter2(fragment.getContext());
                 fragment.listAdapter = listAdapter;
                 Context context = fragment.getContext();
-                listAdapter.store = fragment.bill;
+                listAdapter.store = fragment.group;
                 listAdapter.setItems(Person.loadAll(context));
                 fragment.listAdapter.controller = new GroupEditCallbacks(fragment);
                 break;

@@ -28,6 +28,6 @@ public final class GroupEditCallbacks implements MenuPreparer, ColorPickListener
         // A picked color updates the icon, the bar and the bill together, so they stay in step.
         fragment.colorIcon.setColorFilter(colorValue);
         fragment.colorBar.setBackgroundColor(colorValue);
-        fragment.bill.setColor(colorValue);
+        fragment.group.setColor(colorValue);
     }
 }

@@ -22,24 +22,24 @@ public final class GroupEditClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         // Action 0 opens the color picker seeded with the bill's color. Any other action saves the
         // bill.
         switch(action) {
             case 0:
                 GroupEditFragment fragment = this.fragment;
                 new ColorPicker().showColorDialog(fragment.getContext(),
-                        fragment.bill.getColorValue(), new GroupEditCallbacks(fragment));
+                        fragment.group.getColorValue(), new GroupEditCallbacks(fragment));
                 break;
             default:
                 fragment = this.fragment;
                 // Inputs are copied into the bill first, so the name check sees the typed title.
                 fragment.saveInputs();
-                ActionRequest bill = fragment.bill;
+                ActionRequest group = fragment.group;
                 // A bill without a name is never saved. A warning is shown instead.
-                if(bill == null
-                    || bill.name == null
-                    || bill.name.isEmpty()) {
+                if(group == null
+                    || group.name == null
+                    || group.name.isEmpty()) {
                     ActivityHost host = fragment.host;
                     Context context = fragment.getContext();
                     final MainActivity activity = (MainActivity)host;
@@ -47,11 +47,11 @@ public final class GroupEditClickListener implements View.OnClickListener {
                             fragment.getString(R.string.Warn),
                             fragment.getString(R.string.AddRecordWarning));
                 } else {
-                    fragment.bill.save(fragment.getContext());
+                    fragment.group.save(fragment.getContext());
                     fragment.host.onBackPressed();
                     // The reference is cleared after leaving, so this fragment no longer holds the
                     // saved bill.
-                    fragment.bill = null;
+                    fragment.group = null;
                 }
                 break;
         }

@@ -69,12 +69,12 @@ public class GroupEditFragment extends BaseFragment {
     /**
      * Replaced in onCreateView and set to null after a successful save.
      */
-    public ActionRequest bill = new ActionRequest();
+    public ActionRequest group = new ActionRequest();
     /**
      * Currency values parallel to the spinner entries. saveInputs maps the selected position
      * through this array.
      */
-    public String[] lookupKeys;
+    public String[] currencyCodes;
 
     // Lifecycle Methods
 
@@ -93,14 +93,14 @@ public class GroupEditFragment extends BaseFragment {
         // Nothing happens once the fragment has no context.
         if(context == null) return;
         if(id == R.id.ActionEnable) {
-            setBillActive(context, true);
+            setGroupActive(context, true);
             String message = getString(R.string.ActiveBill);
             final MainActivity activity = (MainActivity)host;
             activity.showSnackbar(message);
             // The preparer is reinstalled after the flag change, as refreshViews does.
             activity.applyMenu(new GroupEditCallbacks(this));
         } else if(id == R.id.ActionDisable) {
-            setBillActive(context, false);
+            setGroupActive(context, false);
             String message = getString(R.string.InactiveBill);
             final MainActivity activity = (MainActivity)host;
             activity.showSnackbar(message);
@@ -127,13 +127,13 @@ public class GroupEditFragment extends BaseFragment {
         // and every stored person as a participant.
         ActionRequest cached = (ActionRequest)WeakCache.instance.get("BillPageGroup");
         if(cached == null) {
-            bill = new ActionRequest();
+            group = new ActionRequest();
             Random generator = new Random();
             // nextInt(255) yields 0 to 254, so no channel ever reaches 255.
             int red = generator.nextInt(255);
             int green = generator.nextInt(255);
             int blue = generator.nextInt(255);
-            bill.setColor(Color.argb(255, red, green, blue));
+            group.setColor(Color.argb(255, red, green, blue));
             // If loading persons fails, the new bill has no participants, but the screen still
             // opens.
             try {
@@ -143,12 +143,12 @@ public class GroupEditFragment extends BaseFragment {
                     Person person = persons.get(i);
                     participantIds.add(person.id);
                 }
-                bill.setParticipants(participantIds);
+                group.setParticipants(participantIds);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            bill = cached;
+            group = cached;
         }
         colorIcon = view.findViewById(R.id.ColorIcon);
         emptyView = view.findViewById(R.id.EmptyView);
@@ -164,17 +164,17 @@ public class GroupEditFragment extends BaseFragment {
             String[] array = new String[items.size()];
             items.toArray(array);
             String[] values = new String[items.size()];
-            lookupKeys = values;
+            currencyCodes = values;
             PermissionConstants.secondaryList.toArray(values);
             currencySpinner.setAdapter(new MultiModeSpinnerAdapter(array, currencySpinner));
-            String bc = bill.currency;
-            int defSel = PermissionConstants.defaultIndex;
+            String currency = group.currency;
+            int defaultIndex = PermissionConstants.defaultIndex;
             // An empty currency, or one missing from the index, selects the default entry.
-            if(bc.isEmpty()) {
-                currencySpinner.setSelection(defSel, true);
+            if(currency.isEmpty()) {
+                currencySpinner.setSelection(defaultIndex, true);
             } else {
-                Integer index = (Integer)PermissionConstants.valueMap.get(bc);
-                currencySpinner.setSelection(index != null ? index : defSel, true);
+                Integer index = (Integer)PermissionConstants.valueMap.get(currency);
+                currencySpinner.setSelection(index != null ? index : defaultIndex, true);
             }
             currencySpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 5));
         }
@@ -199,7 +199,7 @@ public class GroupEditFragment extends BaseFragment {
         activeFrame.setOnClickListener(new MainClickListener(check, 11));
         check.setOnCheckedChangeListener(new CheckChangeListener(this, 3));
         // The bill's date field holds "1" for a closed group, as the group page reads it.
-        boolean active = !bill.date.equals("1");
+        boolean active = !group.date.equals("1");
         check.setChecked(active);
         return view;
     }
@@ -244,7 +244,7 @@ public class GroupEditFragment extends BaseFragment {
         ActivityHost host = this.host;
         Context context = getContext();
         // Without a bill the screen is left, and the menu is not filled.
-        if(bill == null) {
+        if(group == null) {
             host.onBackPressed();
             return;
         }
@@ -260,8 +260,8 @@ public class GroupEditFragment extends BaseFragment {
             MenuItem deleteItem = menu.findItem(R.id.ActionDelete);
             // Only a stored bill (id above 0) shows these items. Enable and disable are shown
             // opposite to the current state.
-            if(bill.id > 0L) {
-                boolean isActive = !bill.date.equals("1");
+            if(group.id > 0L) {
+                boolean isActive = !group.date.equals("1");
                 if(isActive) {
                     if(enableItem != null) enableItem.setVisible(false);
                     if(disableItem != null) disableItem.setVisible(true);
@@ -283,13 +283,13 @@ public class GroupEditFragment extends BaseFragment {
         activity.showMainContent();
     }
 
-    public final void setBillActive(Context context, boolean active) {
-        bill.setFlag(!active);
+    public final void setGroupActive(Context context, boolean active) {
+        group.setFlag(!active);
         // The stored record is loaded by id and saved with the new flag, separately from the
         // in-memory bill.
-        if(bill.id >= 0L) {
+        if(group.id >= 0L) {
             ActionRequest request = new ActionRequest();
-            request.loadById(context, "" + bill.id);
+            request.loadById(context, "" + group.id);
             request.setFlag(!active);
             request.save(context);
         }
@@ -300,18 +300,18 @@ public class GroupEditFragment extends BaseFragment {
     public final synchronized void saveInputs() {
         // Any failure is logged and may leave the bill partly updated.
         try {
-            if(bill == null) return;
+            if(group == null) return;
             Editable title = titleInput.getText();
             if(title != null) {
-                bill.setName(title.toString());
+                group.setName(title.toString());
             }
             Editable description = descriptionInput.getText();
             if(description != null) {
-                bill.setDescription(description.toString());
+                group.setDescription(description.toString());
             }
             int index = currencySpinner.getSelectedItemPosition();
             // No selection gives position -1, which throws here and is caught below.
-            bill.setCurrency(lookupKeys[index]);
+            group.setCurrency(currencyCodes[index]);
             // Selection is saved only after the real adapter has been attached.
             if(recyclerView.getAdapter() instanceof SelectableAdapter2) {
                 SelectableAdapter2 adapter = (SelectableAdapter2)recyclerView.getAdapter();
@@ -328,9 +328,9 @@ public class GroupEditFragment extends BaseFragment {
     public final synchronized void refreshViews() {
         // Every input is overwritten from the bill, so edits must be saved beforehand, as onPause
         // does.
-        titleInput.setText(bill.name);
-        descriptionInput.setText(bill.description);
-        int colorValue = bill.getColorValue();
+        titleInput.setText(group.name);
+        descriptionInput.setText(group.description);
+        int colorValue = group.getColorValue();
         colorIcon.setColorFilter(colorValue);
         colorIcon.setImageResource(R.drawable.ic_circle);
         colorBar.setBackgroundColor(colorValue);

@@ -128,7 +128,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     public boolean stateSaved = false;
     public int retryCount = 0;
     public int pendingCount = 0;
-    public AlertDialog progressDialog;
+    public AlertDialog activeDialog;
     public Toolbar toolbar;
     public Menu navMenu;
     /** Shown while the intro pager is open (MainActivityTask 10 and 7); none in this layout. */
@@ -217,8 +217,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         ((AdProvider) componentHolder.value).initialize(this, this.drawerLayout);
     }
 
-    public final void showDialog(AlertDialog progDlg) {
-        TaskRunner.execute(this, null, new DispatchRunnable(this, 4, progDlg));
+    public final void showDialog(AlertDialog dialog) {
+        TaskRunner.execute(this, null, new DispatchRunnable(this, 4, dialog));
     }
 
     public final void setMenuItemsVisible(final boolean visible) {
@@ -229,16 +229,16 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         // Each call locks a newly created Boolean, but autoboxing true always gives the same
         // Boolean.TRUE object. So all the menu blocks in this class share one lock.
         try {
-            Boolean bMenu = true;
-            synchronized (bMenu) {
+            Boolean menuLock = true;
+            synchronized (menuLock) {
                 // Checked again inside the lock because the static menu may have been cleared
                 // since the first check.
                 if (optionsMenu == null) {
                     return;
                 }
                 for (int i = 0; i < optionsMenu.size(); i++) {
-                    MenuItem miPresenter = optionsMenu.getItem(i);
-                    miPresenter.setVisible(visible);
+                    MenuItem item = optionsMenu.getItem(i);
+                    item.setVisible(visible);
                 }
             }
         }
@@ -365,13 +365,13 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         ComponentHolder holder = this.componentHolder;
         // The held component is first detached and then released. Both steps read the same holder
         // value.
-        AppComponent componentPrv = (AppComponent) holder.value;
-        if (componentPrv != null) {
-            componentPrv.detach();
+        AppComponent toDetach = (AppComponent) holder.value;
+        if (toDetach != null) {
+            toDetach.detach();
         }
-        final AppComponent anmComponent = (AppComponent) holder.value;
-        if (anmComponent != null) {
-            anmComponent.release();
+        final AppComponent toRelease = (AppComponent) holder.value;
+        if (toRelease != null) {
+            toRelease.release();
         }
 
         progressView.setVisibility(View.GONE);
@@ -527,8 +527,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     public final void applyMenu(MenuPreparer mp) {
         if (optionsMenu != null) {
             // Same shared lock as setMenuItemsVisible and onCreateOptionsMenu.
-            Boolean bMenu = true;
-            synchronized (bMenu) {
+            Boolean menuLock = true;
+            synchronized (menuLock) {
                 mp.prepare(optionsMenu);
             }
         }
@@ -538,8 +538,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        Boolean bMenu = true;
-        synchronized (bMenu) {
+        Boolean menuLock = true;
+        synchronized (menuLock) {
 
             getMenuInflater().inflate(R.menu.menu_main, menu);
             optionsMenu = menu;
@@ -559,7 +559,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
 
     @Override
     public final void onDetachedFromWindow() {
-        AlertDialog dialog = progressDialog;
+        AlertDialog dialog = activeDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -626,7 +626,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     /**
      * Long press on a group row: opens the group's editor, which offers deleting the group.
      */
-    public final void deleteBill(ActionRequest group) {
+    public final void editGroup(ActionRequest group) {
         WeakCache.instance.put(group, "BillPageGroup");
         navigateTo(new app.ui3.GroupEditFragment());
     }
@@ -634,11 +634,11 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     /**
      * Long press on a person row: opens the person's editor, which offers deleting the person.
      */
-    public final void removePerson(Person person) {
+    public final void editParticipant(Person person) {
         openParticipantEdit(person);
     }
 
-    public final void showContent() {
+    public final void openCategoryEdit() {
         navigateTo(new CategoryEditFragment());
     }
 
@@ -711,9 +711,9 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         // A non-negative row id means a stored bill, which is reloaded from the database. A
         // negative id or null passes through as it is.
         if (bill != null && bill.rowId >= 0) {
-            BillRecord pnc1 = new BillRecord();
-            pnc1.loadFromDb(this, catalog, "" + bill.rowId);
-            bill = pnc1;
+            BillRecord storedBill = new BillRecord();
+            storedBill.loadFromDb(this, catalog, "" + bill.rowId);
+            bill = storedBill;
         }
 
         fragment.setBill(bill);
