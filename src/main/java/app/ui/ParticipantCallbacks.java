@@ -17,8 +17,8 @@ public final class ParticipantCallbacks implements BooleanTask, ColorPickListene
 
     public final ParticipantEditFragment fragment;
 
-    public ParticipantCallbacks(final ParticipantEditFragment f) {
-        this.fragment = f;
+    public ParticipantCallbacks(final ParticipantEditFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ParticipantCallbacks implements BooleanTask, ColorPickListene
         // colors.
         fragment.colorImage.setColorFilter(color);
         fragment.colorView.setBackgroundColor(color);
-        fragment.data.setColor(color);
+        fragment.person.setColor(color);
     }
     @Override
     public boolean check() {

@@ -10,22 +10,22 @@ public final class ParticipantClickListener implements View.OnClickListener {
     public final int action; //0 save ; 1 color
     public final ParticipantEditFragment fragment;
 
-    public ParticipantClickListener(ParticipantEditFragment f,int action) {
+    public ParticipantClickListener(ParticipantEditFragment fragment,int action) {
         super();
         this.action = action;
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         switch (action){
             case 0:
-                fragment.saveActionCall();
+                fragment.saveParticipant();
                 break;
             // Every value other than 0 falls through to the color dialog.
             default:
-                fragment.editColorCall();
+                fragment.pickColor();
         }
     }
 }

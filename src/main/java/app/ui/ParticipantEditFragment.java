@@ -34,7 +34,7 @@ Fragmento encargado de editar un individuo
 public class ParticipantEditFragment extends BaseFragment {
 
     public String title;
-    public Person data;
+    public Person person;
     public ImageView colorImage;
     public View placeholder;
     public View colorView;
@@ -49,7 +49,7 @@ public class ParticipantEditFragment extends BaseFragment {
     boolean isNewPerson() {
         boolean isNew = true;
         try {
-            if (data != null && data.id >= 0L) {
+            if (person != null && person.id >= 0L) {
                 isNew = false;
             }
         } catch (Exception e) {
@@ -58,12 +58,12 @@ public class ParticipantEditFragment extends BaseFragment {
         return isNew;
     }
 
-    final void saveActionCall() {
+    final void saveParticipant() {
         try {
             saveInputs();
             // An empty name is never saved; an alert is shown instead.
-            if(data.firstName.isEmpty() == false) {
-                data.save(getContext());
+            if(person.firstName.isEmpty() == false) {
+                person.save(getContext());
                 // The cached person is cleared after leaving, so the next edit screen starts with
                 // a fresh person.
                 this.host.onBackPressed();
@@ -80,10 +80,10 @@ public class ParticipantEditFragment extends BaseFragment {
      * Opens the picker with the current color; the selection comes back through
      * ParticipantCallbacks.onColorSelected.
      */
-    final void editColorCall() {
+    final void pickColor() {
         try {
             var dialog = new ColorPicker();
-            dialog.showColorDialog(getContext(), data.getColor(), new ParticipantCallbacks(this));
+            dialog.showColorDialog(getContext(), person.getColor(), new ParticipantCallbacks(this));
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "112");
         }
@@ -109,23 +109,23 @@ public class ParticipantEditFragment extends BaseFragment {
      */
     public final void saveInputs() {
         try {
-            var temp = nameEdit.getText();
-            if (temp != null) {
-                data.setFirstName(temp.toString());
+            var text = nameEdit.getText();
+            if (text != null) {
+                person.setFirstName(text.toString());
             } else {
-                data.setFirstName("");
+                person.setFirstName("");
             }
-            temp = surnameEdit.getText();
-            if (temp != null) {
-                data.setLastName(temp.toString());
+            text = surnameEdit.getText();
+            if (text != null) {
+                person.setLastName(text.toString());
             } else {
-                data.setLastName("");
+                person.setLastName("");
             }
-            temp = emailEdit.getText();
-            if (temp != null) {
-                data.setEmail(temp.toString());
+            text = emailEdit.getText();
+            if (text != null) {
+                person.setEmail(text.toString());
             } else {
-                data.setEmail("");
+                person.setEmail("");
             }
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "184");
@@ -146,12 +146,12 @@ public class ParticipantEditFragment extends BaseFragment {
 
             // Color widgets and text fields are refreshed from the model, so unsaved text is
             // replaced by the model's values.
-            var color = data.getColor();
+            var color = person.getColor();
             colorImage.setColorFilter(color);
             colorView.setBackgroundColor(color);
-            nameEdit.setText(data.firstName);
-            surnameEdit.setText(data.lastName);
-            emailEdit.setText(data.email);
+            nameEdit.setText(person.firstName);
+            surnameEdit.setText(person.lastName);
+            emailEdit.setText(person.email);
         } catch (Exception e) {
             AppUtils.logError(e, "demoCodePEP", "216");
         }
@@ -163,8 +163,8 @@ public class ParticipantEditFragment extends BaseFragment {
      */
     final void rePopulate(){
         saveInputs();
-        if(data != null && !data.firstName.isEmpty())
-            data.save(getContext());
+        if(person != null && !person.firstName.isEmpty())
+            person.save(getContext());
         populateFields();
     }
 
@@ -191,7 +191,7 @@ public class ParticipantEditFragment extends BaseFragment {
     final void updateMenu(Menu menu) {
         var delete = menu.findItem(R.id.action_delete);
         var enable = menu.findItem(R.id.action_enable);
-        if (data.isEnabled()==false) {
+        if (person.isEnabled()==false) {
             if (delete != null)
                 delete.setVisible(true);
             if (enable != null)
@@ -224,12 +224,12 @@ public class ParticipantEditFragment extends BaseFragment {
             if (id == R.id.action_delete) {
                 // Deletion is done by setting status "1" under the data lock instead of removing
                 // the record.
-                synchronized (data) {
-                    data.setEnabled("1");
+                synchronized (person) {
+                    person.setEnabled("1");
                 }
                 ((MainActivity) this.host).showSnackbar(getString(R.string.archived));
             } else if (id == R.id.action_enable) {
-                data.setEnabled(false);
+                person.setEnabled(false);
                 ((MainActivity) this.host).showSnackbar(getString(R.string.restored));
             }
             // After either action the input is saved and the screen refilled so the menu reflects
@@ -245,15 +245,15 @@ public class ParticipantEditFragment extends BaseFragment {
         final var rootView = inflater.inflate(R.layout.fragment_participant_edit, container, false);
         setHasOptionsMenu(true);
         // Reuses a person put in the shared cache by the caller; otherwise a new person is made.
-        data = (Person) WeakCache.instance.get("ParticipantEditKey");
-        if (data == null) {
-            data = new Person();
+        person = (Person) WeakCache.instance.get("ParticipantEditKey");
+        if (person == null) {
+            person = new Person();
             Random rand = new Random();
             // nextInt(255) gives 0..254, so a channel never reaches 255; alpha is fully opaque.
             int red = rand.nextInt(255);
             int green = rand.nextInt(255);
             int blue = rand.nextInt(255);
-            data.setColor(Color.argb(0xff, red, green, blue));
+            person.setColor(Color.argb(0xff, red, green, blue));
         }
         colorImage = rootView.findViewById(R.id.participant_color_image);
         placeholder = rootView.findViewById(R.id.gradient_placeholder_layer);
@@ -263,10 +263,10 @@ public class ParticipantEditFragment extends BaseFragment {
         colorView = rootView.findViewById(R.id.participant_color);
         var floatingActionButton= (FloatingActionButton) rootView.findViewById(R.id.button_accept);
         floatingActionButton.setOnClickListener(new ParticipantClickListener(this,0));
-        var button = (TextView) rootView.findViewById(R.id.banner);
-        if( button != null){
+        var banner = (TextView) rootView.findViewById(R.id.banner);
+        if( banner != null){
             var activity = getActivity();
-            AppUtils.attachAd(button,new ParticipantCallbacks(this),activity);
+            AppUtils.attachAd(banner,new ParticipantCallbacks(this),activity);
         }
         rootView.findViewById(R.id.view_merge).setOnClickListener(new ParticipantClickListener(this,1));
         return rootView;

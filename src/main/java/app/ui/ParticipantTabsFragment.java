@@ -70,16 +70,16 @@ public class ParticipantTabsFragment extends BaseFragment {
         pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
         pagerAdapter.addTab(new ParticipantListFragment(), getString(R.string.tab_active));
         pagerAdapter.addTab(new SelectableListFragment(), getString(R.string.tab_all));
-        var mViewPager = (ViewPager) rootView.findViewById(R.id.container);
-        mViewPager.setAdapter(pagerAdapter);
-        ((TabLayout) rootView.findViewById(R.id.tabs)).setupWithViewPager(mViewPager);
+        var viewPager = (ViewPager) rootView.findViewById(R.id.container);
+        viewPager.setAdapter(pagerAdapter);
+        ((TabLayout) rootView.findViewById(R.id.tabs)).setupWithViewPager(viewPager);
         var floatingActionButton = (FloatingActionButton) rootView.findViewById(R.id.button_accept);
         floatingActionButton.setOnClickListener(new MainClickListener(this,14));
-        var button = (TextView) rootView.findViewById(R.id.banner);
+        var banner = (TextView) rootView.findViewById(R.id.banner);
         // The banner view is optional in the layout.
-        if( button != null){
+        if( banner != null){
             var activity = getActivity();
-            AppUtils.attachAd(button, new AdLoadRequest(this,7),activity);
+            AppUtils.attachAd(banner, new AdLoadRequest(this,7),activity);
         }
         return rootView;
     }

@@ -64,15 +64,15 @@ public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, C
         CategoryEditFragment fragment = this.fragment;
         // Nothing is changed while getContext() is null. Otherwise exactly one of hide and show is visible.
         if (fragment.getContext() != null) {
-            MenuItem item1 = menu.findItem(R.id.list_action_hide);
-            MenuItem item2 = menu.findItem(R.id.list_action_show);
+            MenuItem hideItem = menu.findItem(R.id.list_action_hide);
+            MenuItem showItem = menu.findItem(R.id.list_action_show);
             // "1" marks a hidden category
             boolean hidden = fragment.category.flag.equals("1");
-            if (item1 != null) {
-                item1.setVisible(!hidden);
+            if (hideItem != null) {
+                hideItem.setVisible(!hidden);
             }
-            if (item2 != null) {
-                item2.setVisible(hidden);
+            if (showItem != null) {
+                showItem.setVisible(hidden);
             }
         }
 

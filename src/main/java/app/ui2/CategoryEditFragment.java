@@ -109,9 +109,9 @@ public class CategoryEditFragment extends BaseFragment {
     }
 
     @Override
-    public final void onHiddenChanged(boolean isLoading) {
+    public final void onHiddenChanged(boolean hidden) {
 
-        if (isLoading) {
+        if (hidden) {
             progressView.setVisibility(View.GONE);
         } else {
             progressView.setVisibility(View.VISIBLE);

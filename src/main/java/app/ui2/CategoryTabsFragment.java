@@ -58,10 +58,10 @@ public class CategoryTabsFragment extends BaseFragment {
             TaskRunner.execute(this.getActivity(), null, task);
         }
         String title = this.getString(R.string.categories_title);
-        MainActivity t0 = (MainActivity) this.host;
-        t0.setTitleText(title);
-        t0.setMenuItemsVisible(false);
-        t0.toggleDrawer(true);
+        MainActivity mainActivity = (MainActivity) this.host;
+        mainActivity.setTitleText(title);
+        mainActivity.setMenuItemsVisible(false);
+        mainActivity.toggleDrawer(true);
 
     }
 
@@ -81,9 +81,9 @@ public class CategoryTabsFragment extends BaseFragment {
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
 
-        TabLayout tabbed = (TabLayout) view.findViewById(R.id.categories_sc);
+        TabLayout tabs = (TabLayout) view.findViewById(R.id.categories_sc);
         // The tabs are built from the pager, so the adapter with its labelled pages is set first.
-        tabbed.setupWithViewPager(viewPager);
+        tabs.setupWithViewPager(viewPager);
 
         FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
         // The fab uses action 9 of MainClickListener.

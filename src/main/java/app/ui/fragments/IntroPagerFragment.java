@@ -58,14 +58,14 @@ public class IntroPagerFragment extends BaseFragment {
         super.onPause();
 
         try {
-            PagerTask showInterstitial = new PagerTask(this, 3);
+            PagerTask hideTask = new PagerTask(this, 3);
 
             if (pager != null) {
                 currentPage = pager.getCurrentItem();
                 pager.setCurrentItem(Math.max(currentPage - 1, 0));
-                TaskRunner.execute(getActivity(), null, showInterstitial);
+                TaskRunner.execute(getActivity(), null, hideTask);
             } else {
-                showInterstitial.run();
+                hideTask.run();
             }
 
         } catch(Exception e) { AppUtils.logError(e, "exampleCodeTP", "171"); }
@@ -156,11 +156,11 @@ public class IntroPagerFragment extends BaseFragment {
             }
         }
 
-        MainActivity a = (MainActivity)activity;
+        MainActivity mainActivity = (MainActivity)activity;
         // pagerActive is cleared before the overlay task is queued and onPagerClosed runs.
-        a.pagerActive = false;
-        if (a.overlay != null) {
-            TaskRunner.execute(a, null, new MainActivityTask(a, 7));
+        mainActivity.pagerActive = false;
+        if (mainActivity.overlay != null) {
+            TaskRunner.execute(mainActivity, null, new MainActivityTask(mainActivity, 7));
         }
 
         ((MainActivity)activity).onPagerClosed();

@@ -42,13 +42,13 @@ public final class PagerClickListener implements View.OnClickListener {
 
                         Context c = fragment.getContext();
 
-                        MainListAdapter list = new MainListAdapter(c, 0);
+                        MainListAdapter adapter = new MainListAdapter(c, 0);
                         // Each store is seeded only while empty, so existing bills, requests or
                         // people are never duplicated by finishing the pager again.
                         if (BillEntry.loadAll(c).size() <= 0) {
-                            list.loadDefaultItems(c);
-                            for (int i = 0; i < list.items.size(); i++) {
-                                ((BillEntry)list.items.get(i)).save(c);
+                            adapter.loadDefaultItems(c);
+                            for (int i = 0; i < adapter.items.size(); i++) {
+                                ((BillEntry)adapter.items.get(i)).save(c);
                             }
                         }
 
@@ -67,11 +67,11 @@ public final class PagerClickListener implements View.OnClickListener {
 
                         // A new adapter in mode 2 is needed because sample people load into its
                         // own items list.
-                        list = new MainListAdapter(c, 2);
+                        adapter = new MainListAdapter(c, 2);
                         if (Person.loadAll(c).size() <= 0) {
-                            list.loadSamplePeople(c);
-                            for (int i = 0; i < list.items.size(); i++) {
-                                ((Person)list.items.get(i)).save(c);
+                            adapter.loadSamplePeople(c);
+                            for (int i = 0; i < adapter.items.size(); i++) {
+                                ((Person)adapter.items.get(i)).save(c);
                             }
                         }
                     } catch (Exception e) {
