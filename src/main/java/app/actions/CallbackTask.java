@@ -175,10 +175,10 @@ public final class CallbackTask implements Runnable {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragmentContext);
                         builder.setTitle(billEditFragment.getString(R.string.choose_group));
                         View dialogView = billEditFragment.getLayoutInflater().inflate(R.layout.dialog_choose, null);
-                        RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.radioGroupChooseType);
+                        RadioGroup radioGroup = dialogView.findViewById(R.id.radioGroupChooseType);
                         radioGroup.setOnCheckedChangeListener(new RadioIndexListener(checkedId));
                         radioGroup.check(R.id.rb3);
-                        RecyclerView memberList = (RecyclerView) dialogView.findViewById(R.id.recycler);
+                        RecyclerView memberList = dialogView.findViewById(R.id.recycler);
                         memberList.setHasFixedSize(true);
                         memberList.setLayoutManager(new LinearLayoutManager(dialogView.getContext()));
                         memberList.setItemAnimator(new ListItemAnimator());

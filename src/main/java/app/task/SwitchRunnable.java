@@ -17,7 +17,6 @@ import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.cache.group.ActionRequest;
-import app.base.ActivityHost;
 import app.base.BaseFragment;
 import app.billedit.BillEditFragment;
 import app.billedit.BillGroupFragment;
@@ -379,7 +378,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 19:
-                ((MainActivity) ((ActivityHost) this.target)).toggleDrawer(true);
+                ((MainActivity) this.target).toggleDrawer(true);
                 break;
             case 20:
                 app.ui3.GroupListFragment groupsFragment = (app.ui3.GroupListFragment) this.target;

@@ -416,7 +416,7 @@ public final class DispatchRunnable implements Runnable {
                             rankedEntry.items.addAll(entryShares);
                         }
                         // Members are set only the first time and keep that list afterwards.
-                        if (rankedEntry.members == null && ((List) billsByTag.get(-1L)) != null && rankedEntry.members == null) {
+                        if (rankedEntry.members == null && billsByTag.get(-1L) != null && rankedEntry.members == null) {
                             rankedEntry.members = (List) billsByTag.get(-1L);
                         }
                     } else {
@@ -436,7 +436,7 @@ public final class DispatchRunnable implements Runnable {
                         if (entryShares != null) {
                             taggedEntry.items.addAll(entryShares);
                         }
-                        if (taggedEntry.members == null && ((List) billsByTag.get(billEntry.id)) != null && taggedEntry.members == null) {
+                        if (taggedEntry.members == null && billsByTag.get(billEntry.id) != null && taggedEntry.members == null) {
                             taggedEntry.members = (List) billsByTag.get(billEntry.id);
                         }
                     }

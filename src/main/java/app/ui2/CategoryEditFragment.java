@@ -232,16 +232,16 @@ public class CategoryEditFragment extends BaseFragment {
             this.category.setColor(color);
         }
 
-        this.iconView = (ImageView) view.findViewById(R.id.item_icon1);
+        this.iconView = view.findViewById(R.id.item_icon1);
         this.progressView = view.findViewById(R.id.progress_container);
-        this.nameInput = (TextInputEditText) view.findViewById(R.id.category_name_input);
+        this.nameInput = view.findViewById(R.id.category_name_input);
         this.colorPreview = view.findViewById(R.id.color_preview);
 
         View colorBtn = view.findViewById(R.id.color_preview_container);
         // Action 0 opens the colour picker; the fab below uses 1 to save.
         colorBtn.setOnClickListener(new CategoryEditClickListener(this, 0));
 
-        AppCompatSpinner spinner = (AppCompatSpinner) view.findViewById(R.id.category_icon_spinner);
+        AppCompatSpinner spinner = view.findViewById(R.id.category_icon_spinner);
         MultiModeSpinnerAdapter adapter = new MultiModeSpinnerAdapter(DefaultStore.items, spinner);
         spinner.setAdapter(adapter);
         // The spinner starts on iconIndex, the same index DefaultStore.iconFor(int) turns into the icon
@@ -249,8 +249,8 @@ public class CategoryEditFragment extends BaseFragment {
         spinner.setSelection(category.iconIndex, true);
         spinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 4));
 
-        LinearLayout iconBtn = (LinearLayout) view.findViewById(R.id.category_icon);
-        ImageView viewIcon = (ImageView) view.findViewById(R.id.category_icon_image);
+        LinearLayout iconBtn = view.findViewById(R.id.category_icon);
+        ImageView viewIcon = view.findViewById(R.id.category_icon_image);
         viewIcon.setImageResource(DefaultStore.iconFor(this.category.iconIndex));
         Context context = this.getContext();
         if (context != null) {
@@ -259,10 +259,10 @@ public class CategoryEditFragment extends BaseFragment {
         }
         iconBtn.setOnClickListener(new ActionClickListener(this, 12, viewIcon));
 
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        FloatingActionButton fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new CategoryEditClickListener(this, 1));
 
-        TextView adView = (TextView) view.findViewById(R.id.ad_label);
+        TextView adView = view.findViewById(R.id.ad_label);
         if (adView != null) {
             FragmentActivity activity = getActivity();
             AppUtils.attachAd(adView, new CategoryEditCallbacks(this), activity);

@@ -66,7 +66,7 @@ public class CategoryListFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.activity_item_recycler_list, container, false);
 
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.list1_container);
+        this.recyclerView = view.findViewById(R.id.list1_container);
         // Fixed size is always true here, whatever the fixedSize field holds. That field only
         // feeds the adapter's loading flag.
         this.recyclerView.setHasFixedSize(true);

@@ -78,18 +78,18 @@ public class CategoryTabsFragment extends BaseFragment {
         String label2 = this.getString(R.string.tab_fixed);
         pagerAdapter.addTab(new FixedListFragment(), label2);
 
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
 
-        TabLayout tabs = (TabLayout) view.findViewById(R.id.categories_sc);
+        TabLayout tabs = view.findViewById(R.id.categories_sc);
         // The tabs are built from the pager, so the adapter with its labelled pages is set first.
         tabs.setupWithViewPager(viewPager);
 
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        FloatingActionButton fab = view.findViewById(R.id.fab);
         // The fab uses action 9 of MainClickListener.
         fab.setOnClickListener(new MainClickListener(this, 9));
 
-        TextView adView = (TextView) view.findViewById(R.id.ad_label);
+        TextView adView = view.findViewById(R.id.ad_label);
         if (adView != null) {
             FragmentActivity activity = getActivity();
             AppUtils.attachAd(adView, new AdLoadRequest(this, 5), activity);

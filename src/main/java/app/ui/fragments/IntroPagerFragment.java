@@ -24,7 +24,6 @@ import app.threading.TaskRunner;
 import app.actions.MainActivityTask;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Host for the ViewPager2 of RefreshableFragment pages, with next and back buttons and the page
@@ -147,7 +146,7 @@ public class IntroPagerFragment extends BaseFragment {
 
         // Remove the page fragments from the child fragment manager that holds them
         AppActivity host = (MainActivity) activity;
-        for (Fragment f : (List<Fragment>) getChildFragmentManager().getFragments()) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof RefreshableFragment) {
                 FragmentManager manager = getChildFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();

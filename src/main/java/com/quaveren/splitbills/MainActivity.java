@@ -158,16 +158,16 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         progressView = this.findViewById(R.id.loadProgress);
         mainView = this.findViewById(R.id.main_content);
 
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(this.toolbar);
 
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
 
         drawerToggle = new DrawerToggleListener(this, this, this.drawerLayout, this.toolbar);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         this.navMenu = navigationView.getMenu();
