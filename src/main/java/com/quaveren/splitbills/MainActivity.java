@@ -13,7 +13,7 @@ import app.actions.StartScreenTask;
 import app.actions.CallbackTask;
 import app.actions.DelayTask;
 import app.actions.DrawerToggleListener;
-import app.actions.ActivityFragmentPair;
+import app.actions.BackStackListener;
 import app.actions.DataCheckTask;
 import app.actions.MainClickListener;
 import app.actions.LayoutListenerTask;
@@ -120,7 +120,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
 
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
-    public View headerView;
+    public View progressLayout;
     public View progressView;
     public View mainView;
     public boolean loading = false;
@@ -154,7 +154,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
 
         setContentView(R.layout.activity_main);
         TaskRunner.execute(this, new DelayTask(9), null);
-        headerView = this.findViewById(R.id.progressLayout);
+        progressLayout = this.findViewById(R.id.progressLayout);
         progressView = this.findViewById(R.id.loadProgress);
         mainView = this.findViewById(R.id.main_content);
 
@@ -190,8 +190,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         if (fragment != null) {
             ((BaseFragment) fragment).active = true;
         }
-        ActivityFragmentPair afp = new ActivityFragmentPair(this, fragmentManager);
-        fragmentManager.addOnBackStackChangedListener(afp);
+        BackStackListener backStackListener = new BackStackListener(this, fragmentManager);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
 
         // Startup tasks run only on a fresh launch. After a configuration change or a restore they
         // are skipped, because the fragments are restored instead.
@@ -354,8 +354,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     public final void showMainContent() {
         // The views are looked up again if any reference is null, for example when this runs
         // before onCreate has set them.
-        if (headerView == null || progressView == null || mainView == null) {
-            headerView = findViewById(R.id.progressLayout);
+        if (progressLayout == null || progressView == null || mainView == null) {
+            progressLayout = findViewById(R.id.progressLayout);
             progressView = findViewById(R.id.loadProgress);
             mainView = findViewById(R.id.main_content);
         }
@@ -577,12 +577,12 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             TaskRunner.execute(this, new DelayTask(6), new MainActivityTask(this, 12));
 
             // 200 dp converted to pixels for this display, for example 600 px at a density of 3.0.
-            float value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, getResources().getDisplayMetrics());
-            LayoutListenerTask toolbarAnimator = new LayoutListenerTask(this, value);
-            DispatchRunnable action = new DispatchRunnable(this, 5, toolbarAnimator);
-            // The animator runs after layout when the header view exists, and right away
+            float offset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, getResources().getDisplayMetrics());
+            LayoutListenerTask layoutListenerTask = new LayoutListenerTask(this, offset);
+            DispatchRunnable action = new DispatchRunnable(this, 5, layoutListenerTask);
+            // The listener task runs after layout when the progress layout exists, and right away
             // otherwise.
-            final View view = this.headerView;
+            final View view = this.progressLayout;
             if (view != null) {
                 view.post(action);
             } else {
@@ -676,10 +676,10 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         AppUtils.hideKeyboard(this);
     }
 
-    public final void openBillList(ActionRequest catalog, List billList) {
+    public final void openBillList(ActionRequest group, List billList) {
         BillGroupFragment fragment = new BillGroupFragment();
 
-        WeakCache.instance.put(catalog, "BLPGroupKey");
+        WeakCache.instance.put(group, "BLPGroupKey");
 
         BillListHolder holder = new BillListHolder();
         holder.bills = billList;
@@ -688,7 +688,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         navigateTo(fragment);
     }
 
-    public final void openBillGroup(ActionRequest catalog, BillRecord bill, boolean addNew) {
+    public final void openBillGroup(ActionRequest group, BillRecord bill, boolean addNew) {
 
         BillEditFragment fragment;
         if (addNew) {
@@ -703,7 +703,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             // Add mode uses slot A and plain viewing uses slot B, so the two kinds of screen do
             // not overwrite each other's group.
             String slot = !fragment.useSecondSlot ? "A" : "B";
-            WeakCache.instance.put(catalog, "instance_BEP_key" + slot + "_GROUP");
+            WeakCache.instance.put(group, "instance_BEP_key" + slot + "_GROUP");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -712,7 +712,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         // negative id or null passes through as it is.
         if (bill != null && bill.rowId >= 0) {
             BillRecord storedBill = new BillRecord();
-            storedBill.loadFromDb(this, catalog, "" + bill.rowId);
+            storedBill.loadFromDb(this, group, "" + bill.rowId);
             bill = storedBill;
         }
 

@@ -13,11 +13,11 @@ import com.quaveren.splitbills.MainActivity;
  * Keeps an activity together with its fragment manager and listens to the back stack: when an
  * entry is popped, the screen now on top is marked active again and refreshed.
  */
-public final class ActivityFragmentPair implements FragmentManager.OnBackStackChangedListener {
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final MainActivity activity;
     public final FragmentManager fragmentManager;
 
-    public ActivityFragmentPair(MainActivity mainActivity, FragmentManager fragmentManager) {
+    public BackStackListener(MainActivity mainActivity, FragmentManager fragmentManager) {
         this.activity = mainActivity;
         this.fragmentManager = fragmentManager;
         this.count = fragmentManager.getBackStackEntryCount();
