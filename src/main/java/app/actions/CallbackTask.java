@@ -101,14 +101,14 @@ public final class CallbackTask implements Runnable {
                 }
             }
             case 1: {
-                HashMap hashMap = (HashMap) contextValue;
+                HashMap members = (HashMap) contextValue;
                 ArrayList newItems = (ArrayList) dataValue;
                 RecyclerView recyclerView = (RecyclerView) extraValue;
                 GroupListAdapter2 groupListAdapter2 = (GroupListAdapter2) target;
                 try {
                     // The value map is swapped before the items are added, so the follow-up
                     // dispatch sees both together.
-                    groupListAdapter2.members = hashMap;
+                    groupListAdapter2.members = members;
                     groupListAdapter2.cachedBills.addAll(newItems);
                     Activity activity = (Activity) recyclerView.getContext();
                     // The view's context is assumed to be an Activity; the cast throws rather than
@@ -153,14 +153,14 @@ public final class CallbackTask implements Runnable {
                 ActionRequest actionRequest = (ActionRequest) contextValue;
                 // Candidates are the bill's members plus every member with a share, minus those
                 // already in the request; duplicates collapse in the sets.
-                HashSet hashSet = new HashSet(actionRequest.participants);
+                HashSet groupMembers = new HashSet(actionRequest.participants);
                 BillRecord billRecord = (BillRecord) dataValue;
                 HashSet candidates = new HashSet(billRecord.getPayerIds());
                 for (Share share : (ArrayList<Share>) billRecord.getTransactions()) {
                     candidates.add(share.personId);
                 }
                 // Keep only the entries not yet in the group
-                candidates.removeAll(hashSet);
+                candidates.removeAll(groupMembers);
                 TaskFactory taskFactory = (TaskFactory) extraValue;
                 // With nothing new to add the dialog is skipped and the factory proceeds at once.
                 if (candidates.size() > 0) {
@@ -184,9 +184,7 @@ public final class CallbackTask implements Runnable {
                         memberList.setItemAnimator(new ListItemAnimator());
                         memberList.setAdapter(new ItemListAdapter(actionRequest, new ArrayList(candidates)));
                         builder.setView(dialogView);
-                        String string = fragmentContext.getString(R.string.cancel);
-                        DismissClickListener cancelListener = new DismissClickListener(1);
-                        builder.setNegativeButton(string, cancelListener);
+                        builder.setNegativeButton(fragmentContext.getString(R.string.cancel), new DismissClickListener(1));
                         builder.setPositiveButton(fragmentContext.getString(R.string.ok), new ClickHandler(checkedId, 2, taskFactory));
                         AlertDialog dialog = builder.show();
                         ((MainActivity) callbacks).showDialog(dialog);

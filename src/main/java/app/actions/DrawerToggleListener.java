@@ -29,17 +29,11 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
 
     @Override
     public final void onDrawerStateChanged(int newState) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("onDrawerStateChanged newState:");
-        stringBuilder.append(newState);
-        Log.d("sampleVendorCodeMA", stringBuilder.toString());
+        Log.d("sampleVendorCodeMA", "onDrawerStateChanged newState:" + newState);
         // 2: the drawer is settling
         if (newState == DrawerLayout.STATE_SETTLING) {
             MainActivity mainActivity = this.activity;
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("drawer isOpen:");
-            stringBuilder2.append(mainActivity.drawerLayout.isOpen());
-            Log.d("sampleVendorCodeMA", stringBuilder2.toString());
+            Log.d("sampleVendorCodeMA", "drawer isOpen:" + mainActivity.drawerLayout.isOpen());
             // When open, the keyboard is hidden before the open handling runs.
             if (mainActivity.drawerLayout.isOpen()) {
                 AppUtils.hideKeyboard(mainActivity);
@@ -56,10 +50,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
     public final void onDrawerSlide(View view, float slideOffset) {
         // The super call is kept so the toggle icon still follows the slide.
         super.onDrawerSlide(view, slideOffset);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("onDrawerSlide slideOffset:");
-        stringBuilder.append(slideOffset);
-        Log.d("sampleVendorCodeMA", stringBuilder.toString());
+        Log.d("sampleVendorCodeMA", "onDrawerSlide slideOffset:" + slideOffset);
     }
 
     @Override

@@ -56,10 +56,7 @@ public final class StartScreenTask implements Runnable {
                         baseFragment.applyMode(mode);
                     }
                 } catch (Exception e) {
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("Error: ");
-                    stringBuilder.append(e.getMessage());
-                    Log.e("sampleVendorCodeMA", stringBuilder.toString());
+                    Log.e("sampleVendorCodeMA", "Error: " + e.getMessage());
                     AppUtils.logError(e, "sampleVendorCodeMA", "431");
                     return;
                 }
