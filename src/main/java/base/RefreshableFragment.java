@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import app.base.ActivityHost;
 
 /**
- * A page of the first-run pager (PagerFragment). It keeps its host activity and reloads its
- * content in refresh(); PagerFragment tells these pages apart from other fragments by this type.
+ * A page of the first-run pager (IntroPagerFragment). It keeps its host activity and reloads its
+ * content in refresh(); IntroPagerFragment tells these pages apart from other fragments by this type.
  */
 public class RefreshableFragment extends Fragment {
 

@@ -21,7 +21,7 @@ import com.quaveren.splitbills.MainActivity;
  * Multi-kind job holder. Kind 17 is the "copy bill into group" job (fragment = BillEditFragment,
  * target = the bill copy, request = the target group, host = the activity); proceed() stores the
  * copy in the target group. Kind 18 builds the icon list of the category editor for
- * ScreenHelper.attachAdapter (fragment = ContentState, target = the RecyclerView, request = the
+ * ScreenHelper.attachAdapter (fragment = CategoryEditFragment, target = the RecyclerView, request = the
  * icon ImageView, host = the dialog list).
  */
 public final class TaskFactory implements RunnableFactory {

@@ -43,7 +43,7 @@ public class ParticipantEditFragment extends BaseFragment {
     public TextInputEditText emailEdit;
 
     /**
-     * A person counts as new unless data exists with a non-negative id; a null data or an error
+     * A person counts as new unless person exists with a non-negative id; a null person or an error
      * gives true.
      */
     boolean isNewPerson() {
@@ -222,7 +222,7 @@ public class ParticipantEditFragment extends BaseFragment {
         try {
             int id = item.getItemId();
             if (id == R.id.action_delete) {
-                // Deletion is done by setting status "1" under the data lock instead of removing
+                // Deletion is done by setting status "1" under the person lock instead of removing
                 // the record.
                 synchronized (person) {
                     person.setEnabled("1");

@@ -50,8 +50,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Edit screen for one bill: title, description, color, currency, participants and active state.
- * The bill comes from the weak cache, or a new one is created.
+ * Edit screen for one group: title, description, color, currency, participants and active state.
+ * The group comes from the weak cache, or a new one is created.
  */
 public class GroupEditFragment extends BaseFragment {
     public TextInputEditText titleInput;
@@ -61,7 +61,7 @@ public class GroupEditFragment extends BaseFragment {
     public View colorBar;
     public SelectableAdapter2 listAdapter;
     /**
-     * Blocks reentrant updateMenu calls. It stays set if the bill is null or there is no context.
+     * Blocks reentrant updateMenu calls. It stays set if the group is null or there is no context.
      */
     public boolean menuUpdating = false;
     public RecyclerView recyclerView;
@@ -123,7 +123,7 @@ public class GroupEditFragment extends BaseFragment {
                                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_bill, container, false);
         setHasOptionsMenu(true);
-        // A bill cached under this key is reused. Otherwise a new bill gets a random opaque color
+        // A group cached under this key is reused. Otherwise a new group gets a random opaque color
         // and every stored person as a participant.
         ActionRequest cached = (ActionRequest)WeakCache.instance.get("BillPageGroup");
         if(cached == null) {
@@ -134,7 +134,7 @@ public class GroupEditFragment extends BaseFragment {
             int green = generator.nextInt(255);
             int blue = generator.nextInt(255);
             group.setColor(Color.argb(255, red, green, blue));
-            // If loading persons fails, the new bill has no participants, but the screen still
+            // If loading persons fails, the new group has no participants, but the screen still
             // opens.
             try {
                 ArrayList<Long> participantIds = new ArrayList<>();
@@ -198,7 +198,7 @@ public class GroupEditFragment extends BaseFragment {
         SwitchCompat check = view.findViewById(R.id.ActiveCheck);
         activeFrame.setOnClickListener(new MainClickListener(check, 11));
         check.setOnCheckedChangeListener(new CheckChangeListener(this, 3));
-        // The bill's date field holds "1" for a closed group, as the group page reads it.
+        // The group's date field holds "1" for a closed group, as the group page reads it.
         boolean active = !group.date.equals("1");
         check.setChecked(active);
         return view;
@@ -215,7 +215,7 @@ public class GroupEditFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        // Typed values are copied into the bill before the fragment goes away.
+        // Typed values are copied into the group before the fragment goes away.
         saveInputs();
     }
 
@@ -243,7 +243,7 @@ public class GroupEditFragment extends BaseFragment {
         menuUpdating = true;
         ActivityHost host = this.host;
         Context context = getContext();
-        // Without a bill the screen is left, and the menu is not filled.
+        // Without a group the screen is left, and the menu is not filled.
         if(group == null) {
             host.onBackPressed();
             return;
@@ -258,7 +258,7 @@ public class GroupEditFragment extends BaseFragment {
             MenuItem enableItem = menu.findItem(R.id.ActionEnable);
             MenuItem disableItem = menu.findItem(R.id.ActionDisable);
             MenuItem deleteItem = menu.findItem(R.id.ActionDelete);
-            // Only a stored bill (id above 0) shows these items. Enable and disable are shown
+            // Only a stored group (id above 0) shows these items. Enable and disable are shown
             // opposite to the current state.
             if(group.id > 0L) {
                 boolean isActive = !group.date.equals("1");
@@ -286,7 +286,7 @@ public class GroupEditFragment extends BaseFragment {
     public final void setGroupActive(Context context, boolean active) {
         group.setFlag(!active);
         // The stored record is loaded by id and saved with the new flag, separately from the
-        // in-memory bill.
+        // in-memory group.
         if(group.id >= 0L) {
             ActionRequest request = new ActionRequest();
             request.loadById(context, "" + group.id);
@@ -298,7 +298,7 @@ public class GroupEditFragment extends BaseFragment {
     // State Persistence
 
     public final synchronized void saveInputs() {
-        // Any failure is logged and may leave the bill partly updated.
+        // Any failure is logged and may leave the group partly updated.
         try {
             if(group == null) return;
             Editable title = titleInput.getText();
@@ -326,7 +326,7 @@ public class GroupEditFragment extends BaseFragment {
     // UI Update Methods
 
     public final synchronized void refreshViews() {
-        // Every input is overwritten from the bill, so edits must be saved beforehand, as onPause
+        // Every input is overwritten from the group, so edits must be saved beforehand, as onPause
         // does.
         titleInput.setText(group.name);
         descriptionInput.setText(group.description);
