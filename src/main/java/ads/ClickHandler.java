@@ -12,7 +12,8 @@ import app.billedit.BillEditFragment;
 import app.factory.TaskFactory;
 import app.cache.group.ActionRequest;
 import app.cache.group.GroupDatabaseHelper;
-import app.ui3.BillFragment;
+import app.ui3.GroupEditFragment;
+import app.base.ActivityHost;
 import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
@@ -90,7 +91,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 break;
             }
             default: {
-                ActionRequest group = ((BillFragment) this.target)/*fragment*/.bill;
+                ActionRequest group = ((GroupEditFragment) this.target)/*fragment*/.group;
                 Context context = (Context) this.payload;
 
                 // Locking on the group keeps the change counter and delete from interleaving with
@@ -113,9 +114,9 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     }
                 }
 
-                ((BillFragment) this.target)/*fragment*/.bill = null;
-                ((BillFragment) this.target).host.onBackPressed();
-                ((BillFragment) this.target).host.onBackPressed();
+                ((GroupEditFragment) this.target)/*fragment*/.group = null;
+                ((GroupEditFragment) this.target).host.onBackPressed();
+                ((GroupEditFragment) this.target).host.onBackPressed();
                 break;
             }
         }

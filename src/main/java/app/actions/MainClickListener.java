@@ -17,14 +17,14 @@ import app.list.NestedListHolder;
 import app.list.NestedViewHolder;
 import app.providers.ProviderSingleton;
 import app.swipe.SwipeAction;
-import app.ui3.BillFragment;
-import app.ui3.PagerFragment;
-import app.ui.TabsFragment;
-import app.ui.fragments.CodeListFragment;
-import app.ui.fragments.SecondaryListFragment;
-import app.ui.fragments.ThirdListFragment;
+import app.ui3.GroupEditFragment;
+import app.ui3.GroupTabsFragment;
+import app.ui.ParticipantTabsFragment;
+import app.ui.fragments.CategoriesPageFragment;
+import app.ui.fragments.GroupsPageFragment;
+import app.ui.fragments.PeoplePageFragment;
 import app.ui2.CategoryTabsFragment;
-import app.ui2.ContentState;
+import app.ui2.CategoryEditFragment;
 import com.quaveren.splitbills.ui.image.ImageActivity;
 
 import com.quaveren.splitbills.MainActivity;
@@ -92,9 +92,9 @@ public class MainClickListener implements View.OnClickListener {
                 ((SwitchCompat) target).toggle();
                 return;
             case 12: {
-                PagerFragment fragment = (PagerFragment) target;
+                GroupTabsFragment fragment = (GroupTabsFragment) target;
                 WeakCache.instance.put(null, "BillPageGroup");
-                ((MainActivity) fragment.host).navigateTo(new BillFragment());
+                ((MainActivity) fragment.host).navigateTo(new GroupEditFragment());
                 return;
             }
             case 0:
@@ -103,8 +103,8 @@ public class MainClickListener implements View.OnClickListener {
                 return;
             case 9:
                 // New category: the editor opens without a remembered category.
-                ContentState.rememberCategory(null);
-                ((MainActivity) ((CategoryTabsFragment) target).host).showContent();
+                CategoryEditFragment.rememberCategory(null);
+                ((MainActivity) ((CategoryTabsFragment) target).host).openCategoryEdit();
                 return;
             case 13:
                 // Up arrow of the image viewer.
@@ -112,16 +112,16 @@ public class MainClickListener implements View.OnClickListener {
                 return;
             case 14:
                 // New participant: the editor opens without a cached person.
-                ((MainActivity) ((TabsFragment) target).host).openParticipantEdit(null);
+                ((MainActivity) ((ParticipantTabsFragment) target).host).openParticipantEdit(null);
                 return;
             case 15:
-                ((CodeListFragment) target).refresh();
+                ((CategoriesPageFragment) target).refresh();
                 return;
             case 16:
-                ((SecondaryListFragment) target).refresh();
+                ((GroupsPageFragment) target).refresh();
                 return;
             case 17:
-                ((ThirdListFragment) target).refresh();
+                ((PeoplePageFragment) target).refresh();
                 return;
             default:
                 return;

@@ -40,7 +40,7 @@ public class BillPageFragment extends BaseFragment {
         // Edit opens the group editor; close and reopen save the flag and tell the user.
         if (itemId == R.id.action_edit) {
             WeakCache.instance.put(this.billGroup, "BillPageGroup");
-            ((MainActivity) activityHost).navigateTo(new app.ui3.BillFragment());
+            ((MainActivity) activityHost).navigateTo(new app.ui3.GroupEditFragment());
         } else if (itemId == R.id.action_delete) {
             this.billGroup.setFlag(true);
             this.billGroup.save(getContext());

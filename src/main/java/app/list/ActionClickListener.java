@@ -17,8 +17,8 @@ import app.calculator.ResultScreen;
 import ui.AppActivity;
 import app.dialogs.ProgressDialog;
 import alert.AlertParams;
-import app.ui2.ContentState;
-import app.ui2.RecyclerListFragment;
+import app.ui2.CategoryEditFragment;
+import app.ui2.CategoryListFragment;
 import app.dialogs.AlertBuilder;
 import entries.BillEntry;
 import events.Event;
@@ -26,9 +26,9 @@ import app.factory.TaskFactory;
 import app.loaders.AdLoaderListener;
 import app.contacts.Person;
 import app.swipe.SwipeAction;
-import app.ui.fragments.ThirdListFragment;
-import app.ui3.RecyclerFragment;
-import app.ui.fragments.CodeListFragment;
+import app.ui.fragments.PeoplePageFragment;
+import app.ui3.GroupListFragment;
+import app.ui.fragments.CategoriesPageFragment;
 import app.threading.TaskRunner;
 import app.util.AppUtils;
 import app.recycler.EmptyStateListener;
@@ -130,10 +130,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 CategoryListAdapter adapter = (CategoryListAdapter)target;
                 BillEntry category = (BillEntry)argument;
-                ContentState.rememberCategory(category);
+                CategoryEditFragment.rememberCategory(category);
                 SwipeAction swipeAction = adapter.helper;
                 if (swipeAction != null) {
-                    ((MainActivity)((RecyclerListFragment) swipeAction.target).host).showContent();
+                    ((MainActivity)((CategoryListFragment) swipeAction.target).host).openCategoryEdit();
                 }
             }
             break;
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 GroupListAdapter adapter = (GroupListAdapter)target;
                 EmptyStateListener listener=adapter.listener;
                 if (listener != null) {
-                    RecyclerFragment groupsFragment = (RecyclerFragment)listener.owner;
+                    GroupListFragment groupsFragment = (GroupListFragment)listener.owner;
                     MainActivity mainActivity = (MainActivity) groupsFragment.host;
 
                     WeakCache.instance.put(argument, "BillPageGroup");
@@ -155,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Event page = adapter.listener;
                 if (page != null) {
                     final Person participant = (Person) argument;
-                    final app.ui.RecyclerFragment recyclerFragment = (app.ui.RecyclerFragment) page.owner;
+                    final app.ui.ParticipantListFragment recyclerFragment = (app.ui.ParticipantListFragment) page.owner;
                     ((MainActivity)recyclerFragment.host).openParticipantEdit(participant);
                 }
             }
@@ -191,10 +191,10 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 7: {
                 MainListAdapter adapter = (MainListAdapter)target;
-                ContentState.rememberCategory(((BillEntry)argument));
+                CategoryEditFragment.rememberCategory(((BillEntry)argument));
                 EmptyStateListener holder = (EmptyStateListener) adapter.attachment;
                 if (holder != null) {
-                    ((CodeListFragment) holder.owner).blankLayout.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(holder, 2));
+                    ((CategoriesPageFragment) holder.owner).blankLayout.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(holder, 2));
                 }
             }
             break;
@@ -204,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WeakCache.instance.put(person,"ParticipantEditKey");
                 Event stage = (Event) adapter.attachment;
                 if (stage != null) {
-                    ((ThirdListFragment) stage.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(stage, 4));
+                    ((PeoplePageFragment) stage.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(stage, 4));
                 }
             }
             break;
@@ -273,7 +273,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 screen.display.animate().alpha(0.1f).setDuration(50).setInterpolator(new AccelerateInterpolator()).setListener(new FadeListener(screen,8));
                 break;
             case 12: {
-                ContentState fragment = (ContentState)target;
+                CategoryEditFragment fragment = (CategoryEditFragment)target;
                 Context context = fragment.getContext();
                 AppActivity activity = (AppActivity) fragment.getActivity();
                 if (context != null && activity != null) {

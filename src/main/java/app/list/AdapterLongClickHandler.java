@@ -9,12 +9,12 @@ import app.billedit.GroupSummaryFragment;
 
 import com.quaveren.splitbills.MainActivity;
 
-import app.ui2.ContentState;
-import app.ui2.RecyclerListFragment;
+import app.ui2.CategoryEditFragment;
+import app.ui2.CategoryListFragment;
 
 import entries.BillEntry;
 
-import app.ui3.RecyclerFragment;
+import app.ui3.GroupListFragment;
 
 
 import app.contacts.Person;
@@ -89,25 +89,25 @@ public final class AdapterLongClickHandler implements View.OnLongClickListener {
                 return true;
             case 3:
                 CategoryListAdapter ila = (CategoryListAdapter) owner;
-                ContentState.rememberCategory((BillEntry) target);
+                CategoryEditFragment.rememberCategory((BillEntry) target);
                 if (ila.helper != null)
-                    ((MainActivity) ((RecyclerListFragment) ila.helper.target).host).showContent();
+                    ((MainActivity) ((CategoryListFragment) ila.helper.target).host).openCategoryEdit();
                 return true;
             case 4:
                 GroupListAdapter bombAdapter = (GroupListAdapter) owner;
                 if (bombAdapter.listener != null)
-                    ((MainActivity) ((RecyclerFragment) bombAdapter.listener.owner).host)
-                            .deleteBill((ActionRequest) target);
+                    ((MainActivity) ((GroupListFragment) bombAdapter.listener.owner).host)
+                            .editGroup((ActionRequest) target);
                 return true;
             case 5:
                 DetailListAdapter dla = (DetailListAdapter) owner;
                 if (dla.listener != null)
-                    ((MainActivity) ((app.ui.RecyclerFragment) dla.listener.owner).host)
-                            .removePerson((Person) target);
+                    ((MainActivity) ((app.ui.ParticipantListFragment) dla.listener.owner).host)
+                            .editParticipant((Person) target);
                 return true;
             case 6:
                 // Type 6 only records the item for editing and does not navigate.
-                ContentState.rememberCategory((BillEntry) target);
+                CategoryEditFragment.rememberCategory((BillEntry) target);
                 return true;
             default:
                 // Every type not matched above, including 7 from MainListAdapter, treats target as

@@ -7,8 +7,8 @@ import app.billedit.BillGroupFragment;
 import app.billedit.BillListTabFragment;
 import app.billedit.GroupSummaryFragment;
 import app.icons.DefaultStore;
-import app.ui2.ContentState;
-import app.ui3.BillFragment;
+import app.ui2.CategoryEditFragment;
+import app.ui3.GroupEditFragment;
 
 import java.util.ArrayList;
 
@@ -51,14 +51,14 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                 return;
             case 4:
                 // Icon of the edited category: the position is the icon index.
-                ContentState contentState = (ContentState) this.target;
+                CategoryEditFragment contentState = (CategoryEditFragment) this.target;
                 contentState.category.setIconIndex(position);
                 contentState.iconView.setImageResource(DefaultStore.iconFor(position));
                 return;
             default:
                 // Currency of the edited group: position i maps to lookupKeys[i].
-                BillFragment billFragment = (BillFragment) this.target;
-                billFragment.bill.setCurrency(billFragment.lookupKeys[position]);
+                GroupEditFragment billFragment = (GroupEditFragment) this.target;
+                billFragment.group.setCurrency(billFragment.currencyCodes[position]);
                 return;
         }
     }

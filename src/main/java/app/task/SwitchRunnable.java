@@ -17,7 +17,6 @@ import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.cache.group.ActionRequest;
-import app.base.ActivityHost;
 import app.base.BaseFragment;
 import app.billedit.BillEditFragment;
 import app.billedit.BillGroupFragment;
@@ -27,8 +26,8 @@ import app.billedit.AmountTextWatcher;
 import app.bills.BillRecord;
 import app.camera.CameraFragment;
 import app.consent.ConsentManager;
-import app.ui2.ContentState;
-import app.ui2.RecyclerListFragment;
+import app.ui2.CategoryEditFragment;
+import app.ui2.CategoryListFragment;
 import app.ui2.CategoryTabsFragment;
 import entries.BillEntry;
 import app.list.DetailListAdapter;
@@ -37,8 +36,8 @@ import app.list.BillListAdapter;
 import app.list.CategoryListAdapter;
 import app.list.SplitAdapter;
 import app.tasks.DispatchRunnable;
-import app.ui.RecyclerFragment;
-import app.ui.TabsFragment;
+import app.ui.ParticipantListFragment;
+import app.ui.ParticipantTabsFragment;
 
 import ui.AppActivity;
 
@@ -89,8 +88,8 @@ public final class SwitchRunnable implements Runnable {
         this.target = target;
     }
 
-    public SwitchRunnable(Object target, int i) {
-        this.kind = i;
+    public SwitchRunnable(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -101,16 +100,16 @@ public final class SwitchRunnable implements Runnable {
                 // A finishing activity is left alone so it is not recreated on its way out.
                 Activity activity = (Activity) this.target;
                 if (!activity.isFinishing()) {
-                    int legacy = Build.VERSION.SDK_INT;
+                    int sdkInt = Build.VERSION.SDK_INT;
                     // From API 28 the plain recreate is used; older levels try the reflective
                     // relaunch path first.
-                    if (legacy >= 28) {
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
                         // On API 26 and 27 the relaunch goes through the reflected relaunch
                         // method, so that method must be present; other old levels only need one
                         // of the reflected stop methods.
-                        int legacyFlagBit = (legacy == 26 || legacy == 27) ? 1 : 0;
+                        int legacyFlagBit = (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) ? 1 : 0;
                         Method mStartActivityMethod = ActivityRecreator.requestRelaunchActivityMethod;
                         if ((legacyFlagBit == 0 || mStartActivityMethod != null)
                                 && (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
@@ -128,7 +127,7 @@ public final class SwitchRunnable implements Runnable {
                                         application.registerActivityLifecycleCallbacks(lifecycleCheck);
                                         Handler handler = ActivityRecreator.mainHandler;
                                         handler.post(new RecreateStepRunnable(lifecycleCheck, 0, token));
-                                        int legacyFlagBit2 = (legacy == 26 || legacy == 27) ? 1 : 0;
+                                        int legacyFlagBit2 = (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) ? 1 : 0;
                                         try {
                                             if (legacyFlagBit2 != 0) {
                                                 // The argument list must match the reflected
@@ -196,7 +195,7 @@ public final class SwitchRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    MetadataRepo snackbarManager;
+                    MetadataRepo metadataRepo;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a;
@@ -211,7 +210,7 @@ public final class SwitchRunnable implements Runnable {
                         // when metadata parsing throws.
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            snackbarManager = MetadataRepo.create(typeface, buffer);
+                            metadataRepo = MetadataRepo.create(typeface, buffer);
                         } finally {
                             Trace.endSection();
                         }
@@ -223,7 +222,7 @@ public final class SwitchRunnable implements Runnable {
                     synchronized (loader.d) {
                         MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
-                            callback.onLoaded(snackbarManager);
+                            callback.onLoaded(metadataRepo);
                         }
                     }
                     loader.b();
@@ -327,7 +326,7 @@ public final class SwitchRunnable implements Runnable {
                 billGroupFragment.refreshing = false;
                 break;
             case 15:
-                String str = (String) this.target;
+                String photoPath = (String) this.target;
                 try {
                     FragmentHolder fragmentHolder = CameraFragment.activeHolder;
                     // The photo path is dropped when no camera holder is active.
@@ -337,7 +336,7 @@ public final class SwitchRunnable implements Runnable {
                             // The list is read, added to and set back, and the reload flag is
                             // raised so the edit screen picks up the new photo.
                             List photos = billEditFragment2.bill.getPhotoPaths();
-                            photos.add(str);
+                            photos.add(photoPath);
                             billEditFragment2.bill.setPhotoPaths(photos);
                             BillEditFragment.needsReload = true;
                         } catch (Exception e) {
@@ -349,40 +348,40 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 16:
-                ContentState contentState = (ContentState) this.target;
-                contentState.saveNameInput();
-                BillEntry itemData = contentState.category;
+                CategoryEditFragment categoryEditFragment = (CategoryEditFragment) this.target;
+                categoryEditFragment.saveNameInput();
+                BillEntry category = categoryEditFragment.category;
                 // The category is saved only when it has a name; an unnamed or missing category
                 // is just refreshed.
-                if (itemData != null && !itemData.name.isEmpty()) {
-                    itemData.save(contentState.getContext());
+                if (category != null && !category.name.isEmpty()) {
+                    category.save(categoryEditFragment.getContext());
                 }
-                contentState.updateUi();
+                categoryEditFragment.updateUi();
                 break;
             case 17:
-                CategoryTabsFragment summaryTabsFragment = (CategoryTabsFragment) this.target;
-                int fragmentCount = summaryTabsFragment.pagerAdapter.fragments.size();
+                CategoryTabsFragment categoryTabsFragment = (CategoryTabsFragment) this.target;
+                int fragmentCount = categoryTabsFragment.pagerAdapter.fragments.size();
                 for (int index = 0; index < fragmentCount; index++) {
-                    ((BaseFragment) summaryTabsFragment.pagerAdapter.fragments.get(index)).refresh();
+                    ((BaseFragment) categoryTabsFragment.pagerAdapter.fragments.get(index)).refresh();
                 }
                 break;
             case 18:
-                RecyclerListFragment itemListFragment = (RecyclerListFragment) this.target;
+                CategoryListFragment categoryListFragment = (CategoryListFragment) this.target;
                 try {
-                    CategoryListAdapter itemListAdapter2 = (CategoryListAdapter) itemListFragment.recyclerView.getAdapter();
+                    CategoryListAdapter itemListAdapter2 = (CategoryListAdapter) categoryListFragment.recyclerView.getAdapter();
                     if (itemListAdapter2 != null) {
-                        itemListAdapter2.loading = itemListFragment.fixedSize;
-                        itemListAdapter2.reload(itemListFragment.getActivity());
+                        itemListAdapter2.loading = categoryListFragment.fixedSize;
+                        itemListAdapter2.reload(categoryListFragment.getActivity());
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(e, new StringBuilder("GTP60: "), "contosoCodeCTP");
                 }
                 break;
             case 19:
-                ((MainActivity) ((ActivityHost) this.target)).toggleDrawer(true);
+                ((MainActivity) this.target).toggleDrawer(true);
                 break;
             case 20:
-                app.ui3.RecyclerFragment groupsFragment = (app.ui3.RecyclerFragment) this.target;
+                app.ui3.GroupListFragment groupsFragment = (app.ui3.GroupListFragment) this.target;
                 try {
                     // A full rebind is done only for the list adapter while no group was saved since
                     // the last load; any other state, or an error, falls back to loadData().
@@ -415,19 +414,19 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 22:
-                TabsFragment tabsFragment = (TabsFragment) this.target;
-                int tabCount = tabsFragment.pagerAdapter.fragments.size();
+                ParticipantTabsFragment participantTabsFragment = (ParticipantTabsFragment) this.target;
+                int tabCount = participantTabsFragment.pagerAdapter.fragments.size();
                 for (int index = 0; index < tabCount; index++) {
-                    ((BaseFragment) tabsFragment.pagerAdapter.fragments.get(index)).refresh();
+                    ((BaseFragment) participantTabsFragment.pagerAdapter.fragments.get(index)).refresh();
                 }
                 break;
             case 23:
-                RecyclerFragment recyclerFragment = (RecyclerFragment) this.target;
+                ParticipantListFragment participantListFragment = (ParticipantListFragment) this.target;
                 try {
-                    DetailListAdapter detailListAdapter = (DetailListAdapter) recyclerFragment.recyclerView.getAdapter();
+                    DetailListAdapter detailListAdapter = (DetailListAdapter) participantListFragment.recyclerView.getAdapter();
                     if (detailListAdapter != null) {
-                        detailListAdapter.loading = recyclerFragment.showHeader;
-                        detailListAdapter.reload(recyclerFragment.getActivity());
+                        detailListAdapter.loading = participantListFragment.showHeader;
+                        detailListAdapter.reload(participantListFragment.getActivity());
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(e, new StringBuilder("GTP60: "), "contosoCodePTP");

@@ -74,6 +74,7 @@ import java.util.regex.Pattern;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 
@@ -141,23 +142,23 @@ public final class DispatchRunnable implements Runnable {
             // -256 is 0xFFFFFF00 (opaque yellow).
             switch (colorId) {
                 case 1:
-                    color = -16777216;
+                    color = Color.BLACK;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_black), color);
                     break;
                 case 2:
-                    color = -16776961;
+                    color = Color.BLUE;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_blue), color);
                     break;
                 case 3:
-                    color = -16711936;
+                    color = Color.GREEN;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_green), color);
                     break;
                 case 4:
-                    color = -256;
+                    color = Color.YELLOW;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_yellow), color);
                     break;
                 case 5:
-                    color = -65281;
+                    color = Color.MAGENTA;
                     MemberAdapter.updateMember(person, context.getString(R.string.member_magenta), color);
                     break;
             }
@@ -225,18 +226,18 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 4:
-                AlertDialog progressDialog = (AlertDialog) this.payload;
+                AlertDialog dialog = (AlertDialog) this.payload;
                 MainActivity dialogActivity = (MainActivity) this.callback;
                 dialogActivity.getClass();
                 try {
                     // Any open dialog is dismissed before the new one is recorded and shown, so at
                     // most one is tracked at a time.
-                    AlertDialog previousDialog = dialogActivity.progressDialog;
+                    AlertDialog previousDialog = dialogActivity.activeDialog;
                     if (previousDialog != null) {
                         previousDialog.dismiss();
                     }
-                    dialogActivity.progressDialog = progressDialog;
-                    progressDialog.show();
+                    dialogActivity.activeDialog = dialog;
+                    dialog.show();
                     return;
                 } catch (Exception dialogError) {
                     AppUtils.logError(dialogError, "quaveRenCodeMA", "569");
@@ -415,7 +416,7 @@ public final class DispatchRunnable implements Runnable {
                             rankedEntry.shares.addAll(entryShares);
                         }
                         // Bills are set only the first time and keep that list afterwards.
-                        if (rankedEntry.bills == null && ((List) billsByTag.get(-1L)) != null && rankedEntry.bills == null) {
+                        if (rankedEntry.bills == null && billsByTag.get(-1L) != null && rankedEntry.bills == null) {
                             rankedEntry.bills = (List) billsByTag.get(-1L);
                         }
                     } else {
@@ -435,7 +436,7 @@ public final class DispatchRunnable implements Runnable {
                         if (entryShares != null) {
                             taggedEntry.shares.addAll(entryShares);
                         }
-                        if (taggedEntry.bills == null && ((List) billsByTag.get(billEntry.id)) != null && taggedEntry.bills == null) {
+                        if (taggedEntry.bills == null && billsByTag.get(billEntry.id) != null && taggedEntry.bills == null) {
                             taggedEntry.bills = (List) billsByTag.get(billEntry.id);
                         }
                     }

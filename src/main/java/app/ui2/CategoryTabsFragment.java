@@ -58,10 +58,10 @@ public class CategoryTabsFragment extends BaseFragment {
             TaskRunner.execute(this.getActivity(), null, task);
         }
         String title = this.getString(R.string.categories_title);
-        MainActivity t0 = (MainActivity) this.host;
-        t0.setTitleText(title);
-        t0.setMenuItemsVisible(false);
-        t0.toggleDrawer(true);
+        MainActivity mainActivity = (MainActivity) this.host;
+        mainActivity.setTitleText(title);
+        mainActivity.setMenuItemsVisible(false);
+        mainActivity.toggleDrawer(true);
 
     }
 
@@ -74,22 +74,22 @@ public class CategoryTabsFragment extends BaseFragment {
         // list, titled by the labels passed here.
         pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
         String label1 = this.getString(R.string.tab_normal);
-        pagerAdapter.addTab(new RecyclerListFragment(), label1);
+        pagerAdapter.addTab(new CategoryListFragment(), label1);
         String label2 = this.getString(R.string.tab_fixed);
         pagerAdapter.addTab(new FixedListFragment(), label2);
 
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
 
-        TabLayout tabbed = (TabLayout) view.findViewById(R.id.categories_sc);
+        TabLayout tabs = view.findViewById(R.id.categories_sc);
         // The tabs are built from the pager, so the adapter with its labelled pages is set first.
-        tabbed.setupWithViewPager(viewPager);
+        tabs.setupWithViewPager(viewPager);
 
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        FloatingActionButton fab = view.findViewById(R.id.fab);
         // The fab uses action 9 of MainClickListener.
         fab.setOnClickListener(new MainClickListener(this, 9));
 
-        TextView adView = (TextView) view.findViewById(R.id.ad_label);
+        TextView adView = view.findViewById(R.id.ad_label);
         if (adView != null) {
             FragmentActivity activity = getActivity();
             AppUtils.attachAd(adView, new AdLoadRequest(this, 5), activity);

@@ -9,11 +9,11 @@ import app.util.AppUtils;
 import adcore.ComponentHolder;
 
 import app.actions.MainActivityTask;
-import app.actions.MainActivityTask2;
+import app.actions.StartScreenTask;
 import app.actions.CallbackTask;
 import app.actions.DelayTask;
 import app.actions.DrawerToggleListener;
-import app.actions.ActivityFragmentPair;
+import app.actions.BackStackListener;
 import app.actions.DataCheckTask;
 import app.actions.MainClickListener;
 import app.actions.LayoutListenerTask;
@@ -25,16 +25,16 @@ import app.billedit.BillEditFragment;
 import app.billedit.BillGroupFragment;
 import app.billedit.BillListHolder;
 
-import app.ui3.BillFragment;
+import app.ui3.GroupEditFragment;
 
 import app.bills.BillRecord;
 
 import app.snackbar.AccessibleSnackbar;
 
 import app.ui.ParticipantEditFragment;
-import app.ui.TabsFragment;
+import app.ui.ParticipantTabsFragment;
 import app.ui2.CategoryTabsFragment;
-import app.ui3.PagerFragment;
+import app.ui3.GroupTabsFragment;
 import app.task.SwitchRunnable;
 
 import android.content.Context;
@@ -93,7 +93,7 @@ import base.MenuPreparer;
 import app.constants.PermissionConstants;
 import logging.ErrorLogger;
 import app.contacts.Person;
-import app.ui2.ContentState;
+import app.ui2.CategoryEditFragment;
 import settings.FeatureSettings;
 
 /**
@@ -120,7 +120,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
 
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
-    public View headerView;
+    public View progressLayout;
     public View progressView;
     public View mainView;
     public boolean loading = false;
@@ -128,7 +128,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     public boolean stateSaved = false;
     public int retryCount = 0;
     public int pendingCount = 0;
-    public AlertDialog progressDialog;
+    public AlertDialog activeDialog;
     public Toolbar toolbar;
     public Menu navMenu;
     /** Shown while the intro pager is open (MainActivityTask 10 and 7); none in this layout. */
@@ -154,20 +154,20 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
 
         setContentView(R.layout.activity_main);
         TaskRunner.execute(this, new DelayTask(9), null);
-        headerView = this.findViewById(R.id.progressLayout);
+        progressLayout = this.findViewById(R.id.progressLayout);
         progressView = this.findViewById(R.id.loadProgress);
         mainView = this.findViewById(R.id.main_content);
 
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(this.toolbar);
 
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
 
         drawerToggle = new DrawerToggleListener(this, this, this.drawerLayout, this.toolbar);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         this.navMenu = navigationView.getMenu();
@@ -190,13 +190,13 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         if (fragment != null) {
             ((BaseFragment) fragment).active = true;
         }
-        ActivityFragmentPair afp = new ActivityFragmentPair(this, fragmentManager);
-        fragmentManager.addOnBackStackChangedListener(afp);
+        BackStackListener backStackListener = new BackStackListener(this, fragmentManager);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
 
         // Startup tasks run only on a fresh launch. After a configuration change or a restore they
         // are skipped, because the fragments are restored instead.
         if (savedInstanceState == null) {
-            TaskRunner.execute(this, null, new MainActivityTask2(this, false, 0));
+            TaskRunner.execute(this, null, new StartScreenTask(this, false, 0));
             ConsentManager.instance = new ConsentManager(this, (ConsentHandler) null);
             // Any kind past the listed ones posts the rate prompt (AppStartupTask 0) on the view.
             new DispatchRunnable(this.toolbar, 29, this).run();
@@ -217,8 +217,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         ((AdProvider) componentHolder.value).initialize(this, this.drawerLayout);
     }
 
-    public final void showDialog(AlertDialog progDlg) {
-        TaskRunner.execute(this, null, new DispatchRunnable(this, 4, progDlg));
+    public final void showDialog(AlertDialog dialog) {
+        TaskRunner.execute(this, null, new DispatchRunnable(this, 4, dialog));
     }
 
     public final void setMenuItemsVisible(final boolean visible) {
@@ -229,16 +229,16 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         // Each call locks a newly created Boolean, but autoboxing true always gives the same
         // Boolean.TRUE object. So all the menu blocks in this class share one lock.
         try {
-            Boolean bMenu = true;
-            synchronized (bMenu) {
+            Boolean menuLock = true;
+            synchronized (menuLock) {
                 // Checked again inside the lock because the static menu may have been cleared
                 // since the first check.
                 if (optionsMenu == null) {
                     return;
                 }
                 for (int i = 0; i < optionsMenu.size(); i++) {
-                    MenuItem miPresenter = optionsMenu.getItem(i);
-                    miPresenter.setVisible(visible);
+                    MenuItem item = optionsMenu.getItem(i);
+                    item.setVisible(visible);
                 }
             }
         }
@@ -331,12 +331,12 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             // The layout is picked by whether both styled attributes resolve; -1 is the "not set"
             // default.
             SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(firstResourceId != -1
-                    && secondResourceId != -1 ? 2131427459 : 2131427375, group, false);
+                    && secondResourceId != -1 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, group, false);
             AccessibleSnackbar snackbar = new AccessibleSnackbar(context, group, layout, layout);
             ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText(msg);
             int duration;
             // Below API 29 the duration is left at 0.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 duration = WF.c(snackbar.accessibilityManager);
             } else {
                 duration = 0;
@@ -354,8 +354,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     public final void showMainContent() {
         // The views are looked up again if any reference is null, for example when this runs
         // before onCreate has set them.
-        if (headerView == null || progressView == null || mainView == null) {
-            headerView = findViewById(R.id.progressLayout);
+        if (progressLayout == null || progressView == null || mainView == null) {
+            progressLayout = findViewById(R.id.progressLayout);
             progressView = findViewById(R.id.loadProgress);
             mainView = findViewById(R.id.main_content);
         }
@@ -365,13 +365,13 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         ComponentHolder holder = this.componentHolder;
         // The held component is first detached and then released. Both steps read the same holder
         // value.
-        AppComponent componentPrv = (AppComponent) holder.value;
-        if (componentPrv != null) {
-            componentPrv.detach();
+        AppComponent toDetach = (AppComponent) holder.value;
+        if (toDetach != null) {
+            toDetach.detach();
         }
-        final AppComponent anmComponent = (AppComponent) holder.value;
-        if (anmComponent != null) {
-            anmComponent.release();
+        final AppComponent toRelease = (AppComponent) holder.value;
+        if (toRelease != null) {
+            toRelease.release();
         }
 
         progressView.setVisibility(View.GONE);
@@ -436,12 +436,12 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             boolean nightMode = !sp.getBoolean("NightModeKey", AppUtils.isNightModeByDefault(this));
             sp.edit().putBoolean("NightModeKey", nightMode).apply();
             // Same mapping as MyApp: 2 is night, 1 is day.
-            AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
+            AppCompatDelegate.setDefaultNightMode(nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
             TaskRunner.execute(this, null, new SwitchRunnable(this, 0));
         } else if (id == R.id.nav_groups) {
-            navigateTo(new PagerFragment());
+            navigateTo(new GroupTabsFragment());
         } else if (id == R.id.nav_participants) {
-            navigateTo(new TabsFragment());
+            navigateTo(new ParticipantTabsFragment());
         } else if (id == R.id.nav_categories) {
             navigateTo(new CategoryTabsFragment());
         }
@@ -527,8 +527,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     public final void applyMenu(MenuPreparer mp) {
         if (optionsMenu != null) {
             // Same shared lock as setMenuItemsVisible and onCreateOptionsMenu.
-            Boolean bMenu = true;
-            synchronized (bMenu) {
+            Boolean menuLock = true;
+            synchronized (menuLock) {
                 mp.prepare(optionsMenu);
             }
         }
@@ -538,8 +538,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        Boolean bMenu = true;
-        synchronized (bMenu) {
+        Boolean menuLock = true;
+        synchronized (menuLock) {
 
             getMenuInflater().inflate(R.menu.menu_main, menu);
             optionsMenu = menu;
@@ -559,7 +559,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
 
     @Override
     public final void onDetachedFromWindow() {
-        AlertDialog dialog = progressDialog;
+        AlertDialog dialog = activeDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -572,17 +572,17 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         try {
             if (pendingRefresh) {
                 pendingRefresh = false;
-                TaskRunner.execute(this, null, new MainActivityTask2(this, true, 0));
+                TaskRunner.execute(this, null, new StartScreenTask(this, true, 0));
             }
             TaskRunner.execute(this, new DelayTask(6), new MainActivityTask(this, 12));
 
             // 200 dp converted to pixels for this display, for example 600 px at a density of 3.0.
-            float value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, getResources().getDisplayMetrics());
-            LayoutListenerTask toolbarAnimator = new LayoutListenerTask(this, value);
-            DispatchRunnable action = new DispatchRunnable(this, 5, toolbarAnimator);
-            // The animator runs after layout when the header view exists, and right away
+            float offset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, getResources().getDisplayMetrics());
+            LayoutListenerTask layoutListenerTask = new LayoutListenerTask(this, offset);
+            DispatchRunnable action = new DispatchRunnable(this, 5, layoutListenerTask);
+            // The listener task runs after layout when the progress layout exists, and right away
             // otherwise.
-            final View view = this.headerView;
+            final View view = this.progressLayout;
             if (view != null) {
                 view.post(action);
             } else {
@@ -614,7 +614,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             param.loadById(this, "" + action.id);
         }
         WeakCache.instance.put(param, "BillPageGroup");
-        navigateTo(new BillFragment());
+        navigateTo(new GroupEditFragment());
     }
 
     public final void openParticipantEdit(Person person) {
@@ -626,20 +626,20 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
     /**
      * Long press on a group row: opens the group's editor, which offers deleting the group.
      */
-    public final void deleteBill(ActionRequest group) {
+    public final void editGroup(ActionRequest group) {
         WeakCache.instance.put(group, "BillPageGroup");
-        navigateTo(new app.ui3.BillFragment());
+        navigateTo(new app.ui3.GroupEditFragment());
     }
 
     /**
      * Long press on a person row: opens the person's editor, which offers deleting the person.
      */
-    public final void removePerson(Person person) {
+    public final void editParticipant(Person person) {
         openParticipantEdit(person);
     }
 
-    public final void showContent() {
-        navigateTo(new ContentState());
+    public final void openCategoryEdit() {
+        navigateTo(new CategoryEditFragment());
     }
 
     /**
@@ -676,10 +676,10 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         AppUtils.hideKeyboard(this);
     }
 
-    public final void openBillList(ActionRequest catalog, List billList) {
+    public final void openBillList(ActionRequest group, List billList) {
         BillGroupFragment fragment = new BillGroupFragment();
 
-        WeakCache.instance.put(catalog, "BLPGroupKey");
+        WeakCache.instance.put(group, "BLPGroupKey");
 
         BillListHolder holder = new BillListHolder();
         holder.bills = billList;
@@ -688,7 +688,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         navigateTo(fragment);
     }
 
-    public final void openBillGroup(ActionRequest catalog, BillRecord bill, boolean addNew) {
+    public final void openBillGroup(ActionRequest group, BillRecord bill, boolean addNew) {
 
         BillEditFragment fragment;
         if (addNew) {
@@ -703,7 +703,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             // Add mode uses slot A and plain viewing uses slot B, so the two kinds of screen do
             // not overwrite each other's group.
             String slot = !fragment.useSecondSlot ? "A" : "B";
-            WeakCache.instance.put(catalog, "instance_BEP_key" + slot + "_GROUP");
+            WeakCache.instance.put(group, "instance_BEP_key" + slot + "_GROUP");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -711,9 +711,9 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
         // A non-negative row id means a stored bill, which is reloaded from the database. A
         // negative id or null passes through as it is.
         if (bill != null && bill.rowId >= 0) {
-            BillRecord pnc1 = new BillRecord();
-            pnc1.loadFromDb(this, catalog, "" + bill.rowId);
-            bill = pnc1;
+            BillRecord storedBill = new BillRecord();
+            storedBill.loadFromDb(this, group, "" + bill.rowId);
+            bill = storedBill;
         }
 
         fragment.setBill(bill);

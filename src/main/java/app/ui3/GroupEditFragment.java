@@ -50,10 +50,10 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Edit screen for one bill: title, description, color, currency, participants and active state.
- * The bill comes from the weak cache, or a new one is created.
+ * Edit screen for one group: title, description, color, currency, participants and active state.
+ * The group comes from the weak cache, or a new one is created.
  */
-public class BillFragment extends BaseFragment {
+public class GroupEditFragment extends BaseFragment {
     public TextInputEditText titleInput;
     public TextInputEditText descriptionInput;
     public View emptyView;
@@ -61,7 +61,7 @@ public class BillFragment extends BaseFragment {
     public View colorBar;
     public PersonSelectionAdapter listAdapter;
     /**
-     * Blocks reentrant updateMenu calls. It stays set if the bill is null or there is no context.
+     * Blocks reentrant updateMenu calls. It stays set if the group is null or there is no context.
      */
     public boolean menuUpdating = false;
     public RecyclerView recyclerView;
@@ -69,12 +69,12 @@ public class BillFragment extends BaseFragment {
     /**
      * Replaced in onCreateView and set to null after a successful save.
      */
-    public ActionRequest bill = new ActionRequest();
+    public ActionRequest group = new ActionRequest();
     /**
      * Currency values parallel to the spinner entries. saveInputs maps the selected position
      * through this array.
      */
-    public String[] lookupKeys;
+    public String[] currencyCodes;
 
     // Lifecycle Methods
 
@@ -93,18 +93,18 @@ public class BillFragment extends BaseFragment {
         // Nothing happens once the fragment has no context.
         if(context == null) return;
         if(id == R.id.ActionEnable) {
-            setBillActive(context, true);
+            setGroupActive(context, true);
             String message = getString(R.string.ActiveBill);
             final MainActivity activity = (MainActivity)host;
             activity.showSnackbar(message);
             // The preparer is reinstalled after the flag change, as refreshViews does.
-            activity.applyMenu(new ThemeListener(this));
+            activity.applyMenu(new GroupEditCallbacks(this));
         } else if(id == R.id.ActionDisable) {
-            setBillActive(context, false);
+            setGroupActive(context, false);
             String message = getString(R.string.InactiveBill);
             final MainActivity activity = (MainActivity)host;
             activity.showSnackbar(message);
-            activity.applyMenu(new ThemeListener(this));
+            activity.applyMenu(new GroupEditCallbacks(this));
         } else if(id == R.id.ActionDelete) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context)
                     .setTitle(R.string.DeleteGroup)
@@ -123,18 +123,18 @@ public class BillFragment extends BaseFragment {
                                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_bill, container, false);
         setHasOptionsMenu(true);
-        // A bill cached under this key is reused. Otherwise a new bill gets a random opaque color
+        // A group cached under this key is reused. Otherwise a new group gets a random opaque color
         // and every stored person as a participant.
         ActionRequest cached = (ActionRequest)WeakCache.instance.get("BillPageGroup");
         if(cached == null) {
-            bill = new ActionRequest();
+            group = new ActionRequest();
             Random generator = new Random();
             // nextInt(255) yields 0 to 254, so no channel ever reaches 255.
             int red = generator.nextInt(255);
             int green = generator.nextInt(255);
             int blue = generator.nextInt(255);
-            bill.setColor(Color.argb(255, red, green, blue));
-            // If loading persons fails, the new bill has no participants, but the screen still
+            group.setColor(Color.argb(255, red, green, blue));
+            // If loading persons fails, the new group has no participants, but the screen still
             // opens.
             try {
                 ArrayList<Long> participantIds = new ArrayList<>();
@@ -143,12 +143,12 @@ public class BillFragment extends BaseFragment {
                     Person person = persons.get(i);
                     participantIds.add(person.id);
                 }
-                bill.setParticipants(participantIds);
+                group.setParticipants(participantIds);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            bill = cached;
+            group = cached;
         }
         colorIcon = view.findViewById(R.id.ColorIcon);
         emptyView = view.findViewById(R.id.EmptyView);
@@ -156,7 +156,7 @@ public class BillFragment extends BaseFragment {
         descriptionInput = view.findViewById(R.id.DescriptionInput);
         colorBar = view.findViewById(R.id.ColorBar);
         currencySpinner = view.findViewById(R.id.SpinnerCurrency);
-        view.findViewById(R.id.ColorPicker).setOnClickListener(new ActionClickListener(this, 0));
+        view.findViewById(R.id.ColorPicker).setOnClickListener(new GroupEditClickListener(this, 0));
         ArrayList<String> items = PermissionConstants.primaryList;
         {
             // Names and values are copied into arrays of the same length, so spinner position i
@@ -164,17 +164,17 @@ public class BillFragment extends BaseFragment {
             String[] array = new String[items.size()];
             items.toArray(array);
             String[] values = new String[items.size()];
-            lookupKeys = values;
+            currencyCodes = values;
             PermissionConstants.secondaryList.toArray(values);
             currencySpinner.setAdapter(new MultiModeSpinnerAdapter(array, currencySpinner));
-            String bc = bill.currency;
-            int defSel = PermissionConstants.defaultIndex;
+            String currency = group.currency;
+            int defaultIndex = PermissionConstants.defaultIndex;
             // An empty currency, or one missing from the index, selects the default entry.
-            if(bc.isEmpty()) {
-                currencySpinner.setSelection(defSel, true);
+            if(currency.isEmpty()) {
+                currencySpinner.setSelection(defaultIndex, true);
             } else {
-                Integer index = (Integer)PermissionConstants.valueMap.get(bc);
-                currencySpinner.setSelection(index != null ? index : defSel, true);
+                Integer index = (Integer)PermissionConstants.valueMap.get(currency);
+                currencySpinner.setSelection(index != null ? index : defaultIndex, true);
             }
             currencySpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 5));
         }
@@ -191,15 +191,15 @@ public class BillFragment extends BaseFragment {
             TaskRunner.execute(getActivity(), loadTask, applyTask);
         }
         FloatingActionButton fab = view.findViewById(R.id.fab);
-        fab.setOnClickListener(new ActionClickListener(this, 1));
+        fab.setOnClickListener(new GroupEditClickListener(this, 1));
         ImageButton fabSave = view.findViewById(R.id.actionSavePurchase);
         fabSave.setOnClickListener(new MainClickListener(fab, 10));
         RelativeLayout activeFrame = view.findViewById(R.id.ActiveGroupFrame);
         SwitchCompat check = view.findViewById(R.id.ActiveCheck);
         activeFrame.setOnClickListener(new MainClickListener(check, 11));
         check.setOnCheckedChangeListener(new CheckChangeListener(this, 3));
-        // The bill's date field holds "1" for a closed group, as the group page reads it.
-        boolean active = !bill.closedFlag.equals("1");
+        // The group's closed flag holds "1" for a closed group, as the group page reads it.
+        boolean active = !group.closedFlag.equals("1");
         check.setChecked(active);
         return view;
     }
@@ -215,7 +215,7 @@ public class BillFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        // Typed values are copied into the bill before the fragment goes away.
+        // Typed values are copied into the group before the fragment goes away.
         saveInputs();
     }
 
@@ -243,8 +243,8 @@ public class BillFragment extends BaseFragment {
         menuUpdating = true;
         ActivityHost host = this.host;
         Context context = getContext();
-        // Without a bill the screen is left, and the menu is not filled.
-        if(bill == null) {
+        // Without a group the screen is left, and the menu is not filled.
+        if(group == null) {
             host.onBackPressed();
             return;
         }
@@ -258,10 +258,10 @@ public class BillFragment extends BaseFragment {
             MenuItem enableItem = menu.findItem(R.id.ActionEnable);
             MenuItem disableItem = menu.findItem(R.id.ActionDisable);
             MenuItem deleteItem = menu.findItem(R.id.ActionDelete);
-            // Only a stored bill (id above 0) shows these items. Enable and disable are shown
+            // Only a stored group (id above 0) shows these items. Enable and disable are shown
             // opposite to the current state.
-            if(bill.id > 0L) {
-                boolean isActive = !bill.closedFlag.equals("1");
+            if(group.id > 0L) {
+                boolean isActive = !group.closedFlag.equals("1");
                 if(isActive) {
                     if(enableItem != null) enableItem.setVisible(false);
                     if(disableItem != null) disableItem.setVisible(true);
@@ -283,13 +283,13 @@ public class BillFragment extends BaseFragment {
         activity.showMainContent();
     }
 
-    public final void setBillActive(Context context, boolean active) {
-        bill.setFlag(!active);
+    public final void setGroupActive(Context context, boolean active) {
+        group.setFlag(!active);
         // The stored record is loaded by id and saved with the new flag, separately from the
-        // in-memory bill.
-        if(bill.id >= 0L) {
+        // in-memory group.
+        if(group.id >= 0L) {
             ActionRequest request = new ActionRequest();
-            request.loadById(context, "" + bill.id);
+            request.loadById(context, "" + group.id);
             request.setFlag(!active);
             request.save(context);
         }
@@ -298,20 +298,20 @@ public class BillFragment extends BaseFragment {
     // State Persistence
 
     public final synchronized void saveInputs() {
-        // Any failure is logged and may leave the bill partly updated.
+        // Any failure is logged and may leave the group partly updated.
         try {
-            if(bill == null) return;
+            if(group == null) return;
             Editable title = titleInput.getText();
             if(title != null) {
-                bill.setName(title.toString());
+                group.setName(title.toString());
             }
             Editable description = descriptionInput.getText();
             if(description != null) {
-                bill.setDescription(description.toString());
+                group.setDescription(description.toString());
             }
             int index = currencySpinner.getSelectedItemPosition();
             // No selection gives position -1, which throws here and is caught below.
-            bill.setCurrency(lookupKeys[index]);
+            group.setCurrency(currencyCodes[index]);
             // Selection is saved only after the real adapter has been attached.
             if(recyclerView.getAdapter() instanceof PersonSelectionAdapter) {
                 PersonSelectionAdapter adapter = (PersonSelectionAdapter)recyclerView.getAdapter();
@@ -326,11 +326,11 @@ public class BillFragment extends BaseFragment {
     // UI Update Methods
 
     public final synchronized void refreshViews() {
-        // Every input is overwritten from the bill, so edits must be saved beforehand, as onPause
+        // Every input is overwritten from the group, so edits must be saved beforehand, as onPause
         // does.
-        titleInput.setText(bill.name);
-        descriptionInput.setText(bill.description);
-        int colorValue = bill.getColorValue();
+        titleInput.setText(group.name);
+        descriptionInput.setText(group.description);
+        int colorValue = group.getColorValue();
         colorIcon.setColorFilter(colorValue);
         colorIcon.setImageResource(R.drawable.ic_circle);
         colorBar.setBackgroundColor(colorValue);
@@ -341,7 +341,7 @@ public class BillFragment extends BaseFragment {
             listAdapter.setItems(persons);
         }
         ActivityHost host = this.host;
-        ThemeListener listener = new ThemeListener(this);
+        GroupEditCallbacks listener = new GroupEditCallbacks(this);
         final MainActivity activity = (MainActivity)host;
         activity.applyMenu(listener);
     }

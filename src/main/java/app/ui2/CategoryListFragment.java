@@ -26,7 +26,7 @@ import app.base.BaseFragment;
 /**
  * A category list page. Subclasses set fixedSize before the view is built.
  */
-public class RecyclerListFragment extends BaseFragment {
+public class CategoryListFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
 
@@ -66,7 +66,7 @@ public class RecyclerListFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.activity_item_recycler_list, container, false);
 
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.list1_container);
+        this.recyclerView = view.findViewById(R.id.list1_container);
         // Fixed size is always true here, whatever the fixedSize field holds. That field only
         // feeds the adapter's loading flag.
         this.recyclerView.setHasFixedSize(true);

@@ -31,11 +31,11 @@ import app.threading.TaskRunner;
  * Host screen with two tabs, a plain list and a list with header, plus an add button and an
  * optional banner.
  */
-public class TabsFragment extends BaseFragment {
+public class ParticipantTabsFragment extends BaseFragment {
 
     public TabPagerAdapter pagerAdapter;
 
-    public TabsFragment() {
+    public ParticipantTabsFragment() {
         super();
     }
 
@@ -58,28 +58,28 @@ public class TabsFragment extends BaseFragment {
         }
         // Top-level screen: drawer and back navigation are both turned off here.
         ActivityHost host = this.host;
-        ((MainActivity) host).setTitleText(getString(2131820772));
+        ((MainActivity) host).setTitleText(getString(R.string.participants_title));
         ((MainActivity) host).setMenuItemsVisible(false);
         ((MainActivity) host).toggleDrawer(true);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final var rootView = inflater.inflate(2131427397, container, false);
+        final var rootView = inflater.inflate(R.layout.fragment_tabs, container, false);
         // Child fragment manager so the tab pages belong to this fragment's lifecycle.
         pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
-        pagerAdapter.addTab(new RecyclerFragment(), getString(2131820666));
-        pagerAdapter.addTab(new SelectableListFragment(), getString(2131820612));
-        var mViewPager = (ViewPager) rootView.findViewById(R.id.container);
-        mViewPager.setAdapter(pagerAdapter);
-        ((TabLayout) rootView.findViewById(R.id.tabs)).setupWithViewPager(mViewPager);
+        pagerAdapter.addTab(new ParticipantListFragment(), getString(R.string.tab_active));
+        pagerAdapter.addTab(new SelectableListFragment(), getString(R.string.tab_all));
+        var viewPager = (ViewPager) rootView.findViewById(R.id.container);
+        viewPager.setAdapter(pagerAdapter);
+        ((TabLayout) rootView.findViewById(R.id.tabs)).setupWithViewPager(viewPager);
         var floatingActionButton = (FloatingActionButton) rootView.findViewById(R.id.button_accept);
         floatingActionButton.setOnClickListener(new MainClickListener(this,14));
-        var button = (TextView) rootView.findViewById(R.id.banner);
+        var banner = (TextView) rootView.findViewById(R.id.banner);
         // The banner view is optional in the layout.
-        if( button != null){
+        if( banner != null){
             var activity = getActivity();
-            AppUtils.attachAd(button, new AdLoadRequest(this,7),activity);
+            AppUtils.attachAd(banner, new AdLoadRequest(this,7),activity);
         }
         return rootView;
     }

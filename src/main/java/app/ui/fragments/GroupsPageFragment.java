@@ -10,54 +10,56 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.actions.MainClickListener;
 import base.RefreshableFragment;
-import app.list.AddItemAdapter;
 import app.list.MainListAdapter;
+import app.list.AddItemAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quaveren.splitbills.R;
 
-import app.contacts.Person;
-import events.Event;
-import app.actions.MainClickListener;
+import app.loaders.AdLoaderListener;
+import app.cache.group.ActionRequest;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.util.AppUtils;
 import app.threading.TaskRunner;
 
 /**
- * Page listing Person records, using the same adapter switch as the other list pages, keyed on
- * Person.loadAll.
+ * Page listing ActionRequest records; same adapter-switching scheme as CategoriesPageFragment but keyed
+ * on ActionRequest.loadAll.
  */
-public class ThirdListFragment extends RefreshableFragment {
+public class GroupsPageFragment extends RefreshableFragment {
 
     public RecyclerView recyclerView;
     public View placeholderView;
 
-    public ThirdListFragment() { }
+    public GroupsPageFragment() { }
 
     @Override
     public final void refresh() {
         try {
-            // People present queue a swap or update; an empty store gets an empty-state
-            // MainListAdapter with mode 2.
-            if (Person.loadAll(getContext()).size() > 0) {
+            // Stored requests queue an adapter swap or update; none sets an empty-state adapter
+            // right away.
+            if (ActionRequest.loadAll(getContext()).size() > 0) {
                 if (recyclerView.getAdapter() instanceof AddItemAdapter) {
-                    TaskRunner.execute(getActivity(), null, new ListUpdateTask(this, 0));
+                    TaskRunner.execute(getActivity(), null, new RecyclerUpdateTask(this, 0));
                 } else if (recyclerView.getAdapter() != null) {
-                    TaskRunner.execute(getActivity(), null, new ListUpdateTask(this, 1));
+                    TaskRunner.execute(getActivity(), null, new RecyclerUpdateTask(this, 1));
                 }
             } else {
-                // Mode 2 matches the MainListAdapter mode PagerClickListener uses for sample
-                // people.
-                MainListAdapter adapter = new MainListAdapter(getContext(), 2);
-                adapter.attachment = new Event(this, 10);
+                // The no-argument MainListAdapter is used here, unlike the other list pages, which
+                // pass a context and mode.
+                MainListAdapter adapter = new MainListAdapter();
+                adapter.attachment = new AdLoaderListener(this);
                 recyclerView.setAdapter(adapter);
             }
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
-     * onPause() resets to the placeholder so the next refresh() swaps again.
+     * onPause() restores the placeholder so a later refresh() installs the real adapter again.
      */
     @Override
     public final void onPause() {
@@ -67,7 +69,7 @@ public class ThirdListFragment extends RefreshableFragment {
     }
 
     /**
-     * onResume() reloads from storage each time.
+     * onResume() reloads from storage on every call.
      */
     @Override
     public final void onResume() {
@@ -78,7 +80,7 @@ public class ThirdListFragment extends RefreshableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = inflater.inflate(2131427413, container, false);
+        final View v = inflater.inflate(R.layout.fragment_group_list, container, false);
 
         placeholderView = v.findViewById(R.id.empty_group_layout);
 
@@ -86,13 +88,14 @@ public class ThirdListFragment extends RefreshableFragment {
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // Starts on the placeholder adapter; refresh() decides the real one.
         recyclerView.setAdapter(new AddItemAdapter());
 
 
         FloatingActionButton fab = v.findViewById(R.id.list_fab);
-        fab.setOnClickListener(new MainClickListener(this, 17));
+        fab.setOnClickListener(new MainClickListener(this, 16));
 
-        ((TextView)v.findViewById(R.id.list_fab_text)).setText(Html.fromHtml(getString(R.string.peopleTitle)));
+        ((TextView)v.findViewById(R.id.list_fab_text)).setText(Html.fromHtml(getString(R.string.groupTitle)));
 
         return v;
     }

@@ -24,20 +24,19 @@ import app.threading.TaskRunner;
 import app.actions.MainActivityTask;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Host for the ViewPager2 of RefreshableFragment pages, with next and back buttons and the page
  * saved across onPause() and onResume().
  */
-public class PagerFragment extends BaseFragment {
+public class IntroPagerFragment extends BaseFragment {
 
     public ViewPager2 pager;
     public ActivityHost activity;
     public FloatingActionButton nextButton, prevButton;
     public int currentPage;
 
-    public PagerFragment() {
+    public IntroPagerFragment() {
         currentPage = 0;
     }
 
@@ -58,14 +57,14 @@ public class PagerFragment extends BaseFragment {
         super.onPause();
 
         try {
-            PagerTask showInterstitial = new PagerTask(this, 3);
+            PagerTask hideTask = new PagerTask(this, 3);
 
             if (pager != null) {
                 currentPage = pager.getCurrentItem();
                 pager.setCurrentItem(Math.max(currentPage - 1, 0));
-                TaskRunner.execute(getActivity(), null, showInterstitial);
+                TaskRunner.execute(getActivity(), null, hideTask);
             } else {
-                showInterstitial.run();
+                hideTask.run();
             }
 
         } catch(Exception e) { AppUtils.logError(e, "exampleCodeTP", "171"); }
@@ -114,9 +113,9 @@ public class PagerFragment extends BaseFragment {
         activity = host;
 
         pager = v.findViewById(R.id.viewpager);
-        PagerAdapter adapter = new PagerAdapter(PagerFragment.this);
+        IntroPagerAdapter adapter = new IntroPagerAdapter(IntroPagerFragment.this);
         pager.setAdapter(adapter);
-        pager.setPageTransformer(new ScrollUpdateTask());
+        pager.setPageTransformer(new FadePageTransformer());
         // A limit of 10 is above the 7 pages, so every page is kept alive off screen.
         pager.setOffscreenPageLimit(10);
 
@@ -147,7 +146,7 @@ public class PagerFragment extends BaseFragment {
 
         // Remove the page fragments from the child fragment manager that holds them
         AppActivity host = (MainActivity) activity;
-        for (Fragment f : (List<Fragment>) getChildFragmentManager().getFragments()) {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof RefreshableFragment) {
                 FragmentManager manager = getChildFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -156,11 +155,11 @@ public class PagerFragment extends BaseFragment {
             }
         }
 
-        MainActivity a = (MainActivity)activity;
+        MainActivity mainActivity = (MainActivity)activity;
         // pagerActive is cleared before the overlay task is queued and onPagerClosed runs.
-        a.pagerActive = false;
-        if (a.overlay != null) {
-            TaskRunner.execute(a, null, new MainActivityTask(a, 7));
+        mainActivity.pagerActive = false;
+        if (mainActivity.overlay != null) {
+            TaskRunner.execute(mainActivity, null, new MainActivityTask(mainActivity, 7));
         }
 
         ((MainActivity)activity).onPagerClosed();

@@ -28,12 +28,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
  * Page listing bill entries; it starts with AddItemAdapter and refresh() picks an adapter from
  * whether any BillEntry is stored.
  */
-public class CodeListFragment extends RefreshableFragment {
+public class CategoriesPageFragment extends RefreshableFragment {
 
     public RecyclerView list;
     public View blankLayout;
 
-    public CodeListFragment() {
+    public CategoriesPageFragment() {
 
     }
 
@@ -81,7 +81,7 @@ public class CodeListFragment extends RefreshableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = inflater.inflate(2131427407, container, false);
+        final View v = inflater.inflate(R.layout.fragment_code_list, container, false);
 
         blankLayout = v.findViewById(R.id.empty_group_layout);
 

@@ -26,12 +26,12 @@ import app.threading.TaskRunner;
  * Vertical list fragment; showHeader must be set before onCreateView, because it is copied into
  * the adapter's loading flag there.
  */
-public class RecyclerFragment extends BaseFragment {
+public class ParticipantListFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
     public boolean showHeader;
 
-    public RecyclerFragment() {
+    public ParticipantListFragment() {
         super();
         showHeader = false;
     }
@@ -46,7 +46,7 @@ public class RecyclerFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final var rootView = inflater.inflate(2131427402, container, false);
+        final var rootView = inflater.inflate(R.layout.fragment_recycler, container, false);
         recyclerView = rootView.findViewById(R.id.rec_item);
         // Fixed size: item changes are not expected to resize the RecyclerView.
         recyclerView.setHasFixedSize(true);

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseFragment;
-import app.ui3.PagerFragment;
+import app.ui3.GroupTabsFragment;
 import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
@@ -16,12 +16,12 @@ import java.util.List;
  * Runnable that either returns to the start screen or passes mode to the top fragment, chosen by
  * kind; kind 0 selects the start screen and any other value selects the mode update.
  */
-public final class MainActivityTask2 implements Runnable {
+public final class StartScreenTask implements Runnable {
     public final int kind;
     public final MainActivity activity;
     public final boolean mode;
 
-    public MainActivityTask2(MainActivity mainActivity, boolean mode, int kind) {
+    public StartScreenTask(MainActivity mainActivity, boolean mode, int kind) {
         this.kind = kind;
         this.activity = mainActivity;
         this.mode = mode;
@@ -34,12 +34,12 @@ public final class MainActivityTask2 implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    FragmentManager list = mainActivity.getSupportFragmentManager();
+                    FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                     // Go back to the start screen if it is on the back stack, otherwise show a new one
-                    if (!list.getFragments().isEmpty() && list.popBackStackImmediate(PagerFragment.class.getCanonicalName(), 0)) {
+                    if (!fragmentManager.getFragments().isEmpty() && fragmentManager.popBackStackImmediate(GroupTabsFragment.class.getCanonicalName(), 0)) {
                         return;
                     }
-                    mainActivity.replaceFragment(new PagerFragment(), mode);
+                    mainActivity.replaceFragment(new GroupTabsFragment(), mode);
                     return;
                 } catch (Exception e) {
                     AppUtils.logError(e, "sampleVendorCodeMA", "645");
@@ -56,10 +56,7 @@ public final class MainActivityTask2 implements Runnable {
                         baseFragment.applyMode(mode);
                     }
                 } catch (Exception e) {
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("Error: ");
-                    stringBuilder.append(e.getMessage());
-                    Log.e("sampleVendorCodeMA", stringBuilder.toString());
+                    Log.e("sampleVendorCodeMA", "Error: " + e.getMessage());
                     AppUtils.logError(e, "sampleVendorCodeMA", "431");
                     return;
                 }
