@@ -238,18 +238,18 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 6:
-                androidx.lifecycle.C_2 owner = (androidx.lifecycle.C_2) this.target;
-                int resumedCount = owner.v;
-                androidx.lifecycle.t_2 registry = owner.z;
+                androidx.lifecycle.ProcessLifecycleOwner owner = (androidx.lifecycle.ProcessLifecycleOwner) this.target;
+                int resumedCount = owner.resumedCounter;
+                androidx.lifecycle.LifecycleRegistry registry = owner.registry;
                 // The pause is sent only if nothing resumed since it was scheduled; stop also
                 // needs no started count and a pause already sent.
                 if (resumedCount == 0) {
-                    owner.w = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.u == 0 && owner.w) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
-                    owner.x = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                 }
                 break;
             case 7:
