@@ -72,28 +72,28 @@ public final class CallbackRunnable implements Runnable {
                 break;
             case 4:
                 Object value = ((ActivityResultContract.SynchronousResult) secondObj).getValue();
-                androidx.activity.g_2 registry = (androidx.activity.g_2) firstObj;
+                androidx.activity.ActivityResultRegistry registry = (androidx.activity.ActivityResultRegistry) firstObj;
                 // An unknown request code is ignored; when no callback is registered yet, the
                 // value is stored so it can be delivered later.
-                String str = (String) registry.a.get(this.arg);
+                String str = (String) registry.rcToKey.get(this.arg);
                 if (str != null) {
-                    androidx.activity.result.c entry = (androidx.activity.result.c) registry.e.get(str);
+                    androidx.activity.result.CallbackAndContract entry = (androidx.activity.result.CallbackAndContract) registry.keyToCallback.get(str);
                     if (entry != null) {
-                        androidx.activity.result.b_2 callback = entry.a;
+                        androidx.activity.result.ActivityResultCallback callback = entry.callback;
                         // The callback fires only if the key was still pending, so one result is
                         // delivered at most once.
-                        if (registry.d.remove(str)) {
-                            callback.f(value);
+                        if (registry.launchedKeys.remove(str)) {
+                            callback.onActivityResult(value);
                         }
                     } else {
-                        registry.g.remove(str);
-                        registry.f.put(str, value);
+                        registry.pendingResults.remove(str);
+                        registry.parsedPendingResults.put(str, value);
                     }
                 }
                 break;
             case 5:
                 Intent intentPutExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) secondObj);
-                ((androidx.activity.g_2) firstObj).a(this.arg, 0, intentPutExtra);
+                ((androidx.activity.ActivityResultRegistry) firstObj).dispatchResult(this.arg, 0, intentPutExtra);
                 break;
             case 6:
                 Typeface typeface = (Typeface) firstObj;

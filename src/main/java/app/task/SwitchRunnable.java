@@ -163,17 +163,17 @@ public final class SwitchRunnable implements Runnable {
                 ((AppActivity) this.target).invalidateOptionsMenu();
                 break;
             case 3:
-                androidx.activity.j_2 executor = (androidx.activity.j_2) this.target;
-                Runnable runnable = executor.v;
+                androidx.activity.ReportFullyDrawnExecutor executor = (androidx.activity.ReportFullyDrawnExecutor) this.target;
+                Runnable runnable = executor.runnable;
                 if (runnable != null) {
                     runnable.run();
                     // The stored runnable runs at most once; clearing it after running stops a
                     // second post from repeating it.
-                    executor.v = null;
+                    executor.runnable = null;
                 }
                 break;
             case 4:
-                androidx.activity.l_2.b((androidx.activity.l_2) this.target);
+                ((androidx.activity.ComponentActivity) this.target).finish();
                 break;
             case 5:
                 androidx.emoji2.text.q_2 loader = (androidx.emoji2.text.q_2) this.target;
