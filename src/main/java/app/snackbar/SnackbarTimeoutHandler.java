@@ -3,7 +3,7 @@ package app.snackbar;
 import android.os.Handler;
 import android.os.Message;
 
-import O0.i_2;
+import snackbar.SnackbarManager;
 import app.snackbar.k_2;
 
 /**
@@ -12,9 +12,9 @@ import app.snackbar.k_2;
  */
 public final class SnackbarTimeoutHandler implements Handler.Callback {
     private static final int MSG_TIMEOUT = 0;
-    public final i_2 snackbarManager;
+    public final SnackbarManager snackbarManager;
     
-    public SnackbarTimeoutHandler(i_2 snackbarManager) {
+    public SnackbarTimeoutHandler(SnackbarManager snackbarManager) {
         this.snackbarManager = snackbarManager;
     }
     
@@ -24,14 +24,14 @@ public final class SnackbarTimeoutHandler implements Handler.Callback {
         if (message.what != MSG_TIMEOUT) {
             return false;
         }
-        i_2 manager = snackbarManager;
+        SnackbarManager manager = snackbarManager;
         k_2 snackBarRecord = (k_2) message.obj;
         // Checks and dismissal run under the manager's lock so the current and next records cannot
         // change in between; a stale record is ignored.
-        synchronized (manager.u) {
-            if ((k_2) manager.w == snackBarRecord
-                    || (k_2) manager.x == snackBarRecord) {
-                manager.b(snackBarRecord, 2);
+        synchronized (manager.lock) {
+            if ((k_2) manager.currentSnackbar == snackBarRecord
+                    || (k_2) manager.nextSnackbar == snackBarRecord) {
+                manager.cancelSnackbarLocked(snackBarRecord, 2);
             }
         }
         return true;

@@ -176,19 +176,19 @@ public final class SwitchRunnable implements Runnable {
                 ((androidx.activity.ComponentActivity) this.target).finish();
                 break;
             case 5:
-                androidx.emoji2.text.q_2 loader = (androidx.emoji2.text.q_2) this.target;
+                androidx.emoji2.text.FontRequestMetadataLoader loader = (androidx.emoji2.text.FontRequestMetadataLoader) this.target;
                 // A null callback under the lock means loading was cancelled or already finished,
                 // so no font fetch is started.
-                synchronized (loader.d) {
-                    if (loader.h == null) {
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontInfo fontInfo = loader.d();
+                    FontInfo fontInfo = loader.retrieveFontInfo();
                     int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
-                        synchronized (loader.d) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any result other than 0 is turned into an exception so the shared catch
@@ -199,9 +199,9 @@ public final class SwitchRunnable implements Runnable {
                     MetadataRepo snackbarManager;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.a;
+                        Context context = loader.context;
                         Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontInfo[]{fontInfo}, 0);
-                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, fontInfo.getUri());
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, null, fontInfo.getUri());
                         // Both the typeface and the mapped file are needed to build the metadata;
                         // either one missing counts as a failed load.
                         if (buffer == null || typeface == null) {
@@ -219,22 +219,22 @@ public final class SwitchRunnable implements Runnable {
                         Trace.endSection();
                     }
                     // The callback is read again under the lock because it may have been cleared
-                    // while fonts loaded; b() runs on both success and failure paths.
-                    synchronized (loader.d) {
-                        MetadataRepoLoaderCallback callback = loader.h;
+                    // while fonts loaded; cleanUp() runs on both success and failure paths.
+                    synchronized (loader.lock) {
+                        MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onLoaded(snackbarManager);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 } catch (Throwable error) {
-                    synchronized (loader.d) {
-                        MetadataRepoLoaderCallback callback = loader.h;
+                    synchronized (loader.lock) {
+                        MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onFailed(error);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 }
                 break;
             case 6:
@@ -264,7 +264,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 9:
-                ((com.google.android.material.timepicker.e_2) this.target).m();
+                ((com.google.android.material.timepicker.PickerView) this.target).refresh();
                 break;
             case 10:
                 ConsentManager holder = (ConsentManager) this.target;
