@@ -8,8 +8,6 @@ import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.oF;
-
 import java.lang.reflect.Constructor;
 
 /**
@@ -84,23 +82,23 @@ public final class StaticLayoutBuilder {
       if (isRtl && maxLines == 1) {
         alignment = Layout.Alignment.ALIGN_OPPOSITE;
       }
-      StaticLayout.Builder layout = oF.k(text, end, paint, paintWidth);
-      oF.x(layout, alignment);
-      oF.z(layout, includePad);
+      StaticLayout.Builder layout = StaticLayout.Builder.obtain(text, 0, end, paint, paintWidth);
+      layout.setAlignment(alignment);
+      layout.setIncludePad(includePad);
       layout.setTextDirection(isRtl ?
               TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
 
       if (ellipsize != null) {
-        oF.y(layout, ellipsize);
+        layout.setEllipsize(ellipsize);
       }
-      oF.w(layout, maxLines);
+      layout.setMaxLines(maxLines);
       // Apply the line spacing
       if (lineSpacing != 1.0f) {
-        oF.v(layout, lineSpacing);
+        layout.setLineSpacing(0.0f, lineSpacing);
       }
       // Hyphenation
       if (maxLines > 1) {
-        oF.D(layout, hyphenation);
+        layout.setHyphenationFrequency(hyphenation);
       }
       return layout.build();
     } else {

@@ -52,6 +52,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -71,7 +72,6 @@ import app.component.AdProvider;
 import app.consent.ConsentManager;
 import ads.WeakCache;
 
-import com.google.android.gms.internal.ads.WF;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -337,7 +337,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             int duration;
             // Below API 29 the duration is left at 0.
             if (Build.VERSION.SDK_INT >= 29) {
-                duration = WF.c(snackbar.accessibilityManager);
+                duration = snackbar.accessibilityManager.getRecommendedTimeoutMillis(0,
+                        AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT);
             } else {
                 duration = 0;
             }
