@@ -22,7 +22,6 @@ import ads.RunnableFactory;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
-import com.google.android.gms.internal.ads.uA;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -33,6 +32,7 @@ import location.LocationTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 import app.billedit.BillEditFragment;
@@ -135,7 +135,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
         ArrayList<Integer> requiredPurposeConsents = new ArrayList<>();
         requiredPurposeConsents.add(1);
         ArrayList<Integer> requiredPurposeLi = new ArrayList<>();
-        uA.j(2, requiredPurposeLi, 7, 9, 10);
+        Collections.addAll(requiredPurposeLi, 2, 7, 9, 10);
 
         // Every purpose in requiredPurposeConsents needs explicit consent plus the vendor consent
         // bit. Each purpose in requiredPurposeLi may instead rest on legitimate interest, but only
@@ -165,7 +165,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
         requiredPurposeConsents.add(3);
         requiredPurposeConsents.add(4);
         ArrayList<Integer> requiredPurposeLi = new ArrayList<>();
-        uA.j(2, requiredPurposeLi, 7, 9, 10);
+        Collections.addAll(requiredPurposeLi, 2, 7, 9, 10);
 
         return hasConsentForPurposes(requiredPurposeConsents, iabtcfPurposeConsents, hasVendorConsent) &&
                 hasConsentOrLegitimateInterest(

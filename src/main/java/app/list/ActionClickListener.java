@@ -48,7 +48,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.ui.image.ImageActivity;
 
@@ -266,7 +265,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String cur = ks.display.getText().toString();
                         DecimalFormatSymbols syms = new DecimalFormatSymbols();
                         String sep = "" +syms.getDecimalSeparator();
-                        if (!ks.freshInput && (ks.value != 0.0 || cur.contains(sep))) cur = uA.f(cur, s); else cur = s;
+                        if (!ks.freshInput && (ks.value != 0.0 || cur.contains(sep))) cur = cur + s; else cur = s;
                         ks.freshInput = false;
                         ks.value = ks.parseValue(cur);
                         ks.display.setText(cur);

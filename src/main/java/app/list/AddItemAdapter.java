@@ -1,11 +1,10 @@
 package app.list;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.uA;
 
 import com.quaveren.splitbills.R;
 import app.actions.MainClickListener;
@@ -53,7 +52,7 @@ extends ListAdapter
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View container;
-        container = uA.c(parent, R.layout.list_item_add, parent, false);
+        container = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_add, parent, false);
 
         // custom
         SimpleHolder newHolder;

@@ -3,6 +3,7 @@ package app.list;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.BillRecord;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import entries.BillEntry;
@@ -79,7 +79,7 @@ public final class BalanceAdapter extends ListAdapter {
 
     @Override
     public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View v = uA.c(viewGroup, R.layout.expanded_item, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.expanded_item, viewGroup, false);
         GroupViewHolder vh = new GroupViewHolder(v);
         vh.itemView = v;
         vh.title = v.findViewById(R.id.list_item_title);

@@ -2,6 +2,7 @@ package app.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.uA;
 
 import app.bills.BillRecord;
 import app.loaders.AdLoaderListener;
@@ -139,7 +138,7 @@ public final class BalanceListAdapter extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = uA.c(parent, 2131427364, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(2131427364, parent, false);
 
         BalanceHolder tmp = new BalanceHolder(v);
         tmp.root = v;

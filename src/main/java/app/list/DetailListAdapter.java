@@ -1,14 +1,13 @@
 package app.list;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.uA;
 
 import java.util.ArrayList;
 
@@ -111,7 +110,7 @@ public final class DetailListAdapter extends ListAdapter
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View container;
-        container = uA.c(parent, R.layout.layout_list_member, parent, false);
+        container = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_list_member, parent, false);
         DetailHolder newHolder;
         newHolder = new DetailHolder(container);
 

@@ -1,6 +1,7 @@
 package app.list;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.uA;
 
 import com.quaveren.splitbills.R;
 import app.cache.group.ActionRequest;
@@ -148,7 +147,7 @@ public final class GroupListAdapter extends ListAdapter
         ViewGroup vg;
         View container;
 
-        container = uA.c(parent, R.layout.layout_list_with_items, parent, false);
+        container = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_list_with_items, parent, false);
 
         // custom
         NestedListHolder newHolder;

@@ -2,6 +2,7 @@ package app.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.uA;
 
 import java.util.Objects;
 
@@ -125,7 +124,7 @@ public final class GroupListAdapter2 extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = uA.c(parent, 2131427364, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131427364, parent, false);
 
         GroupHolder holder = new GroupHolder(view);
         holder.root = view;

@@ -3,6 +3,7 @@ package app.list;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,8 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-
-import com.google.android.gms.internal.ads.uA;
 
 import com.quaveren.splitbills.R;
 import entries.BillEntry;
@@ -128,7 +127,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
         // inflate if no view given
         if(convertView == null)
         {
-            myView = uA.c(parent, R.layout.list_item_two_lines, parent, false);
+            myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_two_lines, parent, false);
         }
         else
         {

@@ -3,14 +3,13 @@ package app.list;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.uA;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -123,7 +122,7 @@ public final class IconListAdapter extends ListAdapter
     {
         View container;
 
-        container = uA.c(parent, R.layout.list_item_icon, parent, false);
+        container = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_icon, parent, false);
 
         // Custom holder
         IconHolder newHolder;

@@ -2,12 +2,11 @@ package app.list;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.google.android.gms.internal.ads.uA;
 
 import com.quaveren.splitbills.R;
 import entries.BillEntry;
@@ -109,7 +108,7 @@ public final class IconSpinnerAdapter extends SelectableAdapter
 
         if(convertView == null)
         {
-            convertView = uA.c(parent, R.layout.list_item_two_lines, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_two_lines, parent, false);
         }
         textView = (TextView)convertView.findViewById(R.id.shortbilltitle);
         textView2 = (TextView)convertView.findViewById(R.id.shortbillsubtitle);

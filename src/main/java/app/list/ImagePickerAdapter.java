@@ -3,6 +3,7 @@ package app.list;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,8 +19,6 @@ import app.tasks.DispatchRunnable;
 import app.threading.TaskRunner;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
-
-import com.google.android.gms.internal.ads.uA;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -123,8 +122,8 @@ public final class ImagePickerAdapter extends ListAdapter {
      */
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = uA.c(
-                parent, 2131427485, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(
+                2131427485, parent, false);
         final IconViewHolder iconViewHolder = new IconViewHolder(view);
         iconViewHolder.root = view;
         iconViewHolder.iconView = (ImageView) view.findViewById(2131231019);

@@ -1,5 +1,6 @@
 package app.list;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import app.contacts.Person;
@@ -100,7 +100,7 @@ public final class ItemListAdapter extends ListAdapter<ListHolder> {
 
     @Override // app.widget.ListAdapter
     public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
-        View c8 = uA.c(viewGroup, R.layout.activity_login, viewGroup, false);
+        View c8 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_login, viewGroup, false);
         ListRowHolder listRowHolder = new ListRowHolder(c8);
         listRowHolder.itemView = c8;
         listRowHolder.titleView = (TextView) c8.findViewById(R.id.text1);

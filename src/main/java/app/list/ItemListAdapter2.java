@@ -1,14 +1,13 @@
 package app.list;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.uA;
 
 import entries.BillEntry;
 import app.icons.DefaultStore;
@@ -50,8 +49,8 @@ public final class ItemListAdapter2 extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = uA.c(
-                parent, 2131427387, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(
+                2131427387, parent, false);
 
         ItemHolder2 itemHolder = new ItemHolder2(v);
         itemHolder.root = v;

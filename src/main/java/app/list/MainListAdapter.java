@@ -2,6 +2,7 @@ package app.list;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +14,6 @@ import app.actions.MainClickListener;
 
 import app.tasks.DispatchRunnable;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import entries.BillEntry;
@@ -71,7 +71,7 @@ public final class MainListAdapter extends ListAdapter {
         BaseViewHolder vh = null;
         switch (type) {
             case 1:
-                View v = uA.c(viewGroup, R.layout.main_item, viewGroup, false);
+                View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_item, viewGroup, false);
                 NestedViewHolder nvh =  new NestedViewHolder(v);
                 nvh.container = v;
                 nvh.title = v.findViewById(R.id.list_item_title);
@@ -87,7 +87,7 @@ public final class MainListAdapter extends ListAdapter {
                 break;
             // The default branch covers types 2 and above; case 0 has its own branch below it.
             default:
-                View v2 = uA.c(viewGroup, R.layout.text_list_item, viewGroup, false);
+                View v2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.text_list_item, viewGroup, false);
                 ItemViewHolder ivh =  new ItemViewHolder(v2);
                 ivh.container = v2;
                 ivh.title = v2.findViewById(R.id.list_item_title);
@@ -96,7 +96,7 @@ public final class MainListAdapter extends ListAdapter {
                 vh = ivh;
                 break;
             case 0:
-                View sv = uA.c(viewGroup, R.layout.text_list_item, viewGroup, false);
+                View sv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.text_list_item, viewGroup, false);
                 SortViewHolder svh =  new SortViewHolder(sv);
                 svh.container = sv;
                 svh.title = sv.findViewById(R.id.list_item_title);

@@ -1,13 +1,12 @@
 package app.list;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.ads.uA;
 
 import app.actions.MainClickListener;
 import app.contacts.Person;
@@ -61,8 +60,8 @@ public final class MemberAdapter extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = uA.c(
-                parent, 2131427421, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(
+                2131427421, parent, false);
 
         DetailViewHolder tmp = new DetailViewHolder(v);
         tmp.container = v;

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.uA;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -188,7 +186,7 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
 
                 // inflate if no view given
                 if (convertView == null) {
-                    myView = uA.c(parent, R.layout.simple_spinner_item, parent, false);
+                    myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_spinner_item, parent, false);
                 } else {
                     myView = convertView;
                     // As in the other modes, only recycled views get the selection highlight.
@@ -295,7 +293,7 @@ public final class MultiModeSpinnerAdapter extends BaseAdapter
 
                 // inflate if no view given
                 if (convertView == null) {
-                    myView = uA.c(parent, R.layout.list_item_icon, parent, false);
+                    myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_icon, parent, false);
                 } else {
                     myView = convertView;
                     LinearLayout llTopContainer = (LinearLayout) myView.findViewById(R.id.list_item_icon_container);

@@ -1,11 +1,11 @@
 package app.list;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import logging.ErrorLogger;
@@ -67,7 +67,7 @@ public final class SelectableAdapter2 extends ListAdapter<ListHolder> {
 
     @Override // app.widget.ListAdapter
     public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int i8) {
-        return new ItemHolder(this, uA.c(viewGroup, R.layout.person_selection_item, viewGroup, false));
+        return new ItemHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.person_selection_item, viewGroup, false));
     }
 
     @Override // app.widget.ListAdapter

@@ -2,6 +2,7 @@ package app.list;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import app.ui.ThemeUtils;
@@ -66,7 +66,7 @@ public final class SortSpinnerAdapter extends SelectableAdapter {
         long selected = spinner.getSelectedItemPosition();
         View vi;
         if (convertView == null) {
-            vi = uA.c(parent, R.layout.sorted_item, parent, false);
+            vi = LayoutInflater.from(parent.getContext()).inflate(R.layout.sorted_item, parent, false);
         } else {
             vi = convertView;
             LinearLayout wrapper = vi.findViewById(R.id.spinnerItem);

@@ -2,6 +2,7 @@ package app.list;
 
 import android.graphics.Color;
 import android.text.Editable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.cache.group.ActionRequest;
@@ -283,7 +283,7 @@ public final class SplitAdapter extends ListAdapter<ListHolder> {
     @Override
     public final ListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 加载行布局
-        View view = uA.c(parent, 2131427483, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131427483, parent, false);
         // 创建一个特殊holder
         EditableHolder holder = new EditableHolder(this, view);
         return holder;

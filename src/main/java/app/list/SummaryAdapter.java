@@ -2,6 +2,7 @@ package app.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.ui.vtext.VTextView;
 
 import app.swipe.SwipeAction;
@@ -82,8 +82,8 @@ public final class SummaryAdapter extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = uA.c(
-                parent, 2131427362, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(
+                2131427362, parent, false);
 
         TextViewHolder tmp = new TextViewHolder(v);
         tmp.container = v;

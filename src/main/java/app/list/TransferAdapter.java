@@ -2,6 +2,7 @@ package app.list;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import app.recycler.ListAdapter;
@@ -99,7 +99,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         // then starts loading.
         addLabel = context.getString(2131820774);
         Locale.getDefault();
-        prefixLabel = uA.f(context.getString(2131820897), ":");
+        prefixLabel = context.getString(2131820897) + ":";
         emptyText = context.getString(2131820690);
         new Thread(new DispatchRunnable(this, 6, context)).start();
     }
@@ -191,7 +191,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
     @Override
     public final ListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 加载xml列表文件
-        View view = uA.c(parent, 2131427364, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131427364, parent, false);
         EntryViewHolder holder = new EntryViewHolder(view);
         holder.root = (view);
         holder.titleView = ((TextView) view.findViewById(R.id.entryTitle));

@@ -57,7 +57,6 @@ import app.shares.Share;
 import entries.BillEntry;
 import app.icons.DefaultStore;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
@@ -265,7 +264,7 @@ public final class DispatchRunnable implements Runnable {
                         // The key is "low;high;currency", so A to B and B to A in the same
                         // currency land in one group; for example ids 7 and 3 in EUR give
                         // "3;7;EUR".
-                        String format = fromId < toId ? String.format(Locale.getDefault(), uA.q("%d;%d;", currency), Long.valueOf(fromId), Long.valueOf(toId)) : String.format(Locale.getDefault(), uA.q("%d;%d;", currency), Long.valueOf(toId), Long.valueOf(fromId));
+                        String format = fromId < toId ? String.format(Locale.getDefault(), "%d;%d;" + currency, Long.valueOf(fromId), Long.valueOf(toId)) : String.format(Locale.getDefault(), "%d;%d;" + currency, Long.valueOf(toId), Long.valueOf(fromId));
                         List keyShares = (List) sharesByKey.get(format);
                         if (keyShares == null) {
                             ArrayList newShares = new ArrayList();
@@ -399,7 +398,7 @@ public final class DispatchRunnable implements Runnable {
                     // The null entry stands for untagged bills and maps to the key "unit;-1",
                     // which matches the -1 bucket built above.
                     if (billEntry == null) {
-                        String untaggedKey = uA.f(unitPrefix, ";-1");
+                        String untaggedKey = unitPrefix + ";-1";
                         RankedEntry rankedEntry = (RankedEntry) summaryEntries.get(untaggedKey);
                         if (rankedEntry == null) {
                             rankedEntry = new RankedEntry();

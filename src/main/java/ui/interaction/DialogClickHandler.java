@@ -8,8 +8,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.uA;
-
 import alert.AlertParams;
 import app.dialogs.ProgressDialog;
 import app.preview.DeleteBillHandler;
@@ -86,7 +84,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String title = owner.getString(2131820907);
                     AlertParams params = builder.params;
                     params.title = title;
-                    params.message = uA.g(owner.getString(2131820725), ": ", s);
+                    params.message = owner.getString(2131820725) + ": " + s;
                     builder.setNegativeButton(context.getString(2131820862), new DismissClickListener(1));
                     String positiveText = context.getString(2131820916);
                     // The positive button reuses this class with action 2. That falls through to
