@@ -2,7 +2,7 @@ package ads;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.Dn;
+import com.google.android.gms.internal.ads.CallbackOwner;
 
 import app.storage.Callback;
 
@@ -37,7 +37,7 @@ public final class AdViewUpdater implements Runnable {
                 }
                 break;
                 default:
-                    ((Callback)((Dn)owner).w).accept(index,(Serializable) value);
+                    ((Callback)((CallbackOwner)owner).callback).accept(index,(Serializable) value);
         }
     }
 }

@@ -11,7 +11,7 @@ import mediationapi.InterstitialEventListener;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.internal.ads.Ua;
+import com.google.android.gms.internal.ads.MediationAdapterListener;
 
 /**
  * Routes full-screen ad events by mode: 0 logs and reschedules for the app's own interstitial, 1
@@ -51,7 +51,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
                 ClientLog.debug("Adapter called onAdClosed.");
                 try {
-                    ((Ua) customEventAdapter.adapterListener).c();
+                    ((MediationAdapterListener) customEventAdapter.adapterListener).onAdClosed();
                 } catch (RemoteException e) {
                     // A failed remote close notification is logged and swallowed, so dismissal
                     // never throws to the caller.
@@ -90,7 +90,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
                 ClientLog.debug("Adapter called onAdOpened.");
                 try {
-                    ((Ua) customEventAdapter.adapterListener).o();
+                    ((MediationAdapterListener) customEventAdapter.adapterListener).onAdOpened();
                 } catch (RemoteException e) {
                     ClientLog.warn("#007 Could not call remote method.", e);
                 }

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.EvictionSink;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,8 +38,8 @@ public final class CacheStore {
     }
 
     // Hands the recorded keys and titles to the sink, then forgets them.
-    public final synchronized void deliver(zl sink) {
-        sink.a(new ArrayList(this.evicted));
+    public final synchronized void deliver(EvictionSink sink) {
+        sink.onEvicted(new ArrayList(this.evicted));
         this.evicted.clear();
     }
 }

@@ -1,30 +1,30 @@
 package app.cache;
 
-import com.google.android.gms.internal.ads.nj;
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.PageLoadListener;
+import com.google.android.gms.internal.ads.EvictionSink;
 
 import java.util.HashSet;
 
 /**
  * Stores a page under its key once loaded, then trims the store and hands its state to the sink.
  */
-public final class CacheWriteListener implements nj {
-    public final zl sink;
+public final class CacheWriteListener implements PageLoadListener {
+    public final EvictionSink sink;
     public final CacheStore store;
     public final String key;
 
-    public CacheWriteListener(zl sink, CacheStore store, String key) {
+    public CacheWriteListener(EvictionSink sink, CacheStore store, String key) {
         this.sink = sink;
         this.store = store;
         this.key = key;
     }
 
     @Override
-    public final void h(String str) {
+    public final void onFailure(String str) {
     }
 
     @Override
-    public final void i(PageInfo pageInfo) {
+    public final void onPageLoaded(PageInfo pageInfo) {
         // A null page leaves the store untouched and the sink is not called.
         if (pageInfo == null) {
             return;

@@ -3,16 +3,15 @@ package app.cache;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.nu;
-
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.function.Function;
 
 /**
  * Maps a string to a copy of the URI list in which matching URIs carry it as the "nas" query
  * parameter.
  */
-public final class UriRewriter implements nu {
+public final class UriRewriter implements Function {
     public final UriFilter filter;
     public final ArrayList uris;
 
