@@ -21,7 +21,7 @@ public class SettleTracker {
 
     /** continueSettlingToState. */
     public final void settleTo(int state) {
-        View view = behavior.J == null ? null : (View) behavior.J.get();
+        View view = behavior.viewRef == null ? null : (View) behavior.viewRef.get();
         if (view == null) {
             return;
         }

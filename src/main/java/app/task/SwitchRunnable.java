@@ -157,7 +157,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 1:
-                ((CarouselLayoutManager) this.target).n0();
+                ((CarouselLayoutManager) this.target).refreshKeylineState();
                 break;
             case 2:
                 ((AppActivity) this.target).invalidateOptionsMenu();
@@ -405,13 +405,13 @@ public final class SwitchRunnable implements Runnable {
                 // Cleared first so a repost made while settling is not swallowed.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
-                ViewDragHelper viewDragHelper = sideSheetBehavior.C;
+                ViewDragHelper viewDragHelper = sideSheetBehavior.viewDragHelper;
                 // The task keeps settling while the drag helper still moves; once it stops and the
                 // state is still 2, the target state is applied.
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     tracker.settleTo(tracker.targetState);
-                } else if (sideSheetBehavior.B == 2) {
-                    sideSheetBehavior.x(tracker.targetState);
+                } else if (sideSheetBehavior.state == 2) {
+                    sideSheetBehavior.setStateInternal(tracker.targetState);
                 }
                 break;
             case 22:

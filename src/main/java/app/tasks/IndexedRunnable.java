@@ -64,11 +64,11 @@ public final class IndexedRunnable implements Runnable {
                 return;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.callback;
-                View view = (View) sideSheetBehavior.J.get();
+                View view = (View) sideSheetBehavior.viewRef.get();
                 // The view is only held weakly and may already be gone, in which case nothing
                 // happens.
                 if (view != null) {
-                    sideSheetBehavior.z(view, this.argument, false);
+                    sideSheetBehavior.startSettling(view, this.argument, false);
                     return;
                 }
                 return;

@@ -18,7 +18,7 @@ public final class SheetHideClickListener implements AccessibilityViewCommand {
 
         @Override
         public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-            behavior.w(targetState);
+            behavior.setState(targetState);
             return true;
         }
 

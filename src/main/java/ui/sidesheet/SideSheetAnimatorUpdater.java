@@ -18,7 +18,7 @@ public final class SideSheetAnimatorUpdater implements ValueAnimator.AnimatorUpd
         public final void onAnimationUpdate(ValueAnimator animation) {
             // The delegate is read on every frame, so the edge in force at that moment decides
             // which margin changes.
-            SheetDelegate delegate = behavior.u;
+            SheetDelegate delegate = behavior.sheetDelegate;
 
             float animationFraction = (float) animation.getAnimatedFraction();
             int margin = AnimationUtils.lerp(startMargin, 0, animationFraction);

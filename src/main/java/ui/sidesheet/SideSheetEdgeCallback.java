@@ -18,11 +18,11 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
         // Both results are clamped at 0, so the offset is never negative.
         switch (edge) {
             case 0 : {
-                return Math.max(0, sheetBehavior.H + sheetBehavior.I);
+                return Math.max(0, sheetBehavior.parentInnerEdge + sheetBehavior.innerMargin);
             }
             default : {
                 // For example, G 1080, F 400 and I 20 give 660.
-                return Math.max(0, sheetBehavior.G - sheetBehavior.F - sheetBehavior.I);
+                return Math.max(0, sheetBehavior.parentWidth - sheetBehavior.childWidth - sheetBehavior.innerMargin);
             }
         }
     }
@@ -33,7 +33,7 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
         switch (edge) {
             case 0 : {
                 // Applied only when position is at most G. Otherwise params are left unchanged.
-                if (position <= sheetBehavior.G) {
+                if (position <= sheetBehavior.parentWidth) {
                     params.leftMargin = margin;
                     return;
                 }
@@ -42,7 +42,7 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
             default : {
                 // On the right edge the margin argument is ignored. The margin becomes the
                 // distance from position to G, for example 1080 − 870 = 210.
-                int width = sheetBehavior.G;
+                int width = sheetBehavior.parentWidth;
                 if (position <= width) {
                     params.rightMargin = width - position;
                     return;
@@ -56,10 +56,10 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
     public final int getHiddenOffset() {
         switch (edge) {
             case 0 : {
-                return -sheetBehavior.F - sheetBehavior.I;
+                return -sheetBehavior.childWidth - sheetBehavior.innerMargin;
             }
             default : {
-                return sheetBehavior.G;
+                return sheetBehavior.parentWidth;
             }
         }
     }
@@ -68,10 +68,10 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
     public final int getInnerEdge() {
         switch (edge) {
             case 0 : {
-                return sheetBehavior.I;
+                return sheetBehavior.innerMargin;
             }
             default : {
-                return sheetBehavior.G;
+                return sheetBehavior.parentWidth;
             }
         }
     }
@@ -80,7 +80,7 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
     public final int getMinPosition() {
         switch (edge) {
             case 0 : {
-                return -sheetBehavior.F;
+                return -sheetBehavior.childWidth;
             }
             default : {
                 return getExpandedOffset();
@@ -93,10 +93,10 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
     public final int getOuterEdge(View view) {
         switch (edge) {
             case 0 : {
-                return view.getRight() + sheetBehavior.I;
+                return view.getRight() + sheetBehavior.innerMargin;
             }
             default : {
-                return view.getLeft() - sheetBehavior.I;
+                return view.getLeft() - sheetBehavior.innerMargin;
             }
         }
     }
@@ -150,7 +150,7 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
             }
             default : {
                 int left = view.getLeft();
-                int midpoint = sheetBehavior.G;
+                int midpoint = sheetBehavior.parentWidth;
 
 
                 // Midway between the expanded offset and G. For example, 660 and 1080 give 870,
@@ -210,7 +210,7 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
                 return ((float) (i) - f) / ((float) (getExpandedOffset()) - f);
             }
             default : {
-                float f = sheetBehavior.G;
+                float f = sheetBehavior.parentWidth;
                 // Gives 0 at G and 1 at the expanded offset. For example, G 1080, expanded 660 and
                 // i 870 give 0.5. If G equals the expanded offset, float division yields NaN or
                 // infinity instead of throwing.
@@ -225,14 +225,14 @@ public final class SideSheetEdgeCallback extends SheetDelegate {
             case 0 : {
                 float left = view.getLeft();
                 SideSheetBehavior behavior = sheetBehavior;
-                float yc = (float) Math.abs((left + yVelocity * behavior.E));
+                float yc = (float) Math.abs((left + yVelocity * behavior.hideFriction));
                 behavior.getClass();
                 return yc > 0.5f;
             }
             default : {
                 float viewRight = view.getRight();
                 SideSheetBehavior behavior = sheetBehavior;
-                float yc = (float) Math.abs(viewRight + yVelocity * behavior.E);
+                float yc = (float) Math.abs(viewRight + yVelocity * behavior.hideFriction);
                 behavior.getClass();
                 return yc > 0.5f;
             }

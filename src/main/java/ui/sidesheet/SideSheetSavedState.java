@@ -29,6 +29,6 @@ public final class SideSheetSavedState extends AbsSavedState {
 
     public SideSheetSavedState(Parcelable absSavedState, SideSheetBehavior behavior) {
         super(absSavedState);
-        savedState = behavior.B;
+        savedState = behavior.state;
     }
 }

@@ -11,8 +11,8 @@ public class CarouselLayoutManager extends LinearLayoutManager {
         super(context, LinearLayoutManager.HORIZONTAL, false);
     }
 
-    /** refreshKeylineState: lays the items out again. */
-    public final void n0() {
+    /** Lays the items out again. */
+    public final void refreshKeylineState() {
         requestLayout();
     }
 }

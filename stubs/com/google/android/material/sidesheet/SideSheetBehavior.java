@@ -12,63 +12,63 @@ import java.lang.ref.WeakReference;
 
 public class SideSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
     /** Edge delegate (left or right sheet). */
-    public SheetDelegate u;
+    public SheetDelegate sheetDelegate;
     /** State: 1 dragging, 2 settling, 3 expanded, 5 hidden. */
-    public int B = 5;
-    public ViewDragHelper C;
+    public int state = 5;
+    public ViewDragHelper viewDragHelper;
     /** Hide friction. */
-    public float E = 0.1F;
+    public float hideFriction = 0.1F;
     /** Child width. */
-    public int F;
+    public int childWidth;
     /** Parent width. */
-    public int G;
+    public int parentWidth;
     /** Parent inner edge. */
-    public int H;
+    public int parentInnerEdge;
     /** Inner margin. */
-    public int I;
-    public WeakReference<V> J;
+    public int innerMargin;
+    public WeakReference<V> viewRef;
 
-    /** setState: moves the sheet to 3 (expanded) or 5 (hidden). */
-    public final void w(int state) {
+    /** Moves the sheet to 3 (expanded) or 5 (hidden). */
+    public final void setState(int state) {
         if (state == 1 || state == 2) {
             throw new IllegalArgumentException("STATE_" + (state == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         }
-        V view = J == null ? null : J.get();
+        V view = viewRef == null ? null : viewRef.get();
         if (view == null) {
-            x(state);
+            setStateInternal(state);
         } else {
-            z(view, state, false);
+            startSettling(view, state, false);
         }
     }
 
-    /** setStateInternal. */
-    public final void x(int state) {
-        if (B == state) {
+    /** Takes the state and shows or hides the sheet view for it. */
+    public final void setStateInternal(int state) {
+        if (this.state == state) {
             return;
         }
-        B = state;
-        V view = J == null ? null : J.get();
+        this.state = state;
+        V view = viewRef == null ? null : viewRef.get();
         if (view != null) {
             view.setVisibility(state == 5 ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
-    /** startSettling: slides the child toward the state's offset, or moves it there at once. */
-    public final void z(View child, int state, boolean releasing) {
+    /** Slides the child toward the state's offset, or moves it there at once. */
+    public final void startSettling(View child, int state, boolean releasing) {
         int left;
         if (state == 3) {
-            left = u.getExpandedOffset();
+            left = sheetDelegate.getExpandedOffset();
         } else if (state == 5) {
-            left = u.getHiddenOffset();
+            left = sheetDelegate.getHiddenOffset();
         } else {
             throw new IllegalArgumentException("Invalid state to get outer edge offset: " + state);
         }
-        ViewDragHelper helper = C;
+        ViewDragHelper helper = viewDragHelper;
         if (helper != null && (releasing ? helper.settleCapturedViewAt(left, child.getTop()) : helper.smoothSlideViewTo(child, left, child.getTop()))) {
-            x(2);
+            setStateInternal(2);
         } else {
             ViewCompat.offsetLeftAndRight(child, left - child.getLeft());
-            x(state);
+            setStateInternal(state);
         }
     }
 }
