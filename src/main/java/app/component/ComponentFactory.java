@@ -21,11 +21,11 @@ import platform.ProviderRegistry;
 import platform.ProviderSingleton;
 import platform.ProviderSource;
 
-import transition.ComponentCallback;
-import transition.ComponentEvent;
-import transition.ComponentRegistrarLink;
+import transition.TransitionNotification;
 
 import android.util.Log;
+
+import androidx.transition.Transition;
 
 import app.util.AppUtils;
 
@@ -33,7 +33,7 @@ import app.util.AppUtils;
  * One class serves as several unrelated factories and callbacks; the int passed to the constructor
  * picks the behaviour, so each instance acts as only one of them.
  */
-public final class ComponentFactory implements ComponentCreator, ComponentRegistrarLink, OnPaidEventListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
+public final class ComponentFactory implements ComponentCreator, TransitionNotification, OnPaidEventListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
     // Selects which factory or callback this instance stands for.
     public final int kind;
@@ -71,24 +71,24 @@ public final class ComponentFactory implements ComponentCreator, ComponentRegist
     }
 
     @Override
-    public void notifyListener(ComponentCallback componentCallback, ComponentEvent componentEvent) {
+    public void notifyListener(Transition.TransitionListener componentCallback, Transition componentEvent) {
         // Kinds 14 to 17 map to start, end, cancel and pause; any other kind, not only one value,
         // resumes the callback.
         switch (this.kind) {
             case 14:
-                componentCallback.onStart(componentEvent);
+                componentCallback.onTransitionStart(componentEvent);
                 return;
             case 15:
-                componentCallback.onEnd(componentEvent);
+                componentCallback.onTransitionEnd(componentEvent);
                 return;
             case 16:
-                componentCallback.onCancel(componentEvent);
+                componentCallback.onTransitionCancel(componentEvent);
                 return;
             case 17:
-                componentCallback.onPause();
+                componentCallback.onTransitionPause(componentEvent);
                 return;
             default:
-                componentCallback.onResume();
+                componentCallback.onTransitionResume(componentEvent);
         }
     }
 
