@@ -12,14 +12,14 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import components.ComponentContainer;
 import components.ComponentCreator;
 
-import heartbeat.ContextProvider;
-import heartbeat.FirebaseContextImpl;
+import heartbeat.HeartBeatConsumer;
+import heartbeat.DefaultHeartBeatController;
 
 import java.util.Set;
 
-import platform.ProviderRegistry;
-import platform.ProviderSingleton;
-import platform.ProviderSource;
+import platform.DefaultUserAgentPublisher;
+import platform.GlobalLibraryVersionRegistrar;
+import platform.LibraryVersion;
 
 import transition.TransitionNotification;
 
@@ -44,29 +44,29 @@ public final class ComponentFactory implements ComponentCreator, TransitionNotif
 
     @Override
     public Object create(ComponentContainer componentContainer) {
-        // Kinds 5 and 6 get their own cases and every other kind builds a ProviderRegistry, so an
+        // Kinds 5 and 6 get their own cases and every other kind builds a DefaultUserAgentPublisher, so an
         // unlisted number never fails here but quietly yields that registry.
         switch (this.kind) {
             case 5:
-                return new FirebaseContextImpl((Context) componentContainer.get(Context.class), ((FirebaseApp) componentContainer.get(FirebaseApp.class)).getPersistenceKey(), componentContainer.setOf(ContextProvider.class), componentContainer.getProvider(ProviderRegistry.class));
+                return new DefaultHeartBeatController((Context) componentContainer.get(Context.class), ((FirebaseApp) componentContainer.get(FirebaseApp.class)).getPersistenceKey(), componentContainer.setOf(HeartBeatConsumer.class), componentContainer.getProvider(DefaultUserAgentPublisher.class));
             case 6:
                 return FirebaseInstallationsRegistrar.a(componentContainer);
             default:
-                Set<ProviderSource> dependencies = componentContainer.setOf(ProviderSource.class);
-                ProviderSingleton instance = ProviderSingleton.instance;
+                Set<LibraryVersion> dependencies = componentContainer.setOf(LibraryVersion.class);
+                GlobalLibraryVersionRegistrar instance = GlobalLibraryVersionRegistrar.instance;
                 // Double-checked lazy creation: the unlocked read skips the lock once the shared
                 // instance exists, and the second read under the class lock stops two threads from
                 // each making one.
                 if (instance == null) {
-                    synchronized (ProviderSingleton.class) {
-                        instance = ProviderSingleton.instance;
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        instance = GlobalLibraryVersionRegistrar.instance;
                         if (instance == null) {
-                            instance = new ProviderSingleton(0);
-                            ProviderSingleton.instance = instance;
+                            instance = new GlobalLibraryVersionRegistrar(0);
+                            GlobalLibraryVersionRegistrar.instance = instance;
                         }
                     }
                 }
-                return new ProviderRegistry(dependencies, instance);
+                return new DefaultUserAgentPublisher(dependencies, instance);
         }
     }
 

@@ -28,7 +28,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import location.LocationTracker;
+import location.TwilightState;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -280,7 +280,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
     // kind 1
     public ConsentManager(Context context, LocationManager locationManager) {
         kind = 1;
-        this.extra = new LocationTracker();
+        this.extra = new TwilightState();
         this.source = context;
         this.payload = locationManager;
     }

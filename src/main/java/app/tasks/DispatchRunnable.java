@@ -6,10 +6,10 @@ import adcore.ComponentHolder;
 
 import app.component.ComponentFactory;
 
-import components.ResultHolder;
-import components.ResultProvider;
+import components.LazySet;
+import components.OptionalProvider;
 
-import providers.LoadResult;
+import providers.Provider;
 
 import app.list.DetailListAdapter;
 import app.list.GroupListAdapter;
@@ -107,8 +107,8 @@ public final class DispatchRunnable implements Runnable {
      * lock so the check and the add cannot interleave with another thread.
      */
     private void deliverResult() {
-        ResultHolder resultHolder = (ResultHolder) this.callback;
-        LoadResult loadResult = (LoadResult) this.payload;
+        LazySet resultHolder = (LazySet) this.callback;
+        Provider loadResult = (Provider) this.payload;
         synchronized (resultHolder) {
             if (resultHolder.values == null) {
                 resultHolder.pending.add(loadResult);
@@ -177,10 +177,10 @@ public final class DispatchRunnable implements Runnable {
                 ((ResourcesCompat.FontCallback) this.callback).onFontRetrieved((Typeface) this.payload);
                 return;
             case 1:
-                ResultProvider resultProvider = (ResultProvider) this.callback;
-                LoadResult loadResult = (LoadResult) this.payload;
+                OptionalProvider resultProvider = (OptionalProvider) this.callback;
+                Provider loadResult = (Provider) this.payload;
                 // A second delivery throws instead of replacing the first result.
-                if (resultProvider.result != ResultProvider.UNSET) {
+                if (resultProvider.result != OptionalProvider.UNSET) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
                 ComponentFactory factory;

@@ -5,12 +5,12 @@ package platform;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class ProviderSingleton {
-    public static volatile ProviderSingleton instance;
-    public final Set<ProviderSource> versions = new HashSet<>();
+public final class GlobalLibraryVersionRegistrar {
+    public static volatile GlobalLibraryVersionRegistrar instance;
+    public final Set<LibraryVersion> versions = new HashSet<>();
     public final int kind;
 
-    public ProviderSingleton(int kind) {
+    public GlobalLibraryVersionRegistrar(int kind) {
         this.kind = kind;
     }
 }

@@ -2,5 +2,5 @@
 // served): one library name and version.
 package platform;
 
-public interface ProviderSource {
+public interface LibraryVersion {
 }

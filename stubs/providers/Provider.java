@@ -2,6 +2,6 @@
 // produced on demand.
 package providers;
 
-public interface LoadResult {
+public interface Provider {
     Object get();
 }

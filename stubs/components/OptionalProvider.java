@@ -4,12 +4,12 @@ package components;
 
 import app.component.ComponentFactory;
 
-import providers.LoadResult;
+import providers.Provider;
 
-public class ResultProvider implements LoadResult {
-    public static final LoadResult UNSET = () -> null;
+public class OptionalProvider implements Provider {
+    public static final Provider UNSET = () -> null;
 
-    public volatile LoadResult result = UNSET;
+    public volatile Provider result = UNSET;
     public ComponentFactory factory;
 
     @Override

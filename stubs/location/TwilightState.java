@@ -2,7 +2,7 @@
 // the last computed day/night state.
 package location;
 
-public final class LocationTracker {
+public final class TwilightState {
     public boolean isNight;
     public long nextUpdate;
 }

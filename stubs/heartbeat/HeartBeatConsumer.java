@@ -2,5 +2,5 @@
 // served): a library that wants heartbeats recorded.
 package heartbeat;
 
-public interface ContextProvider {
+public interface HeartBeatConsumer {
 }

@@ -5,7 +5,7 @@ package components;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ResultHolder {
+public class LazySet {
     public volatile Set values;
     public final Set pending = ConcurrentHashMap.newKeySet();
 }

@@ -6,13 +6,13 @@ import android.content.Context;
 
 import java.util.Set;
 
-public final class FirebaseContextImpl {
+public final class DefaultHeartBeatController {
     public final Context context;
     public final String persistenceKey;
-    public final Set<ContextProvider> consumers;
+    public final Set<HeartBeatConsumer> consumers;
     public final Object userAgentProvider;
 
-    public FirebaseContextImpl(Context context, String persistenceKey, Set<ContextProvider> consumers, Object userAgentProvider) {
+    public DefaultHeartBeatController(Context context, String persistenceKey, Set<HeartBeatConsumer> consumers, Object userAgentProvider) {
         this.context = context;
         this.persistenceKey = persistenceKey;
         this.consumers = consumers;

@@ -4,11 +4,11 @@ package platform;
 
 import java.util.Set;
 
-public final class ProviderRegistry {
-    public final Set<ProviderSource> libraryVersions;
-    public final ProviderSingleton registrar;
+public final class DefaultUserAgentPublisher {
+    public final Set<LibraryVersion> libraryVersions;
+    public final GlobalLibraryVersionRegistrar registrar;
 
-    public ProviderRegistry(Set<ProviderSource> libraryVersions, ProviderSingleton registrar) {
+    public DefaultUserAgentPublisher(Set<LibraryVersion> libraryVersions, GlobalLibraryVersionRegistrar registrar) {
         this.libraryVersions = libraryVersions;
         this.registrar = registrar;
     }
