@@ -2,9 +2,9 @@
 // holds it only for its own ConstraintWidget and Measure types, with a second method didMeasures.
 package measurer;
 
-import constraint.StateUtils;
+import constraint.ConstraintWidget;
 import measure.ChildMeasure;
 
 public interface ChildMeasurer {
-    void measure(StateUtils widget, ChildMeasure measure);
+    void measure(ConstraintWidget widget, ChildMeasure measure);
 }

@@ -4,11 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import q0.ButtonHost;
+import q0.FastScroller;
 
 /**
  * One listener for three target types, chosen by constructor: mode 0 takes a FloatingButtonHost, 1
- * a ButtonHost, 2 a View. flag means visibility in modes 0 and 2 and cancellation in mode 1.
+ * a FastScroller, 2 a View. flag means visibility in modes 0 and 2 and cancellation in mode 1.
  */
 public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
     public final int mode;
@@ -29,7 +29,7 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
         this.flag = which;
     }
 
-    public MultiModeAnimatorListener(ButtonHost host){
+    public MultiModeAnimatorListener(FastScroller host){
         super();
         this.mode = 1;
         this.target = host;
@@ -68,7 +68,7 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
                     // Clearing the flag lets the next run end normally.
                     this.flag = false;
                 } else {
-                    ButtonHost host2 = (ButtonHost)target;
+                    FastScroller host2 = (FastScroller)target;
                     // The animator must produce Float values. A final value of 0 sets state 0, and
                     // any other value sets state 2 and redraws.
                     if ((float)host2.animator.getAnimatedValue() == 0.0F) {

@@ -39,8 +39,8 @@ import app.billedit.BillEditFragment;
 
 import q0.EmptyStateListener;
 
-import constraint.StateUtils;
-import constraint.WidgetContainer;
+import constraint.ConstraintWidget;
+import constraint.ConstraintWidgetContainer;
 
 import measurer.ChildMeasurer;
 
@@ -289,12 +289,12 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * The source list is refilled from scratch on each call with the children whose horizontal or
      * vertical behaviour is 3. The graph is then marked dirty.
      */
-    public void collectHiddenItems(WidgetContainer constraintWidgetContainer) {
+    public void collectHiddenItems(ConstraintWidgetContainer constraintWidgetContainer) {
         ArrayList arrayList = (ArrayList) this.source;
         arrayList.clear();
         int size = constraintWidgetContainer.children.size();
         for (int i = 0; i < size; i++) {
-            StateUtils widget = (StateUtils) constraintWidgetContainer.children.get(i);
+            ConstraintWidget widget = (ConstraintWidget) constraintWidgetContainer.children.get(i);
             int[] behaviors = widget.dimensionBehaviors;
             if (behaviors[0] == 3 || behaviors[1] == 3) {
                 arrayList.add(widget);
@@ -377,7 +377,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * minWidth and minHeight are cleared while the new size is set, then restored with negative
      * saved values raised to 0. offset is stored in the parent's pass before its layout runs.
      */
-    public void setChildBounds(WidgetContainer container, int offset, int width, int height) {
+    public void setChildBounds(ConstraintWidgetContainer container, int offset, int width, int height) {
         // Throws NullPointerException at once if container is null.
         container.getClass();
         int savedWidth = container.minWidth;
@@ -392,7 +392,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
         container.minWidth = savedWidth < 0 ? 0 : savedWidth;
         container.minHeight = savedHeight < 0 ? 0 : savedHeight;
 
-        WidgetContainer parent = (WidgetContainer) this.extra;
+        ConstraintWidgetContainer parent = (ConstraintWidgetContainer) this.extra;
         parent.pass = offset;
         parent.layout();
     }
@@ -438,7 +438,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
     }
 
     // kind 7
-    public ConsentManager(WidgetContainer container) {
+    public ConsentManager(ConstraintWidgetContainer container) {
         this.kind = 7;
         this.source = new ArrayList<>();
         this.payload = new ChildMeasure();
@@ -465,7 +465,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * needsSolverPass is reset before measuring so the result reflects only this child. strategy
      * is set back to 0 afterwards, because the same metrics object is reused for every child.
      */
-    public boolean layoutChild(int parent_bounds, StateUtils child, ChildMeasurer measurer) {
+    public boolean layoutChild(int parent_bounds, ConstraintWidget child, ChildMeasurer measurer) {
         boolean horizontal_match_ratio;
         boolean vertical_match_ratio;
         ChildMeasure metrics = (ChildMeasure) this.payload;

@@ -6,13 +6,13 @@ import android.animation.ValueAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ButtonHost {
+public class FastScroller {
     public final ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
     public int animationState;
     public int state;
     public RecyclerView hostView;
 
-    public ButtonHost(RecyclerView hostView) {
+    public FastScroller(RecyclerView hostView) {
         this.hostView = hostView;
     }
 

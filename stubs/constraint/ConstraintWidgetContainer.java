@@ -5,8 +5,8 @@ package constraint;
 
 import java.util.ArrayList;
 
-public class WidgetContainer extends StateUtils {
-    public ArrayList<StateUtils> children = new ArrayList<>();
+public class ConstraintWidgetContainer extends ConstraintWidget {
+    public ArrayList<ConstraintWidget> children = new ArrayList<>();
     public final Graph graph = new Graph();
     public int minWidth;
     public int minHeight;

@@ -4,7 +4,7 @@
 // ConsentManager kind 7 measures.
 package constraint;
 
-public class StateUtils {
+public class ConstraintWidget {
     // Horizontal and vertical dimension behaviour (3 = match constraint).
     public int[] dimensionBehaviors = new int[2];
     public float dimensionRatio;
