@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.k_2;
+import app.loaders.ListLoadTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -210,7 +210,7 @@ public final class BackgroundTask implements Runnable {
         }
 
         // Update the list on the UI thread.
-        final k_2 updateTask = new k_2(
+        final ListLoadTask updateTask = new ListLoadTask(
                 balanceAdapter, keys, summaries, 1);
 
         ((Activity) this.fourth).runOnUiThread(updateTask);
@@ -235,7 +235,7 @@ public final class BackgroundTask implements Runnable {
         PayTypeListener paytypeListener = (PayTypeListener) this.target;
         final RadioModeListener radioListener = new RadioModeListener(
                 paytypeListener, (RelativeLayout) this.first, (SplitAdapter) this.second);
-        Runnable sc = new k_2(paytypeListener, radioListener, (boolean[]) this.fourth, 12);
+        Runnable sc = new ListLoadTask(paytypeListener, radioListener, (boolean[]) this.fourth, 12);
 
         TaskRunner.execute((AppActivity) this.third, null, sc);
     }

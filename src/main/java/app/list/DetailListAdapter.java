@@ -145,7 +145,7 @@ public final class DetailListAdapter extends ListAdapter
 
             ArrayList loaded = new ArrayList();
             TaskRunner.execute( activity
-                ,  new androidx.emoji2.text.k_2(
+                ,  new app.loaders.ListLoadTask(
                         this
                     ,  activity
                     , loaded

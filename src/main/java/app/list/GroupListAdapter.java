@@ -65,7 +65,7 @@ public final class GroupListAdapter extends ListAdapter
         Runnable async = new DispatchRunnable(
                 this, 17, localItems
         );
-        TaskRunner.execute( mainActivity, new androidx.emoji2.text.k_2(
+        TaskRunner.execute( mainActivity, new app.loaders.ListLoadTask(
                 this, recyclerView, localItems, 4
         ), async );
     }

@@ -99,7 +99,7 @@ public final class GroupListAdapter2 extends ListAdapter {
         CallbackTask task = new CallbackTask(this, filteredMembers, toCache, recyclerView, 1);
         TaskRunner.execute(
                 activity,
-                new androidx.emoji2.text.k_2(this, toCache, context, 2),
+                new app.loaders.ListLoadTask(this, toCache, context, 2),
                 task);
     }
 

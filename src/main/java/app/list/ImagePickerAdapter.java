@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.k_2;
+import app.loaders.ListLoadTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.BillRecord;
@@ -140,7 +140,7 @@ public final class ImagePickerAdapter extends ListAdapter {
                 new AtomicReference<>(new ArrayList<String>());
 
         // Load the image previews list.
-        final Runnable r = new k_2(this, refList, ctx, 6);
+        final Runnable r = new ListLoadTask(this, refList, ctx, 6);
         final DispatchRunnable r2 = new DispatchRunnable(this, 24, refList);
         TaskRunner.execute((Activity) ctx, r, r2);
     }

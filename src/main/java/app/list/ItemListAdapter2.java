@@ -98,7 +98,7 @@ public final class ItemListAdapter2 extends ListAdapter {
             ArrayList<BillEntry> tmp = new ArrayList<>();
 
             TaskRunner.execute(activity,
-                    new androidx.emoji2.text.k_2(this, tmp, activity, 3),
+                    new app.loaders.ListLoadTask(this, tmp, activity, 3),
                     new DispatchRunnable(this, 14, tmp));
         }
     }

@@ -1,6 +1,6 @@
-// The app's own multi-kind loader, which R8 placed in this package (it is not emoji code): kind picks
-// what is loaded into the given holder (balances, bills, groups, persons, categories, photo paths).
-package androidx.emoji2.text;
+// The app's multi-kind loader: kind picks what is loaded into the given holder (balances, bills,
+// groups, persons, categories, photo paths).
+package app.loaders;
 
 import android.content.Context;
 
@@ -21,13 +21,13 @@ import app.list.GroupListAdapter2;
 import app.list.ImagePickerAdapter;
 import entries.BillEntry;
 
-public final class k_2 implements Runnable {
+public final class ListLoadTask implements Runnable {
     public final Object target;
     public final Object holder;
     public final Object context;
     public final int kind;
 
-    public k_2(Object target, Object holder, Object context, int kind) {
+    public ListLoadTask(Object target, Object holder, Object context, int kind) {
         this.target = target;
         this.holder = holder;
         this.context = context;
