@@ -16,7 +16,7 @@ import app.billedit.BillEditFragment;
 import app.billedit.BillPageFragment2;
 import app.billedit.SpinnerItemListener;
 import app.bills.BillRecord;
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import ui.AppActivity;
 import core.ReleasableLock;
 import entries.BillEntry;
@@ -128,7 +128,7 @@ public final class UiUpdateTask implements Runnable {
             case 7:
                 BillEditFragment fragment = (BillEditFragment) this.first;
                 fragment.getClass();
-                ((AppActivity) this.second).runOnUiThread(new CallbackTask(fragment, PermissionConstants.secondaryArray, new MultiModeSpinnerAdapter(PermissionConstants.primaryArray, fragment.currencySpinner), fragment.bill.getCurrency()));
+                ((AppActivity) this.second).runOnUiThread(new CallbackTask(fragment, CurrencyTables.codeArray, new MultiModeSpinnerAdapter(CurrencyTables.nameArray, fragment.currencySpinner), fragment.bill.getCurrency()));
                 return;
             case 8:
                 BillEditFragment fragment2 = (BillEditFragment) this.first;

@@ -33,7 +33,7 @@ import ads.FadeOutListener;
 import app.widget.ListItemAnimator;
 import app.bills.BillRecord;
 import app.consent.ConsentManager;
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import events.Event;
 import app.cache.group.ActionRequest;
 import app.factory.TaskFactory;
@@ -209,11 +209,11 @@ public final class CallbackTask implements Runnable {
                 // An empty code selects the default index, and so does a code missing from the
                 // lookup map.
                 if (currencyCode.isEmpty()) {
-                    billEditFragment.currencySpinner.setSelection(PermissionConstants.defaultIndex, true);
+                    billEditFragment.currencySpinner.setSelection(CurrencyTables.defaultIndex, true);
                 } else {
                     AbsSpinner spinner = billEditFragment.currencySpinner;
-                    Integer index = (Integer) PermissionConstants.valueMap.get(currencyCode);
-                    spinner.setSelection(index != null ? index.intValue() : PermissionConstants.defaultIndex, true);
+                    Integer index = (Integer) CurrencyTables.codePositions.get(currencyCode);
+                    spinner.setSelection(index != null ? index.intValue() : CurrencyTables.defaultIndex, true);
                 }
                 // The listener is attached after the initial selection so setting the default does
                 // not count as a user choice.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.base.BaseFragment;
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import app.threading.TaskRunner;
 
 import com.quaveren.splitbills.MainActivity;
@@ -97,7 +97,7 @@ public class MainActivityTask implements Runnable {
         return top instanceof BaseFragment ? (BaseFragment) top : null;
     }
 
-    /** Fills PermissionConstants, the currency tables, sorted by code. */
+    /** Fills the CurrencyTables, sorted by code. */
     private static void loadCurrencies() {
         TreeMap<String, Currency> sorted = new TreeMap<>();
         for (Currency currency : Currency.getAvailableCurrencies()) {
@@ -120,11 +120,11 @@ public class MainActivityTask implements Runnable {
         } catch (Exception e) {
             // A locale without a country has no currency; the first entry stays the default.
         }
-        PermissionConstants.valueMap = valueMap;
-        PermissionConstants.secondaryList = codes;
-        PermissionConstants.secondaryArray = codes.toArray(new String[0]);
-        PermissionConstants.defaultIndex = defaultIndex;
-        PermissionConstants.primaryArray = names.toArray(new String[0]);
-        PermissionConstants.primaryList = names;
+        CurrencyTables.codePositions = valueMap;
+        CurrencyTables.codes = codes;
+        CurrencyTables.codeArray = codes.toArray(new String[0]);
+        CurrencyTables.defaultIndex = defaultIndex;
+        CurrencyTables.nameArray = names.toArray(new String[0]);
+        CurrencyTables.names = names;
     }
 }

@@ -27,7 +27,7 @@ import gesture.GestureHolder;
 import logging.ErrorLogger;
 import app.payments.PayTypeListener;
 import app.contacts.Person;
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import app.preview.DeleteBillHandler;
 import ui.interaction.GestureHandler;
 import ui.interaction.PinchZoomListener;
@@ -224,11 +224,11 @@ public final class BackgroundTask implements Runnable {
     }
 
     private void storeCache() {
-        PermissionConstants.valueMap = (HashMap) this.first;
-        PermissionConstants.primaryList = (ArrayList) this.target;
-        PermissionConstants.secondaryList = (ArrayList) this.second;
-        PermissionConstants.primaryArray = (String[]) this.third;
-        PermissionConstants.secondaryArray = (String[]) this.fourth;
+        CurrencyTables.codePositions = (HashMap) this.first;
+        CurrencyTables.names = (ArrayList) this.target;
+        CurrencyTables.codes = (ArrayList) this.second;
+        CurrencyTables.nameArray = (String[]) this.third;
+        CurrencyTables.codeArray = (String[]) this.fourth;
     }
 
     private void setupRadioMode() {

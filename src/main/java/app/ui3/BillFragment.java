@@ -31,7 +31,7 @@ import app.actions.MainClickListener;
 import app.base.ActivityHost;
 import app.base.BaseFragment;
 import app.cache.group.ActionRequest;
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import app.contacts.Person;
 import app.list.CheckChangeListener;
 import app.list.MultiModeSpinnerAdapter;
@@ -157,7 +157,7 @@ public class BillFragment extends BaseFragment {
         colorBar = view.findViewById(R.id.ColorBar);
         currencySpinner = view.findViewById(R.id.SpinnerCurrency);
         view.findViewById(R.id.ColorPicker).setOnClickListener(new ActionClickListener(this, 0));
-        ArrayList<String> items = PermissionConstants.primaryList;
+        ArrayList<String> items = CurrencyTables.names;
         {
             // Names and values are copied into arrays of the same length, so spinner position i
             // maps to lookupKeys[i].
@@ -165,15 +165,15 @@ public class BillFragment extends BaseFragment {
             items.toArray(array);
             String[] values = new String[items.size()];
             lookupKeys = values;
-            PermissionConstants.secondaryList.toArray(values);
+            CurrencyTables.codes.toArray(values);
             currencySpinner.setAdapter(new MultiModeSpinnerAdapter(array, currencySpinner));
             String bc = bill.currency;
-            int defSel = PermissionConstants.defaultIndex;
+            int defSel = CurrencyTables.defaultIndex;
             // An empty currency, or one missing from the index, selects the default entry.
             if(bc.isEmpty()) {
                 currencySpinner.setSelection(defSel, true);
             } else {
-                Integer index = (Integer)PermissionConstants.valueMap.get(bc);
+                Integer index = (Integer)CurrencyTables.codePositions.get(bc);
                 currencySpinner.setSelection(index != null ? index : defSel, true);
             }
             currencySpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 5));

@@ -90,7 +90,7 @@ import app.base.ActivityHost;
 import app.base.BaseFragment;
 import base.MenuPreparer;
 
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import logging.ErrorLogger;
 import app.contacts.Person;
 import app.ui2.ContentState;
@@ -591,7 +591,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             }
 
             // The extra task runs only while the currency table is still empty.
-            if (PermissionConstants.primaryList.size() <= 0) {
+            if (CurrencyTables.names.size() <= 0) {
                 TaskRunner.execute(this, new MainActivityTask(this, 13), new DelayTask(17));
             }
         } catch (Exception e) {

@@ -35,7 +35,7 @@ import java.util.List;
 import app.billedit.BillEditFragment;
 import app.billedit.BillPageFragment;
 import app.cache.group.ActionRequest;
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import app.contacts.Person;
 import app.list.TabPagerAdapter;
 import app.ui3.BillFragment;
@@ -156,7 +156,7 @@ public class GroupsTest {
         newGroup(activity, "Flat", "", 0);
         assertEquals(Arrays.asList("Trip/Summer", "Flat/"), rows(activity));
         ActionRequest trip = stored(activity, 0);
-        assertEquals(PermissionConstants.secondaryList.get(1), trip.currency);
+        assertEquals(CurrencyTables.codes.get(1), trip.currency);
         assertEquals(2, trip.participants.size());
         assertEquals(2, stored(activity, 1).participants.size());
         // A new group starts open: the active switch was on.
