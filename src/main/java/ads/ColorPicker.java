@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.dialogs.ProgressDialog;
+import app.dialogs.AppDialog;
 import alert.AlertParams;
 import app.dialogs.AlertBuilder;
 import app.base.ActivityHost;
@@ -107,7 +107,7 @@ public final class ColorPicker {
 
             builder.setPositiveButton(context.getString(2131820862), new ClickHandler(this, 0, listener));
 
-            ProgressDialog dialog = builder.create();
+            AppDialog dialog = builder.create();
             ((MainActivity) ((ActivityHost) context)).showDialog(dialog);
         } catch (Exception e) {
             e.printStackTrace();

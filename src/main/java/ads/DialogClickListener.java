@@ -13,7 +13,7 @@ import app.bills.BillDbHelper;
 import app.bills.BillRecord;
 import app.base.ActivityHost;
 import app.cache.group.ActionRequest;
-import app.preview.DeleteBillHandler;
+import app.preview.ImagePageFragment;
 import app.util.AppUtils;
 
 import com.quaveren.splitbills.MainActivity;
@@ -99,7 +99,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
             default:
-                DeleteBillHandler deleteBillHandler = (DeleteBillHandler) this.target;
+                ImagePageFragment deleteBillHandler = (ImagePageFragment) this.target;
                 AppUtils.deletePhoto(deleteBillHandler.getContext(), deleteBillHandler.imagePath);
                 // The photo path is also dropped from the bill list, so the bill no longer points
                 // at the deleted file; duplicates of the path all go.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.actions.DelayTask;
 import app.actions.DismissClickListener;
-import app.dialogs.ProgressDialog;
+import app.dialogs.AppDialog;
 import alert.AlertParams;
 import app.component.AdProvider;
 import app.component.ComponentFactory;
@@ -316,7 +316,7 @@ public final class OfflineAds extends AdProvider {
             }
             // The click listener is made before the dialog exists, so it gets this one-slot array,
             // filled once create returns.
-            ProgressDialog[] heroHolder = new ProgressDialog[1];
+            AppDialog[] heroHolder = new AppDialog[1];
             horizontalLinearLayout.setOnClickListener(new DispatchClickListener(context,clickLink,heroHolder,3));
             params.view = adView;
 
@@ -326,7 +326,7 @@ public final class OfflineAds extends AdProvider {
             params.negativeText = params.context.getText(R.string.cancel);
             params.negativeListener = listener;
 
-            ProgressDialog info = builder.create();
+            AppDialog info = builder.create();
             heroHolder[0] = info;
             info.show();
         } catch (Exception ex) {

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.callbacks.ItemCallback;
-import app.dialogs.ProgressDialog;
+import app.dialogs.AppDialog;
 import app.factory.TaskFactory;
 import app.icons.DefaultStore;
 import app.ui2.ContentState;
@@ -32,7 +32,7 @@ public final class IconPickHandler implements ItemCallback {
         contentState.category.setIconIndex(position);
         this.imageView.setImageResource(DefaultStore.iconFor(position));
         for (Object ref : this.dialogs) {
-            ProgressDialog dialog = (ProgressDialog) ((WeakReference) ref).get();
+            AppDialog dialog = (AppDialog) ((WeakReference) ref).get();
             if (dialog != null) {
                 dialog.dismiss();
             }

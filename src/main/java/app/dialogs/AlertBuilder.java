@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import alert.AlertParams;
 
 /**
- * Builds a ProgressDialog from its params: title, message, custom view and the positive and
+ * Builds an AppDialog from its params: title, message, custom view and the positive and
  * negative buttons.
  */
 public class AlertBuilder {
@@ -34,9 +34,9 @@ public class AlertBuilder {
         return this;
     }
 
-    public final ProgressDialog create() {
+    public final AppDialog create() {
         AlertParams params = this.params;
-        ProgressDialog dialog = new ProgressDialog(params.context);
+        AppDialog dialog = new AppDialog(params.context);
         if (params.title != null) {
             dialog.setTitle(params.title);
         }
@@ -58,8 +58,8 @@ public class AlertBuilder {
         return dialog;
     }
 
-    public final ProgressDialog show() {
-        ProgressDialog dialog = create();
+    public final AppDialog show() {
+        AppDialog dialog = create();
         dialog.show();
         return dialog;
     }

@@ -15,7 +15,7 @@ import app.billedit.GroupSummaryFragment;
 import app.bills.BillRecord;
 import app.calculator.ResultScreen;
 import ui.AppActivity;
-import app.dialogs.ProgressDialog;
+import app.dialogs.AppDialog;
 import alert.AlertParams;
 import app.ui2.ContentState;
 import app.ui2.RecyclerListFragment;
@@ -279,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context c = im.getContext();
                 AppActivity mA = (AppActivity) im.getActivity();
                 if (c != null && mA != null) {
-                    final ArrayList<WeakReference<ProgressDialog>> dialogList= new ArrayList<>();
+                    final ArrayList<WeakReference<AppDialog>> dialogList= new ArrayList<>();
                     AlertBuilder dialog = new AlertBuilder(c);
                     AlertParams params = dialog.params;
                     params.title = c.getString(2131820722);
@@ -294,7 +294,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         params.view = v;
                         params.negativeText = c.getString(2131820633);
                         params.negativeListener = new DismissClickListener(1);
-                        ProgressDialog created = dialog.create();
+                        AppDialog created = dialog.create();
                         dialogList.add(new WeakReference<>(created));
                         // Show dialog
                         ((MainActivity) im.host).showDialog(created);

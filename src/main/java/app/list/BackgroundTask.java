@@ -28,7 +28,7 @@ import logging.ErrorLogger;
 import app.payments.PayTypeListener;
 import app.contacts.Person;
 import app.constants.CurrencyTables;
-import app.preview.DeleteBillHandler;
+import app.preview.ImagePageFragment;
 import ui.interaction.GestureHandler;
 import ui.interaction.PinchZoomListener;
 import ui.interaction.TouchGestureListener;
@@ -256,7 +256,7 @@ public final class BackgroundTask implements Runnable {
         ImageView img = (ImageView) this.second;
         Context context = (Context) this.third;
         View content = (View) this.fourth;
-        DeleteBillHandler deleteHandler = (DeleteBillHandler) this.target;
+        ImagePageFragment deleteHandler = (ImagePageFragment) this.target;
         try {
             progress.setVisibility(View.GONE);
             img.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.quaveren.splitbills.MainActivity;
 
 import app.util.AppUtils;
-import app.dialogs.ProgressDialog;
+import app.dialogs.AppDialog;
 import app.cache.group.ActionRequest;
 import app.updates.AdapterUpdateTask;
 import app.swipe.SwipeAction;
@@ -69,7 +69,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 Context context = (Context) obj3;
                 String str = (String) obj2;
-                ProgressDialog[] progressDialogArr = (ProgressDialog[]) obj;
+                AppDialog[] progressDialogArr = (AppDialog[]) obj;
                 try {
                     AppUtils.openPackage(context, str);
                     // The dialog is dismissed on success, and also when openPackage throws, after

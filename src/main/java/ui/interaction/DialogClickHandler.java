@@ -9,8 +9,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import alert.AlertParams;
-import app.dialogs.ProgressDialog;
-import app.preview.DeleteBillHandler;
+import app.dialogs.AppDialog;
+import app.preview.ImagePageFragment;
 import app.actions.DismissClickListener;
 import app.bills.BillRecord;
 import app.dialogs.AlertBuilder;
@@ -26,10 +26,10 @@ import java.io.File;
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final int action;
-    public final DeleteBillHandler owner;
+    public final ImagePageFragment owner;
     public final Context context;
 
-    public DialogClickHandler(DeleteBillHandler owner, Context context, int action) {
+    public DialogClickHandler(ImagePageFragment owner, Context context, int action) {
         this.action = action;
         this.owner = owner;
         this.context = context;
@@ -96,7 +96,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     try {
                         // The previous dialog is dismissed before its reference is replaced, so it
                         // is not left showing untracked.
-                        ProgressDialog current = owner.dialog;
+                        AppDialog current = owner.dialog;
                         if (current != null) {
                             current.dismiss();
                         }

@@ -1,13 +1,13 @@
 package ui.interaction;
 
-import app.preview.DeleteBillHandler;
+import app.preview.ImagePageFragment;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /** Pans the image while it is scrolled. */
 public final class GestureHandler implements GestureDetector.OnGestureListener {
-    public final DeleteBillHandler owner;
+    public final ImagePageFragment owner;
 
     @Override
     public final boolean onDown(MotionEvent event) {
@@ -44,7 +44,7 @@ public final class GestureHandler implements GestureDetector.OnGestureListener {
         return false;
     }
 
-    public GestureHandler(DeleteBillHandler owner) {
+    public GestureHandler(ImagePageFragment owner) {
         this.owner = owner;
     }
 }

@@ -1,6 +1,6 @@
 package ui.interaction;
 
-import app.preview.DeleteBillHandler;
+import app.preview.ImagePageFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -25,7 +25,7 @@ public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public final Fragment getItem(int position) {
-        DeleteBillHandler imageView = new DeleteBillHandler();
+        ImagePageFragment imageView = new ImagePageFragment();
         String imageUrl = (String) items.get(position);
         imageView.bill = source;
         imageView.imagePath = imageUrl;

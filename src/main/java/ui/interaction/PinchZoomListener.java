@@ -1,12 +1,12 @@
 package ui.interaction;
 
-import app.preview.DeleteBillHandler;
+import app.preview.ImagePageFragment;
 
 import android.view.ScaleGestureDetector;
 
 /**Pinch listener. Scales the image within its minimum and maximum zoom.*/
 public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-    public final DeleteBillHandler owner;
+    public final ImagePageFragment owner;
 
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
@@ -14,7 +14,7 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
         // onScale returns true, so the detector reports each factor relative to the previous
         // event. That is why the scale is multiplied by it.
         float wb = detector.getScaleFactor();
-        DeleteBillHandler deleteBillHandler = owner;
+        ImagePageFragment deleteBillHandler = owner;
         float wa = deleteBillHandler.scale;
         deleteBillHandler.scale = wa * wb;
         // Keeps the scale between minScale and maxScale.
@@ -35,7 +35,7 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
         return true;
     }
 
-    public PinchZoomListener(DeleteBillHandler owner) {
+    public PinchZoomListener(ImagePageFragment owner) {
         this.owner = owner;
     }
 }

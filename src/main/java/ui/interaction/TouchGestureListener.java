@@ -1,6 +1,6 @@
 package ui.interaction;
 
-import app.preview.DeleteBillHandler;
+import app.preview.ImagePageFragment;
 
 import gesture.GestureHolder;
 
@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public final class TouchGestureListener implements View.OnTouchListener {
-    public final DeleteBillHandler owner;
+    public final ImagePageFragment owner;
     public final GestureHolder gestureHolder;
 
     @Override
@@ -21,7 +21,7 @@ public final class TouchGestureListener implements View.OnTouchListener {
         return true;
     }
 
-    public TouchGestureListener(DeleteBillHandler owner, GestureHolder gestureHolder) {
+    public TouchGestureListener(ImagePageFragment owner, GestureHolder gestureHolder) {
         this.owner = owner;
         this.gestureHolder = gestureHolder;
     }

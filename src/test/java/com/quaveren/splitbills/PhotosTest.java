@@ -47,7 +47,7 @@ import app.cache.group.ActionRequest;
 import app.camera.CameraFragment;
 import app.contacts.Person;
 import app.list.ImagePickerAdapter;
-import app.preview.DeleteBillHandler;
+import app.preview.ImagePageFragment;
 import com.quaveren.splitbills.ui.image.ImageActivity;
 
 /** Receipt photos of a new bill, added from the bill editor of a group page, and the photo viewer. */

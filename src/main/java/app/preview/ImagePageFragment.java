@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import ads.DialogClickListener;
 import app.bills.BillRecord;
 import app.dialogs.AlertBuilder;
-import app.dialogs.ProgressDialog;
+import app.dialogs.AppDialog;
 import app.util.AppUtils;
 import gesture.GestureHolder;
 import media.ImageUtils;
@@ -34,11 +34,11 @@ import com.quaveren.splitbills.R;
  * One page of the photo viewer: shows a bill photo that can be pinched and dragged, and offers to
  * open it in another app, save it to the gallery or delete it.
  */
-public class DeleteBillHandler extends Fragment {
+public class ImagePageFragment extends Fragment {
 
     public BillRecord bill;
     public String imagePath;
-    public ProgressDialog dialog;
+    public AppDialog dialog;
     public View zoomView;
     public ScaleGestureDetector scaleDetector;
     public float scale = 1f;

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * The app's dialog, as AlertBuilder creates it; MainActivity keeps the one showing.
  */
-public class ProgressDialog extends AlertDialog {
-    public ProgressDialog(Context context) {
+public class AppDialog extends AlertDialog {
+    public AppDialog(Context context) {
         super(context);
     }
 }
