@@ -8,11 +8,11 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import events.Event;
+import events.ScreenLink;
 import app.ui.fragments.CodeListFragment;
 import app.ui.fragments.SecondaryListFragment;
 import app.ui.fragments.ThirdListFragment;
-import app.loaders.AdLoaderListener;
+import app.links.HostLink;
 import q0.EmptyStateListener;
 
 /**
@@ -113,11 +113,11 @@ public final class AnimationListener implements Animator.AnimatorListener {
                 codeListFragment.blankLayout.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 3:
-                SecondaryListFragment secondaryListFragment = (SecondaryListFragment) ((AdLoaderListener) this.target).owner;
+                SecondaryListFragment secondaryListFragment = (SecondaryListFragment) ((HostLink) this.target).owner;
                 secondaryListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 4:
-                ThirdListFragment thirdListFragment = (ThirdListFragment) ((Event) this.target).owner;
+                ThirdListFragment thirdListFragment = (ThirdListFragment) ((ScreenLink) this.target).owner;
                 thirdListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
         }
@@ -157,12 +157,12 @@ public final class AnimationListener implements Animator.AnimatorListener {
                 codeListFragment.blankLayout.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 3:
-                SecondaryListFragment secondaryListFragment = (SecondaryListFragment) ((AdLoaderListener) this.target).owner;
+                SecondaryListFragment secondaryListFragment = (SecondaryListFragment) ((HostLink) this.target).owner;
                 secondaryListFragment.placeholderView.animate().setListener(null);
                 secondaryListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 4:
-                ThirdListFragment thirdListFragment = (ThirdListFragment) ((Event) this.target).owner;
+                ThirdListFragment thirdListFragment = (ThirdListFragment) ((ScreenLink) this.target).owner;
                 thirdListFragment.placeholderView.animate().setListener(null);
                 thirdListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;

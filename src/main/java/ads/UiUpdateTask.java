@@ -20,7 +20,7 @@ import app.constants.CurrencyTables;
 import ui.AppActivity;
 import core.ReleasableLock;
 import entries.BillEntry;
-import events.Event;
+import events.ScreenLink;
 import app.factory.TaskFactory;
 import app.base.ActivityHost;
 import app.icons.DefaultStore;
@@ -29,10 +29,10 @@ import app.list.BalanceListAdapter;
 import app.list.GroupListAdapter2;
 import app.list.MultiModeSpinnerAdapter;
 import app.list.TransferAdapter;
-import app.loaders.AdLoaderListener;
+import app.links.HostLink;
 import logging.ErrorLogger;
 import app.ui2.ContentState;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.tasks.DispatchRunnable;
 import app.recycler.ListAdapter;
 import app.updates.AdapterUpdateTask;
@@ -110,19 +110,19 @@ public final class UiUpdateTask implements Runnable {
             case 4:
                 AdapterLoader adapterLoader = (AdapterLoader) this.first;
                 adapterLoader.getClass();
-                Event event = new Event(adapterLoader, 4);
+                ScreenLink event = new ScreenLink(adapterLoader, 4);
                 ((BalanceAdapter) this.second).activityRef = event;
                 return;
             case 5:
                 AdapterUpdateTask adapterUpdateTask = (AdapterUpdateTask) this.first;
                 adapterUpdateTask.getClass();
-                SwipeAction swipeAction = new SwipeAction(adapterUpdateTask, 28);
+                OwnerLink swipeAction = new OwnerLink(adapterUpdateTask, 28);
                 ((TransferAdapter) this.second).callback = swipeAction;
                 return;
             case 6:
                 AdapterLoader adapterLoader2 = (AdapterLoader) this.first;
                 adapterLoader2.getClass();
-                AdLoaderListener adLoaderListener = new AdLoaderListener(adapterLoader2);
+                HostLink adLoaderListener = new HostLink(adapterLoader2);
                 ((BalanceListAdapter) this.second).helper = adLoaderListener;
                 return;
             case 7:

@@ -34,7 +34,7 @@ import app.widget.ListItemAnimator;
 import app.bills.BillRecord;
 import app.consent.ConsentManager;
 import app.constants.CurrencyTables;
-import events.Event;
+import events.ScreenLink;
 import app.cache.group.ActionRequest;
 import app.factory.TaskFactory;
 import app.shares.Share;
@@ -223,7 +223,7 @@ public final class CallbackTask implements Runnable {
             default: {
                 BillEditFragment billEditFragment = (BillEditFragment) target;
                 ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) dataValue;
-                imagePickerAdapter.host = new Event(billEditFragment, 5);
+                imagePickerAdapter.host = new ScreenLink(billEditFragment, 5);
                 RecyclerView recyclerView = billEditFragment.photosList;
                 ConsentManager callback = new ConsentManager(billEditFragment, (Context) contextValue, imagePickerAdapter);
                 AppUtils.loadAdapter((AppCompatActivity) extraValue, recyclerView, callback);

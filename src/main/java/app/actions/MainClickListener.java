@@ -15,8 +15,8 @@ import app.list.MainListAdapter;
 import app.list.MemberAdapter;
 import app.list.NestedListHolder;
 import app.list.NestedViewHolder;
-import app.providers.ProviderSingleton;
-import app.swipe.SwipeAction;
+import app.links.RowHolderLink;
+import app.links.OwnerLink;
 import app.ui3.BillFragment;
 import app.ui3.PagerFragment;
 import app.ui.TabsFragment;
@@ -66,7 +66,7 @@ public class MainClickListener implements View.OnClickListener {
             }
             case 3: {
                 // A tap on an inner person row is forwarded to the enclosing group row.
-                ProviderSingleton loader = ((ItemListAdapter) target).loader;
+                RowHolderLink loader = ((ItemListAdapter) target).loader;
                 if (loader != null) {
                     ((NestedListHolder) loader.holder).container.performClick();
                 }
@@ -74,7 +74,7 @@ public class MainClickListener implements View.OnClickListener {
             }
             case 5: {
                 // A tap on a member of a preset row is forwarded to the enclosing row.
-                SwipeAction listener = ((MemberAdapter) target).listener;
+                OwnerLink listener = ((MemberAdapter) target).listener;
                 if (listener != null) {
                     ((NestedViewHolder) listener.target).container.performClick();
                 }

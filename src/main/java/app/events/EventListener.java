@@ -1,6 +1,6 @@
 package app.events;
 
-import events.Event;
+import events.ScreenLink;
 
 /**
  * Subclasses must handle both plain text messages and model events.
@@ -8,6 +8,6 @@ import events.Event;
 public abstract class EventListener {
     
     public abstract void onMessage(String p1);
-    public abstract void onEvent(Event p1);
+    public abstract void onEvent(ScreenLink p1);
     
 }

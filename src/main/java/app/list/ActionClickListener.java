@@ -21,12 +21,12 @@ import app.ui2.ContentState;
 import app.ui2.RecyclerListFragment;
 import app.dialogs.AlertBuilder;
 import entries.BillEntry;
-import events.Event;
+import events.ScreenLink;
 import app.factory.TaskFactory;
 import app.cache.group.ActionRequest;
-import app.loaders.AdLoaderListener;
+import app.links.HostLink;
 import app.contacts.Person;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.ui.fragments.ThirdListFragment;
 import app.ui3.RecyclerFragment;
 import app.ui.fragments.CodeListFragment;
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     ArrayList<BillRecord> participant= new ArrayList<>(summary.participants);
 
-                    final Event activityReference = slideAdapter.activityRef;
+                    final ScreenLink activityReference = slideAdapter.activityRef;
                     if (activityReference != null) {
                         final GroupSummaryFragment group = ((AdapterLoader) activityReference.owner).group;
                         ((MainActivity)group.host).openBillList(group.pageGroup, participant);
@@ -96,9 +96,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 List<BillRecord> rowItem = rankedEntry.members;
                 if (rowItem != null) {
-                    SwipeAction billListListener = summaryAdapter.callback;
+                    OwnerLink billListListener = summaryAdapter.callback;
                     if (billListListener != null) {
-                        final Event t = ((BalanceAdapter) billListListener.target).activityRef;
+                        final ScreenLink t = ((BalanceAdapter) billListListener.target).activityRef;
                         if (t != null){
                             final GroupSummaryFragment p = ((AdapterLoader) t.owner).group;
                             ((MainActivity)p.host).openBillList(p.pageGroup, rowItem);
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 else txs = new ArrayList<>();
 
                 // 2 - Get the reference.
-                final AdLoaderListener tlay = adapter.helper;
+                final HostLink tlay = adapter.helper;
                 if (tlay != null) {
 
                     // 3 - Show the bills.
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemListAdapter2 adapter = (ItemListAdapter2)target;
                 BillEntry re = (BillEntry)argument;
                 ContentState.rememberCategory(re);
-                SwipeAction host = adapter.helper;
+                OwnerLink host = adapter.helper;
                 if (host != null) {
                     ((MainActivity)((RecyclerListFragment) host.target).host).showContent();
                 }
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 DetailListAdapter adapter=(DetailListAdapter)target;
 
-                final Event page = adapter.listener;
+                final ScreenLink page = adapter.listener;
                 if (page != null) {
                     final Person participant = (Person) argument;
                     final app.ui.RecyclerFragment recyclerFragment = (app.ui.RecyclerFragment) page.owner;
@@ -163,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 6: {
                 ImagePickerAdapter adapter = (ImagePickerAdapter)target;
-                Event holder = adapter.host;
+                ScreenLink holder = adapter.host;
                 if (holder != null) {
                     BillEditFragment billEditFragment=(BillEditFragment)holder.owner;
 
@@ -203,7 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainListAdapter adapter = (MainListAdapter)target;
                 Person tag = (Person)argument;
                 WeakCache.instance.put(tag,"ParticipantEditKey");
-                Event stage = (Event) adapter.attachment;
+                ScreenLink stage = (ScreenLink) adapter.attachment;
                 if (stage != null) {
                     ((ThirdListFragment) stage.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(stage, 4));
                 }

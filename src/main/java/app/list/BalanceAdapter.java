@@ -17,7 +17,7 @@ import com.quaveren.splitbills.R;
 
 import entries.BillEntry;
 
-import events.Event;
+import events.ScreenLink;
 
 import android.util.LongSparseArray;
 
@@ -25,7 +25,7 @@ import app.contacts.Person;
 
 import app.shares.Share;
 
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 
 import recycler.BaseViewHolder;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -51,7 +51,7 @@ public final class BalanceAdapter extends ListAdapter {
     public final ArrayList items;
 
     public final Context context;
-    public Event activityRef;
+    public ScreenLink activityRef;
 
     public long lastUpdate;
 
@@ -205,7 +205,7 @@ public final class BalanceAdapter extends ListAdapter {
             if (summary != null) {
                 final SummaryAdapter nested = new SummaryAdapter(summary.name,
                         summary.amounts, summary.participants);
-                nested.callback = new SwipeAction(this, 21);
+                nested.callback = new OwnerLink(this, 21);
                 vh.list.setAdapter(nested);
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.BillRecord;
-import app.loaders.AdLoaderListener;
+import app.links.HostLink;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
 import app.shares.Share;
@@ -30,7 +30,7 @@ import java.util.Locale;
  */
 public final class BalanceListAdapter extends ListAdapter {
     public WeakReference contextRef;
-    public AdLoaderListener helper;
+    public HostLink helper;
     public final ArrayList bills;
     public final HashMap totals;
     public final ArrayList rows;

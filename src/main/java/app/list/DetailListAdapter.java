@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import com.quaveren.splitbills.R;
-import events.Event;
+import events.ScreenLink;
 import app.contacts.Person;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
@@ -32,7 +32,7 @@ public final class DetailListAdapter extends ListAdapter
     public final ArrayList entries;
     public boolean loading;
     public long lastRevision;
-    public Event listener;
+    public ScreenLink listener;
 
 
     public DetailListAdapter()

@@ -10,7 +10,7 @@ import app.util.AppUtils;
 import app.dialogs.AppDialog;
 import app.cache.group.ActionRequest;
 import app.updates.AdapterUpdateTask;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.billedit.GroupSummaryFragment;
 import app.bills.BillRecord;
 import app.tasks.DispatchRunnable;
@@ -48,7 +48,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // formatted in the default locale.
                 String string = String.format(Locale.getDefault(), "%s %s", adapter.prefixLabel, ((EntryViewHolder) obj).titleView.getText());
                 BillRecord org = TransferAdapter.buildPayment((Transfer) obj2, string);
-                SwipeAction swipeAction = adapter.callback;
+                OwnerLink swipeAction = adapter.callback;
                 // With no callback the payment is built but no bill is opened.
                 if (swipeAction != null) {
                     GroupSummaryFragment groupSummaryFragment = (GroupSummaryFragment) ((AdapterUpdateTask) swipeAction.target).target;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaveren.splitbills.R;
 import app.cache.group.ActionRequest;
-import app.providers.ProviderSingleton;
+import app.links.RowHolderLink;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import q0.EmptyStateListener;
 import app.recycler.ListAdapter;
@@ -131,7 +131,7 @@ public final class GroupListAdapter extends ListAdapter
         itemsAdapter = new ItemListAdapter( request );
         // Ties the inner adapter back to this holder so a long press on an inner item can be
         // forwarded to the outer row.
-        itemsAdapter.loader = new ProviderSingleton( newHolder, 23 );
+        itemsAdapter.loader = new RowHolderLink( newHolder, 23 );
 
         // bind members
         {

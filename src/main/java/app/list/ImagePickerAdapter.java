@@ -12,7 +12,7 @@ import app.loaders.ListLoadTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.BillRecord;
-import events.Event;
+import events.ScreenLink;
 import app.cache.group.ActionRequest;
 import app.images.ThumbnailLoader;
 import app.tasks.DispatchRunnable;
@@ -32,7 +32,7 @@ public final class ImagePickerAdapter extends ListAdapter {
 
     public int tintColor;
 
-    public Event host;
+    public ScreenLink host;
 
     public ActionRequest billGroup;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaveren.splitbills.R;
 
 import app.contacts.Person;
-import app.providers.ProviderSingleton;
+import app.links.RowHolderLink;
 import app.cache.group.ActionRequest;
 import app.actions.MainClickListener;
 import app.tasks.DispatchRunnable;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows people from items; with an empty list it still reports one placeholder row.
  */
 public final class ItemListAdapter extends ListAdapter<ListHolder> {
-    public ProviderSingleton loader;
+    public RowHolderLink loader;
     public final ActionRequest store;
     public final ArrayList pending;
     public ArrayList items = new ArrayList();

@@ -13,7 +13,7 @@ import entries.BillEntry;
 import app.icons.DefaultStore;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.tasks.DispatchRunnable;
 import app.threading.TaskRunner;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Adapter listing bill entries; it reloads on attach and clears on detach.
  */
 public final class ItemListAdapter2 extends ListAdapter {
-    public SwipeAction helper;
+    public OwnerLink helper;
     public final ArrayList items;
     public boolean loading = false;
     /**

@@ -11,7 +11,7 @@ import app.billedit.GroupSummaryFragment;
 import app.bills.BillRecord;
 import app.threading.TaskRunner;
 import app.base.ActivityHost;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.updates.AdapterUpdateTask;
 
 import java.util.Locale;
@@ -32,7 +32,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // Builds the description from the prefix label and the row's visible title.
                 String name = String.format(Locale.getDefault(), "%s %s", adapter.prefixLabel, ((EntryViewHolder) second).titleView.getText());
                 BillRecord payment = TransferAdapter.buildPayment((Transfer) first, name);
-                SwipeAction callback = adapter.callback;
+                OwnerLink callback = adapter.callback;
                 // Without a callback the press is still consumed, but nothing opens.
                 if (callback != null) {
                     GroupSummaryFragment fragment = (GroupSummaryFragment) ((AdapterUpdateTask) callback.target).target;

@@ -5,8 +5,8 @@ import android.view.View;
 import app.cache.group.ActionRequest;
 import ads.OfflineAds;
 import app.callbacks.ItemCallback;
-import app.providers.ProviderSingleton;
-import app.swipe.SwipeAction;
+import app.links.RowHolderLink;
+import app.links.OwnerLink;
 
 /**
  * One long-click listener type for several row kinds; kind selects how the target is cast and
@@ -49,7 +49,7 @@ public final class LongClickHandler implements View.OnLongClickListener
             case 2:
             {
                 // forward to the enclosing row
-                ProviderSingleton p;
+                RowHolderLink p;
                 p = ( (ItemListAdapter) target).loader;
                 if( p  != null )
                 {
@@ -62,7 +62,7 @@ public final class LongClickHandler implements View.OnLongClickListener
                 return true;
             case 4:
             {
-                SwipeAction action;
+                OwnerLink action;
                 action  =  ( ( MemberAdapter) target).listener;
                 if( action  != null )
                 {

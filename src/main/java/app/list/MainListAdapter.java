@@ -24,7 +24,7 @@ import app.icons.DefaultStore;
 
 import app.contacts.Person;
 
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 
 import recycler.BaseViewHolder;
 import app.widget.ListItemAnimator;
@@ -139,7 +139,7 @@ public final class MainListAdapter extends ListAdapter {
                 MemberAdapter nested = new MemberAdapter(pr);
                 // A new nested adapter is created on every bind, replacing the one from the row's
                 // previous item.
-                nested.listener = new SwipeAction(nvh, 18);
+                nested.listener = new OwnerLink(nvh, 18);
                 nvh.list.setAdapter(nested);
                 break;
             default:

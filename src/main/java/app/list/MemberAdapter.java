@@ -13,7 +13,7 @@ import app.contacts.Person;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
 import app.cache.group.ActionRequest;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class MemberAdapter extends ListAdapter {
 
     public final ArrayList sourceList;
     public ArrayList members;
-    public SwipeAction listener;
+    public OwnerLink listener;
 
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaveren.splitbills.ui.vtext.VTextView;
 
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.icons.DefaultStore;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
@@ -31,7 +31,7 @@ import java.util.Locale;
 public final class SummaryAdapter extends ListAdapter {
 
     public final HashMap entries;
-    public SwipeAction callback;
+    public OwnerLink callback;
     public final HashMap groups;
     public final ArrayList items;
     public String emptyText;

@@ -18,7 +18,7 @@ import app.widget.ListHolder;
 import app.bills.BillRecord;
 import app.contacts.Person;
 import app.shares.Share;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
     public String prefixLabel;
     public String emptyText;
     public String addLabel;
-    public SwipeAction callback;
+    public OwnerLink callback;
     public static BillRecord buildPayment(Transfer transfer, String name) {
         long amt;
         // 联系人编号取得对方编号

@@ -14,7 +14,7 @@ import com.quaveren.splitbills.R;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import events.Event;
+import events.ScreenLink;
 
 import app.task.SwitchRunnable;
 
@@ -55,7 +55,7 @@ public class RecyclerFragment extends BaseFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         var adapter = new DetailListAdapter();
         adapter.loading = showHeader;
-        adapter.listener = new Event(this,9);
+        adapter.listener = new ScreenLink(this,9);
         recyclerView.setAdapter(adapter);
         return rootView;
     }

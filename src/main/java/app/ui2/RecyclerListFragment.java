@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 
 import app.base.BaseFragment;
 
@@ -76,8 +76,8 @@ public class RecyclerListFragment extends BaseFragment {
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         ItemListAdapter2 adapter = new ItemListAdapter2();
         adapter.loading = fixedSize;
-        // Swipes on items are handled by SwipeAction with action 29.
-        adapter.helper = new SwipeAction(this, 29);
+        // Swipes on items are handled by OwnerLink with action 29.
+        adapter.helper = new OwnerLink(this, 29);
         recyclerView.setAdapter(adapter);
 
         return view;

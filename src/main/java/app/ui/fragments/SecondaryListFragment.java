@@ -18,7 +18,7 @@ import app.list.AddItemAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quaveren.splitbills.R;
 
-import app.loaders.AdLoaderListener;
+import app.links.HostLink;
 import app.cache.group.ActionRequest;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.util.AppUtils;
@@ -50,7 +50,7 @@ public class SecondaryListFragment extends RefreshableFragment {
                 // The no-argument MainListAdapter is used here, unlike the other list pages, which
                 // pass a context and mode.
                 MainListAdapter adapter = new MainListAdapter();
-                adapter.attachment = new AdLoaderListener(this);
+                adapter.attachment = new HostLink(this);
                 recyclerView.setAdapter(adapter);
             }
         } catch (Exception e) {

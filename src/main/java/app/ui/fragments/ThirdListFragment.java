@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quaveren.splitbills.R;
 
 import app.contacts.Person;
-import events.Event;
+import events.ScreenLink;
 import app.actions.MainClickListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.util.AppUtils;
@@ -50,7 +50,7 @@ public class ThirdListFragment extends RefreshableFragment {
                 // Mode 2 matches the MainListAdapter mode PagerClickListener uses for sample
                 // people.
                 MainListAdapter adapter = new MainListAdapter(getContext(), 2);
-                adapter.attachment = new Event(this, 10);
+                adapter.attachment = new ScreenLink(this, 10);
                 recyclerView.setAdapter(adapter);
             }
         } catch (Exception e) { e.printStackTrace(); }

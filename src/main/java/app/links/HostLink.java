@@ -1,14 +1,14 @@
-package app.loaders;
+package app.links;
 
 /**
  * Link from a list adapter back to the object that shows it (the groups page, or the loader of a
  * balance list).
  */
-public final class AdLoaderListener {
+public final class HostLink {
 
     public final Object owner;
 
-    public AdLoaderListener(Object owner) {
+    public HostLink(Object owner) {
         this.owner = owner;
     }
 }
