@@ -52,7 +52,7 @@ import ui.AppActivity;
 import app.bills.BillRecord;
 import app.cache.group.ActionRequest;
 import logging.ErrorLogger;
-import app.payments.PayTypeListener;
+import app.payments.SplitListFactory;
 import app.base.ActivityHost;
 import app.base.BaseFragment;
 import app.calculator.ResultScreen;
@@ -570,7 +570,7 @@ public class BillEditFragment extends BaseFragment {
             this.membersList.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(context));
             this.membersList.setItemAnimator(new ListItemAnimator());
             final boolean[] containerVisible = {false};
-            AppUtils.loadAdapter(activity, this.membersList, new PayTypeListener(this, memberCountText, containerVisible, context, memberCountContainer, activity));
+            AppUtils.loadAdapter(activity, this.membersList, new SplitListFactory(this, memberCountText, containerVisible, context, memberCountContainer, activity));
             addMemberButton.setOnClickListener(new ActionClickListener(this, 10, activity));
             ((FloatingActionButton) inflate.findViewById(R.id.buttonSummary)).setOnClickListener(new ExpenseActionListener(this, context, 1));
             final TextView summaryText = (TextView) inflate.findViewById(R.id.textSummary);

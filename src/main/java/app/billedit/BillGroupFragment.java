@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import app.widget.ListItemAnimator;
 
 import ui.AppActivity;
-import ui.FragmentCallback;
+import ui.BillListFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class BillGroupFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AppUtils.loadAdapter(activity, this.recyclerView, new FragmentCallback(this, activity, context));
+            AppUtils.loadAdapter(activity, this.recyclerView, new BillListFactory(this, activity, context));
             AppCompatSpinner appCompatSpinner = (AppCompatSpinner) inflate.findViewById(2131230860);
             appCompatSpinner.setPrompt(getString(2131820770));
             appCompatSpinner.setAdapter(new HeaderSpinnerAdapter(group.getContext(), appCompatSpinner));

@@ -4,17 +4,17 @@ import com.quaveren.splitbills.MainActivity;
 
 import app.bills.BillRecord;
 
-import ui.FragmentCallback;
+import ui.BillListFactory;
 
 /**
  * Opens the tapped bill in its group; both modes currently do the same thing.
  */
 public final class PageUpdateTask implements Runnable {
     public final int mode;
-    public final FragmentCallback holder;
+    public final BillListFactory holder;
     public final BillRecord group;
 
-    public PageUpdateTask(FragmentCallback adapterUpdateTask, BillRecord billRecord, int mode) {
+    public PageUpdateTask(BillListFactory adapterUpdateTask, BillRecord billRecord, int mode) {
         this.mode = mode;
         this.holder = adapterUpdateTask;
         this.group = billRecord;

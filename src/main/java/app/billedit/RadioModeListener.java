@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import ui.AppActivity;
-import app.payments.PayTypeListener;
+import app.payments.SplitListFactory;
 import app.list.SplitAdapter;
 import app.util.AppUtils;
 
@@ -13,11 +13,11 @@ import com.quaveren.splitbills.R;
 
 public final class RadioModeListener implements RadioGroup.OnCheckedChangeListener
 {
-    public final PayTypeListener holder;
+    public final SplitListFactory holder;
     public final RelativeLayout panel;
     public final SplitAdapter adapter;
 
-    public RadioModeListener(PayTypeListener mainGUI, RelativeLayout panelPerson, SplitAdapter memberListSplitAdapter) {
+    public RadioModeListener(SplitListFactory mainGUI, RelativeLayout panelPerson, SplitAdapter memberListSplitAdapter) {
         holder = mainGUI;
         panel = panelPerson;
         adapter = memberListSplitAdapter;

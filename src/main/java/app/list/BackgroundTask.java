@@ -25,7 +25,7 @@ import entries.BillEntry;
 import app.factory.TaskFactory;
 import gesture.GestureHolder;
 import logging.ErrorLogger;
-import app.payments.PayTypeListener;
+import app.payments.SplitListFactory;
 import app.contacts.Person;
 import app.constants.CurrencyTables;
 import app.preview.ImagePageFragment;
@@ -232,7 +232,7 @@ public final class BackgroundTask implements Runnable {
     }
 
     private void setupRadioMode() {
-        PayTypeListener paytypeListener = (PayTypeListener) this.target;
+        SplitListFactory paytypeListener = (SplitListFactory) this.target;
         final RadioModeListener radioListener = new RadioModeListener(
                 paytypeListener, (RelativeLayout) this.first, (SplitAdapter) this.second);
         Runnable sc = new ListLoadTask(paytypeListener, radioListener, (boolean[]) this.fourth, 12);

@@ -82,7 +82,7 @@ public final class ListLoadTask implements Runnable {
                 return;
             case 12:
                 // BackgroundTask 3 (bill editor): the split-type radio group gets its listener.
-                ((app.billedit.BillEditFragment) ((app.payments.PayTypeListener) this.target).target).typeRadioGroup
+                ((app.billedit.BillEditFragment) ((app.payments.SplitListFactory) this.target).target).typeRadioGroup
                         .setOnCheckedChangeListener((app.billedit.RadioModeListener) this.holder);
                 return;
             default:

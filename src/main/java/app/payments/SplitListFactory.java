@@ -24,7 +24,7 @@ import app.views.SummaryView;
  * at all yet. The label shows the split difference; the stop step (BackgroundTask 3) wires the
  * split-type radio group to the panel.
  */
-public final class PayTypeListener implements RunnableFactory {
+public final class SplitListFactory implements RunnableFactory {
     public final Object target;
     public final TextView label;
     public final boolean[] panelVisible;
@@ -32,7 +32,7 @@ public final class PayTypeListener implements RunnableFactory {
     public final RelativeLayout panel;
     public final Activity activity;
 
-    public PayTypeListener(BillEditFragment fragment, TextView label, boolean[] panelVisible, Context context, RelativeLayout panel, Activity activity) {
+    public SplitListFactory(BillEditFragment fragment, TextView label, boolean[] panelVisible, Context context, RelativeLayout panel, Activity activity) {
         this.target = fragment;
         this.label = label;
         this.panelVisible = panelVisible;

@@ -14,12 +14,12 @@ import app.list.GroupListAdapter2;
  * Builds the bill list of a BillGroupFragment (RunnableFactory), filtered by the fragment's
  * category choice, and opens a tapped bill (BillListener) through PageUpdateTask.
  */
-public final class FragmentCallback implements RunnableFactory, BillListener {
+public final class BillListFactory implements RunnableFactory, BillListener {
     public final Object owner;
     public final Activity activity;
     public final Context context;
 
-    public FragmentCallback(BillGroupFragment owner, Activity activity, Context context) {
+    public BillListFactory(BillGroupFragment owner, Activity activity, Context context) {
         this.owner = owner;
         this.activity = activity;
         this.context = context;
