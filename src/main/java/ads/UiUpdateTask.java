@@ -19,7 +19,7 @@ import app.bills.BillRecord;
 import app.constants.CurrencyTables;
 import ui.AppActivity;
 import core.ReleasableLock;
-import entries.BillEntry;
+import entries.Category;
 import events.ScreenLink;
 import app.factory.TaskFactory;
 import app.base.ActivityHost;
@@ -161,7 +161,7 @@ public final class UiUpdateTask implements Runnable {
             case 10:
                 BillEditFragment fragment4 = ((SpinnerItemListener) this.first).fragment;
                 ImageView imageView3 = fragment4.photoIcon;
-                BillEntry billEntry = (BillEntry) this.second;
+                Category billEntry = (Category) this.second;
                 imageView3.setImageResource(DefaultStore.iconFor(billEntry.iconIndex));
                 imageView3.setColorFilter(billEntry.getColor());
                 // The fade-in runs only when the icon was hidden, so repeated updates do not

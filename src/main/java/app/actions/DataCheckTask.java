@@ -2,7 +2,7 @@ package app.actions;
 
 import com.quaveren.splitbills.MainActivity;
 
-import entries.BillEntry;
+import entries.Category;
 import app.cache.group.ActionRequest;
 import app.contacts.Person;
 import app.ui.fragments.PagerFragment;
@@ -29,7 +29,7 @@ public final class DataCheckTask implements Runnable {
         switch (this.kind) {
             case 0:
                 // True when nothing has been stored yet
-                result[0] = ActionRequest.loadAll(mainActivity).size() <= 0 && BillEntry.loadAll(mainActivity).size() <= 0 && Person.loadAll(mainActivity).size() <= 0;
+                result[0] = ActionRequest.loadAll(mainActivity).size() <= 0 && Category.loadAll(mainActivity).size() <= 0 && Person.loadAll(mainActivity).size() <= 0;
                 return;
             default:
                 if (result[0]) {

@@ -10,7 +10,7 @@ import ads.BooleanTask;
 import ads.OfflineAds;
 import app.cache.group.ActionRequest;
 import app.contacts.Person;
-import entries.BillEntry;
+import entries.Category;
 
 /**
  * Multi-kind request; as the check of AppUtils.attachAd it tells whether the screen's hint label
@@ -35,7 +35,7 @@ public class AdLoadRequest implements BooleanTask {
         }
         switch (this.kind) {
             case 5:
-                return BillEntry.loadAll(context).isEmpty();
+                return Category.loadAll(context).isEmpty();
             case 6:
                 return ActionRequest.loadAll(context).isEmpty();
             case 7:

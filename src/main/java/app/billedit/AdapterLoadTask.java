@@ -3,7 +3,7 @@ package app.billedit;
 import android.app.Activity;
 import android.content.Context;
 
-import entries.BillEntry;
+import entries.Category;
 import app.list.HeaderSpinnerAdapter;
 import app.list.IconSpinnerAdapter;
 import app.list.SelectableAdapter;
@@ -47,9 +47,9 @@ public final class AdapterLoadTask implements Runnable
         else {
             spinnerAdapter = new HeaderSpinnerAdapter(CTX, expenseFragment.categorySpinner);
         }
-        // A blank BillEntry is created here and later filled by the selection listener when a tag
+        // A blank Category is created here and later filled by the selection listener when a tag
         // is loaded.
-        BillEntry dataModel = new BillEntry();
+        Category dataModel = new Category();
         ArrayList spinnerItems = spinnerAdapter.getItems();
         List<Long> categoryIds = expenseFragment.bill.getTagIds();
         Activity act = activity;

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 import java.util.List;
 
-import entries.BillEntry;
+import entries.Category;
 import app.list.SelectableAdapter;
 import app.tasks.IndexedRunnable;
 import app.util.AppUtils;
@@ -27,10 +27,10 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
     public final boolean useStatic;
     public final Activity activity;
     public final SelectableAdapter adapter;
-    public final BillEntry selection;
+    public final Category selection;
     public final Context context;
 
-    public SpinnerItemListener (BillEditFragment expenseFragment, boolean checkImageSet, Activity activity0, SelectableAdapter spinnerAdapter, BillEntry emptyBill, Context context0) {
+    public SpinnerItemListener (BillEditFragment expenseFragment, boolean checkImageSet, Activity activity0, SelectableAdapter spinnerAdapter, Category emptyBill, Context context0) {
 
         fragment = expenseFragment;
         useStatic = checkImageSet;
@@ -50,7 +50,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
         }
         Activity act = activity;
         SelectableAdapter spinnerAdapter = adapter;
-        BillEntry record = selection;
+        Category record = selection;
         Context CTX = context;
         boolean checkForImage = useStatic;
         if (checkForImage)

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import entries.BillEntry;
+import entries.Category;
 import app.list.SelectableAdapter;
 import app.tasks.IndexedRunnable;
 
@@ -23,13 +23,13 @@ public final class SpinnerSetupTask implements Runnable
     public final List<Long> ids;
     public final SelectableAdapter adapter;
     public final boolean hasImage;
-    public final BillEntry dataModel;
+    public final Category dataModel;
 
     public final Context context;
     public final ArrayList items;
     public final BillEditFragment fragment;
 
-    public SpinnerSetupTask(BillEditFragment expenseFragment, SelectableAdapter spinnerAdapter, boolean hasImageCheck, Activity activity0, BillEntry emptyModel, Context context0, List<Long> categoryIds, ArrayList categories){
+    public SpinnerSetupTask(BillEditFragment expenseFragment, SelectableAdapter spinnerAdapter, boolean hasImageCheck, Activity activity0, Category emptyModel, Context context0, List<Long> categoryIds, ArrayList categories){
         fragment = expenseFragment;
         adapter = spinnerAdapter;
         hasImage = hasImageCheck;

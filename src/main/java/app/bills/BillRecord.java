@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.cache.group.ActionRequest;
-import entries.BillEntry;
+import entries.Category;
 import app.shares.Share;
 import logging.ErrorLogger;
 
@@ -518,21 +518,21 @@ public final class BillRecord implements Comparable<BillRecord> {
         }
         return tagIds;
     }
-    public final ArrayList<BillEntry> getTagItems(Context appContext)
+    public final ArrayList<Category> getTagItems(Context appContext)
     {
         if(!tagIdsCached) {
             tagIds = getJsonLongList("ct");
             tagIdsCached=true;
         }
-        ArrayList<BillEntry> temp = new ArrayList<>();
+        ArrayList<Category> temp = new ArrayList<>();
         // A null tag list is replaced with an empty one; a load failure stops the loop and returns
         // the tags read so far.
         if(tagIds == null)
             tagIds = new ArrayList<>();
         try {
-            BillEntry categoryData;
+            Category categoryData;
             for (Long i : tagIds) {
-                categoryData = new BillEntry();
+                categoryData = new Category();
                 categoryData.load(appContext, ""+i);
                 temp.add(categoryData);
             }

@@ -20,7 +20,7 @@ import alert.AlertParams;
 import app.ui2.ContentState;
 import app.ui2.RecyclerListFragment;
 import app.dialogs.AlertBuilder;
-import entries.BillEntry;
+import entries.Category;
 import events.ScreenLink;
 import app.factory.TaskFactory;
 import app.cache.group.ActionRequest;
@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 3: {
                 ItemListAdapter2 adapter = (ItemListAdapter2)target;
-                BillEntry re = (BillEntry)argument;
+                Category re = (Category)argument;
                 ContentState.rememberCategory(re);
                 OwnerLink host = adapter.helper;
                 if (host != null) {
@@ -192,7 +192,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 7: {
                 MainListAdapter adapter = (MainListAdapter)target;
-                ContentState.rememberCategory(((BillEntry)argument));
+                ContentState.rememberCategory(((Category)argument));
                 EmptyStateListener holder = (EmptyStateListener) adapter.attachment;
                 if (holder != null) {
                     ((CodeListFragment) holder.owner).blankLayout.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(holder, 2));

@@ -21,7 +21,7 @@ import android.util.LongSparseArray;
 import ui.AppActivity;
 import app.compat.IconPickHandler;
 import app.ui2.ContentState;
-import entries.BillEntry;
+import entries.Category;
 import app.factory.TaskFactory;
 import gesture.GestureHolder;
 import logging.ErrorLogger;
@@ -121,7 +121,7 @@ public final class BackgroundTask implements Runnable {
 
                     cursor.moveToPosition(i);
 
-                    BillEntry entry = new BillEntry();
+                    Category entry = new Category();
 
                     // Set the id.
                     long rowId = Integer.parseInt(cursor.getString(
@@ -162,7 +162,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         List transactions = bill.getTransactions();
                         ArrayList<Long> tagIds = (ArrayList<Long>) bill.getTagIds();
-                        BillEntry tag = tagIds.size() > 0 ? (BillEntry) entriesById.get(tagIds.get(0), null) : null;
+                        Category tag = tagIds.size() > 0 ? (Category) entriesById.get(tagIds.get(0), null) : null;
                         String curr = bill.getCurrency();
                         for (final Share t : (ArrayList<Share>) transactions) {
                             String key = String.format(Locale.getDefault(),"%4d;%s",t.personId, curr);

@@ -15,7 +15,7 @@ import app.bills.BillRecord;
 
 import com.quaveren.splitbills.R;
 
-import entries.BillEntry;
+import entries.Category;
 
 import events.ScreenLink;
 
@@ -163,7 +163,7 @@ public final class BalanceAdapter extends ListAdapter {
                         Iterator iterator = keys.iterator();
                         boolean first = true;
                         while (iterator.hasNext()) {
-                            BillEntry beKey = (BillEntry) iterator.next();
+                            Category beKey = (Category) iterator.next();
                             List shares = (List) summary.amounts.get(beKey);
                             if (shares != null) {
                                 Iterator iterator0 = shares.iterator();

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import app.actions.CallbackTask;
 import app.bills.BillRecord;
-import entries.BillEntry;
+import entries.Category;
 import app.icons.DefaultStore;
 import logging.ErrorLogger;
 import app.contacts.Person;
@@ -226,11 +226,11 @@ public final class GroupListAdapter2 extends ListAdapter {
         if (tagIds.size() > 0) {
             Long id = (Long) tagIds.get(0);
             HashMap cache = this.imageCache;
-            BillEntry cached = (BillEntry) cache.get(id);
+            Category cached = (Category) cache.get(id);
 
             if (cached == null) {
                 try {
-                    cached = new BillEntry();
+                    cached = new Category();
                     cached.load(finalContext, "" + id);
                     if (cached.id > 0) {
                         cache.put(id, cached);

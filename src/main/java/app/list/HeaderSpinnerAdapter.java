@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.quaveren.splitbills.R;
-import entries.BillEntry;
+import entries.Category;
 import app.icons.DefaultStore;
 import app.ui.ThemeUtils;
 
@@ -40,7 +40,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
         this.items = new ArrayList();
         // Entries are sorted once at construction, so later changes to the stored list are not
         // reflected.
-        this.items.addAll( BillEntry.loadAll( context ) );
+        this.items.addAll( Category.loadAll( context ) );
         Collections.sort( items );
 
         //
@@ -59,7 +59,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
     public int findPosition(long id)
     {
         int pos = 1;
-        for (BillEntry item : (ArrayList<BillEntry>) this.items)
+        for (Category item : (ArrayList<Category>) this.items)
         {
             if (item.id == id)
                 return pos;
@@ -104,7 +104,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
         else if (position >= this.items.size() + 1)
             return -1;
 
-        return ((BillEntry) this.items.get(position % (this.items.size() + 2) - 1)).id;
+        return ((Category) this.items.get(position % (this.items.size() + 2) - 1)).id;
     }
 
     @Override
@@ -188,8 +188,8 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
             }
             else
             {
-                BillEntry data;
-                data = (BillEntry)this.items.get( (position - 1) % this.items.size() );
+                Category data;
+                data = (Category)this.items.get( (position - 1) % this.items.size() );
                 textView.setText( data.name );
 
                 // Set the category icon

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaveren.splitbills.R;
-import entries.BillEntry;
+import entries.Category;
 import app.icons.DefaultStore;
 
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ public final class IconSpinnerAdapter extends SelectableAdapter
      * Builds the "all accounts" entry; if the icon lookup fails or has no mapping, icon index 0 is
      * used.
      */
-    private static BillEntry makeItem(Context context)
+    private static Category makeItem(Context context)
     {
-        BillEntry item;
+        Category item;
         int iconIndex = 0;
 
-        item = new BillEntry();
+        item = new Category();
         item.setFlag(false);
         item.setColor(Color.BLACK);
 
@@ -68,7 +68,7 @@ public final class IconSpinnerAdapter extends SelectableAdapter
     {
         // Positions are 1-based here so that 0 can mean "not found"; the first item returns 1.
         int pos = 1;
-        for (BillEntry item : (ArrayList<BillEntry>) items)
+        for (Category item : (ArrayList<Category>) items)
         {
             if (item.id == id)
                 return pos;
@@ -97,7 +97,7 @@ public final class IconSpinnerAdapter extends SelectableAdapter
 
     @Override
     public long getItemId(int position) {
-        return( (BillEntry)items.get(position % items.size() ) ).id;
+        return( (Category)items.get(position % items.size() ) ).id;
     }
 
     @Override
@@ -114,8 +114,8 @@ public final class IconSpinnerAdapter extends SelectableAdapter
         textView2 = (TextView)convertView.findViewById(R.id.shortbillsubtitle);
         imageView = (ImageView)convertView.findViewById(R.id.category_icon);
 
-        BillEntry data;
-        data = (BillEntry)items.get( position % items.size() );
+        Category data;
+        data = (Category)items.get( position % items.size() );
         //
         textView.setText( data.name );
 

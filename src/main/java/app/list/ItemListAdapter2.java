@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import entries.BillEntry;
+import entries.Category;
 import app.icons.DefaultStore;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
@@ -64,7 +64,7 @@ public final class ItemListAdapter2 extends ListAdapter {
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         ItemHolder2 holder = (ItemHolder2) viewHolder;
         final int realposition = position;
-        final BillEntry item = (BillEntry) items.get(realposition);
+        final Category item = (Category) items.get(realposition);
         String name = item.name;
 
         holder.title.setText(name);
@@ -85,7 +85,7 @@ public final class ItemListAdapter2 extends ListAdapter {
 
     // Reloads only when the stored entries changed, otherwise refreshes the rows
     public final void reload(Activity activity) {
-        long savedVersion = BillEntry.version;
+        long savedVersion = Category.version;
 
         if (this.lastUpdate == savedVersion) {
             int size = this.items.size();
@@ -95,7 +95,7 @@ public final class ItemListAdapter2 extends ListAdapter {
             // The version is stored before loading, so a second reload during the load is treated
             // as up to date.
             this.lastUpdate = savedVersion;
-            ArrayList<BillEntry> tmp = new ArrayList<>();
+            ArrayList<Category> tmp = new ArrayList<>();
 
             TaskRunner.execute(activity,
                     new app.loaders.ListLoadTask(this, tmp, activity, 3),

@@ -12,7 +12,7 @@ import com.quaveren.splitbills.MainActivity;
 import app.ui2.ContentState;
 import app.ui2.RecyclerListFragment;
 
-import entries.BillEntry;
+import entries.Category;
 
 import app.ui3.RecyclerFragment;
 
@@ -89,7 +89,7 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                 return true;
             case 3:
                 ItemListAdapter2 ila = (ItemListAdapter2) owner;
-                ContentState.rememberCategory((BillEntry) target);
+                ContentState.rememberCategory((Category) target);
                 if (ila.helper != null)
                     ((MainActivity) ((RecyclerListFragment) ila.helper.target).host).showContent();
                 return true;
@@ -107,7 +107,7 @@ public final class LongClickHandler2 implements View.OnLongClickListener {
                 return true;
             case 6:
                 // Type 6 only records the item for editing and does not navigate.
-                ContentState.rememberCategory((BillEntry) target);
+                ContentState.rememberCategory((Category) target);
                 return true;
             default:
                 // Every type not matched above, including 7 from MainListAdapter, treats target as

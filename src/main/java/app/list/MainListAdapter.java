@@ -16,7 +16,7 @@ import app.tasks.DispatchRunnable;
 
 import com.quaveren.splitbills.R;
 
-import entries.BillEntry;
+import entries.Category;
 
 import app.cache.group.ActionRequest;
 
@@ -157,7 +157,7 @@ public final class MainListAdapter extends ListAdapter {
                 break;
             case 0:
                 SortViewHolder svh = (SortViewHolder) vh;
-                final BillEntry item = (BillEntry) items.get(i);
+                final Category item = (Category) items.get(i);
                 String txv = item.name;
                 svh.title.setText(txv);
                 svh.subtitle.setVisibility(View.GONE);
@@ -241,8 +241,8 @@ public final class MainListAdapter extends ListAdapter {
      * The third argument is stored as the entry's icon index, which DefaultStore.iconFor maps to a
      * drawable.
      */
-    public static BillEntry createItem(String name, int color, int rank) {
-        BillEntry it = new BillEntry();
+    public static Category createItem(String name, int color, int rank) {
+        Category it = new Category();
         synchronized (it) {
             // An id of 0 marks an entry that has not been saved.
             it.id = 0L;

@@ -2,7 +2,7 @@ package app.list;
 
 import androidx.annotation.NonNull;
 
-import entries.BillEntry;
+import entries.Category;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class RankedEntry implements Comparable {
 
     public List members;
     public ArrayList items;
-    public BillEntry bill;
+    public Category bill;
 
     public RankedEntry() {
         total = 0;

@@ -19,7 +19,7 @@ import app.list.DetailListAdapter;
 import app.list.GroupListAdapter;
 import app.list.GroupListAdapter2;
 import app.list.ImagePickerAdapter;
-import entries.BillEntry;
+import entries.Category;
 
 public final class ListLoadTask implements Runnable {
     public final Object target;
@@ -72,7 +72,7 @@ public final class ListLoadTask implements Runnable {
                 return;
             case 3:
                 // ItemListAdapter2: every stored category, into the list the UI step shows.
-                ArrayList entries = BillEntry.loadAll((Context) this.context);
+                ArrayList entries = Category.loadAll((Context) this.context);
                 Collections.sort(entries);
                 ((ArrayList) this.holder).addAll(entries);
                 return;

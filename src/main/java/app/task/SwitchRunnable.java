@@ -30,7 +30,7 @@ import app.consent.ConsentManager;
 import app.ui2.ContentState;
 import app.ui2.RecyclerListFragment;
 import app.ui2.CategoryTabsFragment;
-import entries.BillEntry;
+import entries.Category;
 import app.list.DetailListAdapter;
 import app.list.GroupListAdapter;
 import app.list.GroupListAdapter2;
@@ -351,7 +351,7 @@ public final class SwitchRunnable implements Runnable {
             case 16:
                 ContentState contentState = (ContentState) this.target;
                 contentState.saveNameInput();
-                BillEntry itemData = contentState.category;
+                Category itemData = contentState.category;
                 // The category is saved only when it has a name; an unnamed or missing category
                 // is just refreshed.
                 if (itemData != null && !itemData.name.isEmpty()) {

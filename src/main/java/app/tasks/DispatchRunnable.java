@@ -54,7 +54,7 @@ import app.factory.TaskFactory;
 
 import app.contacts.Person;
 import app.shares.Share;
-import entries.BillEntry;
+import entries.Category;
 import app.icons.DefaultStore;
 
 import com.quaveren.splitbills.MainActivity;
@@ -371,7 +371,7 @@ public final class DispatchRunnable implements Runnable {
                 HashMap groups = summaryAdapter.groups;
                 Iterator entryIterator = new ArrayList(groups.keySet()).iterator();
                 while (entryIterator.hasNext()) {
-                    BillEntry billEntry = (BillEntry) entryIterator.next();
+                    Category billEntry = (Category) entryIterator.next();
                     List entryShares = (List) groups.get(billEntry);
                     long entryTotal = 0;
                     if (entryShares != null) {
@@ -515,7 +515,7 @@ public final class DispatchRunnable implements Runnable {
                 ItemListAdapter2 listAdapter = (ItemListAdapter2) this.callback;
                 listAdapter.getClass();
                 Context entryContext = (Context) this.payload;
-                ArrayList loadedEntries = BillEntry.loadAll(entryContext);
+                ArrayList loadedEntries = Category.loadAll(entryContext);
                 Collections.sort(loadedEntries);
                 ((Activity) entryContext).runOnUiThread(new DispatchRunnable(listAdapter, 16, loadedEntries));
                 return;

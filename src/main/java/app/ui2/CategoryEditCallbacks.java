@@ -8,7 +8,7 @@ import ads.ColorPickListener;
 
 import com.quaveren.splitbills.R;
 
-import entries.BillEntry;
+import entries.Category;
 
 import base.MenuPreparer;
 
@@ -47,7 +47,7 @@ public final class CategoryEditCallbacks implements MenuPreparer, BooleanTask, C
         // exception leaves the result true.
         boolean result = true;
         try {
-            BillEntry category = fragment.category;
+            Category category = fragment.category;
             if (category != null && category.id >= 0L) {
                 result = false;
             }

@@ -32,7 +32,7 @@ import app.threading.TaskRunner;
 
 import androidx.fragment.app.FragmentActivity;
 
-import entries.BillEntry;
+import entries.Category;
 
 import app.icons.DefaultStore;
 
@@ -54,13 +54,13 @@ public class ContentState extends BaseFragment {
      * Sets the category the next edit screen opens. Passing null makes that screen create a new
      * one.
      */
-    public static void rememberCategory(BillEntry category) {
+    public static void rememberCategory(Category category) {
 
         WeakCache.instance.put(category, "CategoryEditKey");
 
     }
 
-    public BillEntry category;
+    public Category category;
 
     public TextInputEditText nameInput;
 
@@ -135,7 +135,7 @@ public class ContentState extends BaseFragment {
         try {
             Editable text = nameInput.getText();
             if (text != null) {
-                BillEntry category = this.category;
+                Category category = this.category;
                 String name = text.toString();
                 synchronized (category) {
                     category.name = name;
@@ -190,7 +190,7 @@ public class ContentState extends BaseFragment {
         MenuItem showAction = menu.findItem(R.id.list_action_show);
         MenuItem hideAction = menu.findItem(R.id.list_action_hide);
 
-        BillEntry entry = this.category;
+        Category entry = this.category;
         // "1" marks a hidden category
         if (entry.flag.equals("1")) {
             if (hideAction != null) {
@@ -218,9 +218,9 @@ public class ContentState extends BaseFragment {
         setHasOptionsMenu(true);
 
         // Category handed over by rememberCategory; null here means no category was cached.
-        this.category = (BillEntry) WeakCache.instance.get("CategoryEditKey");
+        this.category = (Category) WeakCache.instance.get("CategoryEditKey");
         if (this.category == null) {
-            this.category = new BillEntry();
+            this.category = new Category();
             Random random = new Random();
             // nextInt(255) gives 0 to 254, so a channel is never 255. Alpha 255 makes the colour
             // opaque; for example 10, 200, 37 gives 0xFF0AC825.

@@ -20,13 +20,13 @@ import com.quaveren.splitbills.R;
 
 import app.util.AppUtils;
 import app.threading.TaskRunner;
-import entries.BillEntry;
+import entries.Category;
 import q0.EmptyStateListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Page listing bill entries; it starts with AddItemAdapter and refresh() picks an adapter from
- * whether any BillEntry is stored.
+ * whether any Category is stored.
  */
 public class CodeListFragment extends RefreshableFragment {
 
@@ -42,7 +42,7 @@ public class CodeListFragment extends RefreshableFragment {
         try {
             // With stored bills, the adapter swap is queued through runTask rather than done
             // inline; with none, an empty-state MainListAdapter is set directly.
-            if (BillEntry.loadAll(getContext()).size() > 0) {
+            if (Category.loadAll(getContext()).size() > 0) {
                 if (list.getAdapter() instanceof AddItemAdapter) {
                     TaskRunner.execute(getActivity(), null, new AdapterSwapTask(this, 0));
                 } else if (list.getAdapter() != null) {

@@ -8,7 +8,7 @@ import app.list.MainListAdapter;
 import java.util.ArrayList;
 
 import app.util.AppUtils;
-import entries.BillEntry;
+import entries.Category;
 import app.cache.group.ActionRequest;
 import app.contacts.Person;
 import app.billedit.BillEditFragment;
@@ -45,10 +45,10 @@ public final class PagerClickListener implements View.OnClickListener {
                         MainListAdapter list = new MainListAdapter(c, 0);
                         // Each store is seeded only while empty, so existing bills, requests or
                         // people are never duplicated by finishing the pager again.
-                        if (BillEntry.loadAll(c).size() <= 0) {
+                        if (Category.loadAll(c).size() <= 0) {
                             list.loadDefaultItems(c);
                             for (int i = 0; i < list.items.size(); i++) {
-                                ((BillEntry)list.items.get(i)).save(c);
+                                ((Category)list.items.get(i)).save(c);
                             }
                         }
 

@@ -37,7 +37,7 @@ import app.ui.ParticipantEditFragment;
 import app.ui.TabsFragment;
 import app.ui2.CategoryTabsFragment;
 import app.ui2.ContentState;
-import entries.BillEntry;
+import entries.Category;
 
 /** Participants and categories screens, opened from the drawer: their lists, editors and menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +181,7 @@ public class ParticipantsCategoriesTest {
 
     private static List<String> storedCategories() {
         List<String> names = new ArrayList<>();
-        for (Object o : BillEntry.loadAll(RuntimeEnvironment.getApplication())) names.add(((BillEntry) o).name + "|" + ((BillEntry) o).iconIndex + "|" + ((BillEntry) o).flag);
+        for (Object o : Category.loadAll(RuntimeEnvironment.getApplication())) names.add(((Category) o).name + "|" + ((Category) o).iconIndex + "|" + ((Category) o).flag);
         return names;
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 import app.cache.group.ActionRequest;
 import app.contacts.Person;
 import app.ui.fragments.PagerFragment;
-import entries.BillEntry;
+import entries.Category;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomePagerTest {
@@ -58,7 +58,7 @@ public class WelcomePagerTest {
         ViewPager groups = activity.findViewById(R.id.pager);
         assertEquals(4, ((RecyclerView) groups.getChildAt(0).findViewById(R.id.listItems)).getAdapter().getItemCount());
         assertEquals(4, Person.loadAll(activity).size());
-        assertEquals(7, BillEntry.loadAll(activity).size());
+        assertEquals(7, Category.loadAll(activity).size());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.settle();

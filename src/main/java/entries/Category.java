@@ -17,7 +17,7 @@ import logging.ErrorLogger;
  * A bill category, stored as JSON in column d of table C in Category.db: na name, ic icon index,
  * co colour, ar "1" when hidden.
  */
-public final class BillEntry implements Comparable<BillEntry> {
+public final class Category implements Comparable<Category> {
     /** Bumped on every save, so lists can tell that the categories changed. */
     public static long version = 0;
 
@@ -107,7 +107,7 @@ public final class BillEntry implements Comparable<BillEntry> {
             SQLiteDatabase database = new BillDbHelper(context).getReadableDatabase();
             Cursor cursor = database.query("C", null, null, null, null, null, "_id ASC");
             while (cursor.moveToNext()) {
-                BillEntry entry = new BillEntry();
+                Category entry = new Category();
                 entry.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                 entry.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("d")));
                 list.add(entry);
@@ -121,7 +121,7 @@ public final class BillEntry implements Comparable<BillEntry> {
     }
 
     @Override
-    public final int compareTo(BillEntry other) {
+    public final int compareTo(Category other) {
         return name.compareToIgnoreCase(other.name);
     }
 }
