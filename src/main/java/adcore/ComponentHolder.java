@@ -35,9 +35,9 @@ public class ComponentHolder implements Runnable {
     }
 
     /**
-     * Kind 3 builds the banner: an AdView in the host view's ad container (2131230806), sized by
+     * Kind 3 builds the banner: an AdView in the host view's ad container (R.id.ad_content), sized by
      * AdController.computeAdSize; its BannerAdListener switches between the placeholder layout
-     * (2131231054) and the container as the banner loads or fails.
+     * (R.id.ad_visible_part) and the container as the banner loads or fails.
      */
     @Override
     public void run() {
@@ -45,8 +45,8 @@ public class ComponentHolder implements Runnable {
             case 3:
                 try {
                     AdController adController = (AdController) this.controller;
-                    LinearLayout contentLayout = (LinearLayout) this.view.findViewById(2131231054);
-                    LinearLayout footerLayout = (LinearLayout) this.view.findViewById(2131230806);
+                    LinearLayout contentLayout = this.view.findViewById(R.id.ad_visible_part);
+                    LinearLayout footerLayout = this.view.findViewById(R.id.ad_content);
                     if (contentLayout == null || footerLayout == null) {
                         return;
                     }

@@ -35,7 +35,6 @@ public class AlertBuilder {
     }
 
     public final AppDialog create() {
-        AlertParams params = this.params;
         AppDialog dialog = new AppDialog(params.context);
         if (params.title != null) {
             dialog.setTitle(params.title);

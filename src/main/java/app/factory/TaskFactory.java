@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import ads.RunnableFactory;
-import app.base.ActivityHost;
 import app.billedit.BillEditFragment;
 import app.bills.BillRecord;
 import app.cache.group.ActionRequest;
@@ -16,6 +15,7 @@ import app.list.BackgroundTask;
 import app.list.IconListAdapter;
 
 import com.quaveren.splitbills.MainActivity;
+import com.quaveren.splitbills.R;
 
 /**
  * Multi-kind job holder. Kind 17 is the "copy bill into group" job (fragment = BillEditFragment,
@@ -52,8 +52,8 @@ public final class TaskFactory implements RunnableFactory {
         BillRecord bill = (BillRecord) this.target;
         ActionRequest group = (ActionRequest) this.request;
         bill.saveToDb((Context) this.context, group, true);
-        MainActivity mainActivity = (MainActivity) (ActivityHost) this.host;
-        mainActivity.showSnackbar(((BillEditFragment) this.fragment).getString(2131820684) + ": " + group.name);
+        MainActivity mainActivity = (MainActivity) this.host;
+        mainActivity.showSnackbar(((BillEditFragment) this.fragment).getString(R.string.bill_copied) + ": " + group.name);
     }
 
     @Override
