@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import helpers.GeneralUtils;
+import helpers.BitmapUtils;
 
 /**
  * Decodes an image at reduced size to fit the view and stores the result in result[0] for the
@@ -39,9 +39,9 @@ public final class BitmapDecodeTask implements Runnable {
             // any pixels are allocated.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-            options.inSampleSize = GeneralUtils.calculateSampleSize(options, width, height);
+            options.inSampleSize = BitmapUtils.calculateSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
-            bitmaps[0] = GeneralUtils.transformBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), i);
+            bitmaps[0] = BitmapUtils.transformBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), i);
         } catch (Exception e) {
             // On failure result[0] is left unchanged.
             e.printStackTrace();

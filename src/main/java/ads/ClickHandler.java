@@ -56,7 +56,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 try {
                     dialog.dismiss();
                     try {
-                        AppUtils.openPackage(context, packageName);
+                        AppUtils.openLink(context, packageName);
                     } catch (Exception e) {
                         AppUtils.logError(e, "exampleCodeMOA", "398");
                     }

@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Context context = (Context) this.target;
                 // Marks the app as rated and sets rateDone, which stops the startup rate prompt
                 // for good.
-                AppUtils.markRated(context);
+                AppUtils.openStorePage(context);
                 SharedPreferences.Editor editor = context.getSharedPreferences("PREFS_Data", 0).edit();
                 editor.putBoolean("rateDone", true);
                 editor.apply();

@@ -9,6 +9,6 @@ public final class ServiceHolder {
     public static final ServiceHolder INSTANCE = new ServiceHolder();
 
     public final int getValue() {
-        return SettingsStore.currentValue();
+        return SettingsStore.currentNightMode();
     }
 }

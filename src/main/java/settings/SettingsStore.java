@@ -9,7 +9,7 @@ public final class SettingsStore {
     private SettingsStore() {
     }
 
-    public static int currentValue() {
+    public static int currentNightMode() {
         return AppCompatDelegate.getDefaultNightMode();
     }
 }

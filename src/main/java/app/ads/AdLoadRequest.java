@@ -13,7 +13,7 @@ import app.contacts.Person;
 import entries.Category;
 
 /**
- * Multi-kind request; as the check of AppUtils.attachAd it tells whether the screen's hint label
+ * Multi-kind request; as the check of AppUtils.pulseHint it tells whether the screen's hint label
  * shows: 5 while no category is stored (categories screen), 6 while no group is stored (groups
  * screen), 7 while no participant is stored (participants screen). Kinds 2 and 3 are told when a
  * full-screen ad load of AdController or OfflineAds has finished (execute).

@@ -26,7 +26,7 @@ public final class FadeListener extends AnimatorListenerAdapter {
             case 3:
                 // The hint label has grown back: pulse again, which rechecks whether it still shows.
                 FadeOutListener fadeOutListener = (FadeOutListener) this.target;
-                AppUtils.attachAd(fadeOutListener.label, fadeOutListener.task, fadeOutListener.activity);
+                AppUtils.pulseHint(fadeOutListener.label, fadeOutListener.task, fadeOutListener.activity);
                 return;
             default:
                 // The fade-in runs once: with this listener still set, its end would fade again.

@@ -179,7 +179,7 @@ public class BillPageFragment extends BaseFragment {
         ((FloatingActionButton) inflate.findViewById(2131230964)).setOnClickListener(new MainClickListener(this, 7));
         TextView textView = (TextView) inflate.findViewById(2131230970);
         if (textView != null) {
-            AppUtils.attachAd(textView, new BillMenuHandler(this), getActivity());
+            AppUtils.pulseHint(textView, new BillMenuHandler(this), getActivity());
         }
         return inflate;
     }

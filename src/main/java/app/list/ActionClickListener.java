@@ -215,7 +215,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     JSONObject jsonObject = (JSONObject) AdConfig.filteredItems.get((Integer) view.getTag());
                     String link = AdConfig.getLink(jsonObject);
-                    AppUtils.openPackage(k, link);
+                    AppUtils.openLink(k, link);
                     Runnable runnableAdsLayoutTask =new AdLayoutTask(instance, view, 1);
                     TaskRunner.runWithView(view, new DelayTask(13), runnableAdsLayoutTask);
                 } catch (Exception aza) {

@@ -71,8 +71,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 String str = (String) obj2;
                 AppDialog[] progressDialogArr = (AppDialog[]) obj;
                 try {
-                    AppUtils.openPackage(context, str);
-                    // The dialog is dismissed on success, and also when openPackage throws, after
+                    AppUtils.openLink(context, str);
+                    // The dialog is dismissed on success, and also when openLink throws, after
                     // the error is logged.
                     progressDialogArr[0].dismiss();
                     return;

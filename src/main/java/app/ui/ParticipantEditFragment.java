@@ -266,7 +266,7 @@ public class ParticipantEditFragment extends BaseFragment {
         var button = (TextView) rootView.findViewById(R.id.banner);
         if( button != null){
             var activity = getActivity();
-            AppUtils.attachAd(button,new ParticipantCallbacks(this),activity);
+            AppUtils.pulseHint(button,new ParticipantCallbacks(this),activity);
         }
         rootView.findViewById(R.id.view_merge).setOnClickListener(new ParticipantClickListener(this,1));
         return rootView;

@@ -79,7 +79,7 @@ public class TabsFragment extends BaseFragment {
         // The banner view is optional in the layout.
         if( button != null){
             var activity = getActivity();
-            AppUtils.attachAd(button, new AdLoadRequest(this,7),activity);
+            AppUtils.pulseHint(button, new AdLoadRequest(this,7),activity);
         }
         return rootView;
     }

@@ -92,7 +92,7 @@ public class CategoryTabsFragment extends BaseFragment {
         TextView adView = (TextView) view.findViewById(R.id.ad_label);
         if (adView != null) {
             FragmentActivity activity = getActivity();
-            AppUtils.attachAd(adView, new AdLoadRequest(this, 5), activity);
+            AppUtils.pulseHint(adView, new AdLoadRequest(this, 5), activity);
         }
 
         return view;

@@ -265,7 +265,7 @@ public class ContentState extends BaseFragment {
         TextView adView = (TextView) view.findViewById(R.id.ad_label);
         if (adView != null) {
             FragmentActivity activity = getActivity();
-            AppUtils.attachAd(adView, new CategoryEditCallbacks(this), activity);
+            AppUtils.pulseHint(adView, new CategoryEditCallbacks(this), activity);
         }
 
         return view;

@@ -100,7 +100,7 @@ public class PagerFragment extends BaseFragment {
 		// The layout may lack a search button.
 		if(searchButton != null) {
 			FragmentActivity activity = getActivity();
-			AppUtils.attachAd(searchButton, new AdLoadRequest(this, 6), activity);
+			AppUtils.pulseHint(searchButton, new AdLoadRequest(this, 6), activity);
 		}
 		return view;
 	}

@@ -87,7 +87,7 @@ public final class AppUtils {
      * Runs the check in the background (UiUpdateTask kind 0), then shows or fades the label with
      * the result (CallbackTask kind 2).
      */
-    public static void attachAd(TextView label, ads.BooleanTask check, Activity activity) {
+    public static void pulseHint(TextView label, ads.BooleanTask check, Activity activity) {
         boolean[] flag = new boolean[1];
         app.threading.TaskRunner.execute(activity, new ads.UiUpdateTask(flag, 0, check),
                 new app.actions.CallbackTask(flag, label, activity, check, 2));
@@ -121,15 +121,15 @@ public final class AppUtils {
     }
 
     /** Opens a link (a store page, a channel) in whatever app handles it. */
-    public static void openPackage(Context context, String url) {
+    public static void openLink(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     /** Opens this app's store page so the user can rate it. */
-    public static void markRated(Context context) {
-        openPackage(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    public static void openStorePage(Context context) {
+        openLink(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
 
     public static void fadeIn(ImageView imageView) {

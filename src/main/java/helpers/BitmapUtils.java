@@ -8,8 +8,8 @@ import android.graphics.Matrix;
  * Bitmap helpers for the camera photo: pick a decode sample size for a view, and turn the decoded
  * picture by the camera's rotation.
  */
-public final class GeneralUtils {
-    private GeneralUtils() {
+public final class BitmapUtils {
+    private BitmapUtils() {
     }
 
     /**
