@@ -23,7 +23,7 @@ import entries.Category;
 import events.ScreenLink;
 import app.factory.TaskFactory;
 import app.base.ActivityHost;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 import app.list.BalanceAdapter;
 import app.list.BalanceListAdapter;
 import app.list.GroupListAdapter2;
@@ -162,7 +162,7 @@ public final class UiUpdateTask implements Runnable {
                 BillEditFragment fragment4 = ((SpinnerItemListener) this.first).fragment;
                 ImageView imageView3 = fragment4.photoIcon;
                 Category billEntry = (Category) this.second;
-                imageView3.setImageResource(DefaultStore.iconFor(billEntry.iconIndex));
+                imageView3.setImageResource(CategoryIcons.iconFor(billEntry.iconIndex));
                 imageView3.setColorFilter(billEntry.getColor());
                 // The fade-in runs only when the icon was hidden, so repeated updates do not
                 // restart it.

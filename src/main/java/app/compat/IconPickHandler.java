@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.callbacks.ItemCallback;
 import app.dialogs.AppDialog;
 import app.factory.TaskFactory;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 import app.ui2.ContentState;
 
 /**
@@ -30,7 +30,7 @@ public final class IconPickHandler implements ItemCallback {
     public final void onSelected(Integer position) {
         ContentState contentState = (ContentState) this.factory.fragment;
         contentState.category.setIconIndex(position);
-        this.imageView.setImageResource(DefaultStore.iconFor(position));
+        this.imageView.setImageResource(CategoryIcons.iconFor(position));
         for (Object ref : this.dialogs) {
             AppDialog dialog = (AppDialog) ((WeakReference) ref).get();
             if (dialog != null) {

@@ -16,7 +16,7 @@ import java.util.Objects;
 import app.actions.CallbackTask;
 import app.bills.BillRecord;
 import entries.Category;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 import logging.ErrorLogger;
 import app.contacts.Person;
 import app.recycler.ListAdapter;
@@ -240,7 +240,7 @@ public final class GroupListAdapter2 extends ListAdapter {
                 }
             }
 
-            statusIcon.setImageResource(DefaultStore.iconFor(cached.iconIndex));
+            statusIcon.setImageResource(CategoryIcons.iconFor(cached.iconIndex));
             statusIcon.setColorFilter(cached.getColor());
         } else {
             // Untagged bills show one of two icons depending on whether they have a reference.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.quaveren.splitbills.R;
 import entries.Category;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 import app.ui.ThemeUtils;
 
 import java.lang.ref.WeakReference;
@@ -193,7 +193,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
                 textView.setText( data.name );
 
                 // Set the category icon
-                imageView.setImageResource( DefaultStore.iconFor( data.iconIndex ) );
+                imageView.setImageResource( CategoryIcons.iconFor( data.iconIndex ) );
                 // show icon and color it
                 imageView.setVisibility(View.VISIBLE);
                 // Color the icon

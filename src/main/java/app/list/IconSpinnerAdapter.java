@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quaveren.splitbills.R;
 import entries.Category;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class IconSpinnerAdapter extends SelectableAdapter
         // the icon is stored by its index in the icon table
         try
         {
-            Integer index = (Integer) DefaultStore.iconIndexes.get(R.drawable.ic_account_all);
+            Integer index = (Integer) CategoryIcons.iconIndexes.get(R.drawable.ic_account_all);
             if (index != null)
                 iconIndex = index;
         }
@@ -122,7 +122,7 @@ public final class IconSpinnerAdapter extends SelectableAdapter
         textView2.setVisibility(View.GONE);
 
         //
-        imageView.setImageResource( DefaultStore.iconFor( data.iconIndex ) );
+        imageView.setImageResource( CategoryIcons.iconFor( data.iconIndex ) );
         imageView.setVisibility(View.VISIBLE);
         imageView.setColorFilter( data.getColor() );
 

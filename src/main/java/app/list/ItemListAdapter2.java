@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import entries.Category;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
 import app.links.OwnerLink;
@@ -73,7 +73,7 @@ public final class ItemListAdapter2 extends ListAdapter {
         holder.subtitle.setVisibility(8);
         holder.root.setOnClickListener(new ActionClickListener(this, 3, item));
         holder.root.setOnLongClickListener(new LongClickHandler2(this, item, 3));
-        holder.icon.setImageResource(DefaultStore.iconFor(item.iconIndex));
+        holder.icon.setImageResource(CategoryIcons.iconFor(item.iconIndex));
         holder.icon.setVisibility(View.VISIBLE);
         holder.icon.setColorFilter(item.getColor());
     }

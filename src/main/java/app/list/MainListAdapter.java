@@ -20,7 +20,7 @@ import entries.Category;
 
 import app.cache.group.ActionRequest;
 
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 
 import app.contacts.Person;
 
@@ -163,7 +163,7 @@ public final class MainListAdapter extends ListAdapter {
                 svh.subtitle.setVisibility(View.GONE);
                 svh.container.setOnClickListener(new ActionClickListener(this, 7, item));
                 svh.container.setOnLongClickListener(new LongClickHandler2(this, item, 6));
-                int iconRes = DefaultStore.iconFor(item.iconIndex);
+                int iconRes = CategoryIcons.iconFor(item.iconIndex);
                 svh.icon.setImageResource(iconRes);
                 svh.icon.setVisibility(View.VISIBLE);
                 svh.icon.setColorFilter(item.getColor());
@@ -238,7 +238,7 @@ public final class MainListAdapter extends ListAdapter {
     }
 
     /**
-     * The third argument is stored as the entry's icon index, which DefaultStore.iconFor maps to a
+     * The third argument is stored as the entry's icon index, which CategoryIcons.iconFor maps to a
      * drawable.
      */
     public static Category createItem(String name, int color, int rank) {

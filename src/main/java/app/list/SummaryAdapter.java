@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaveren.splitbills.ui.vtext.VTextView;
 
 import app.links.OwnerLink;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
 import app.shares.Share;
@@ -129,7 +129,7 @@ public final class SummaryAdapter extends ListAdapter {
         holder.amountText.setText(amountText);
         if (entry.bill != null) {
             holder.icon.setImageResource(
-                    DefaultStore.iconFor(entry.bill.iconIndex));
+                    CategoryIcons.iconFor(entry.bill.iconIndex));
             int _color = entry.bill.getColor();
             holder.badge.setColorFilter(
                     _color
@@ -140,7 +140,7 @@ public final class SummaryAdapter extends ListAdapter {
         } else {
             // Rows without a bill get the fallback icon and the adapter's accent color.
             holder.icon.setImageResource(
-                    DefaultStore.iconFor(11));
+                    CategoryIcons.iconFor(11));
             holder.icon.setColorFilter(0);
                     holder.badge.setColorFilter(
                             this.accentColor

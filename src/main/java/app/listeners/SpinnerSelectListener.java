@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.billedit.BillGroupFragment;
 import app.billedit.BillPageFragment2;
 import app.billedit.GroupSummaryFragment;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 import app.ui2.ContentState;
 import app.ui3.BillFragment;
 
@@ -53,7 +53,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                 // Icon of the edited category: the position is the icon index.
                 ContentState contentState = (ContentState) this.target;
                 contentState.category.setIconIndex(position);
-                contentState.iconView.setImageResource(DefaultStore.iconFor(position));
+                contentState.iconView.setImageResource(CategoryIcons.iconFor(position));
                 return;
             default:
                 // Currency of the edited group: position i maps to lookupKeys[i].

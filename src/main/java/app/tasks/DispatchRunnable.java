@@ -55,7 +55,7 @@ import app.factory.TaskFactory;
 import app.contacts.Person;
 import app.shares.Share;
 import entries.Category;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
@@ -562,7 +562,7 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 IconListAdapter iconListAdapter = (IconListAdapter) this.callback;
                 iconListAdapter.getClass();
-                ArrayList defaultItems = DefaultStore.items;
+                ArrayList defaultItems = CategoryIcons.items;
                 ((Activity) this.payload).runOnUiThread(new DispatchRunnable(iconListAdapter, 20, defaultItems));
                 return;
             case 20:

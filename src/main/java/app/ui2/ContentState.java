@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import entries.Category;
 
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 
 import logging.ErrorLogger;
 
@@ -157,7 +157,7 @@ public class ContentState extends BaseFragment {
 
         int color = category.getColor();
         iconView.setColorFilter(color);
-        iconView.setImageResource(DefaultStore.iconFor(category.iconIndex));
+        iconView.setImageResource(CategoryIcons.iconFor(category.iconIndex));
         iconView.setVisibility(View.VISIBLE);
 
         colorPreview.setBackgroundColor(color);
@@ -242,16 +242,16 @@ public class ContentState extends BaseFragment {
         colorBtn.setOnClickListener(new CategoryEditClickListener(this, 0));
 
         AppCompatSpinner spinner = (AppCompatSpinner) view.findViewById(R.id.category_icon_spinner);
-        MultiModeSpinnerAdapter adapter = new MultiModeSpinnerAdapter(DefaultStore.items, spinner);
+        MultiModeSpinnerAdapter adapter = new MultiModeSpinnerAdapter(CategoryIcons.items, spinner);
         spinner.setAdapter(adapter);
-        // The spinner starts on iconIndex, the same index DefaultStore.iconFor(int) turns into the icon
+        // The spinner starts on iconIndex, the same index CategoryIcons.iconFor(int) turns into the icon
         // drawable.
         spinner.setSelection(category.iconIndex, true);
         spinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 4));
 
         LinearLayout iconBtn = (LinearLayout) view.findViewById(R.id.category_icon);
         ImageView viewIcon = (ImageView) view.findViewById(R.id.category_icon_image);
-        viewIcon.setImageResource(DefaultStore.iconFor(this.category.iconIndex));
+        viewIcon.setImageResource(CategoryIcons.iconFor(this.category.iconIndex));
         Context context = this.getContext();
         if (context != null) {
             // The button image is tinted grey only when a Context is available.

@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * The built-in category icons. A category stores the index of its icon in {@link #items}.
  */
-public final class DefaultStore {
+public final class CategoryIcons {
 
     /** Drawable ids of the category icons and, last, the "All" row's icon, by icon index. */
     public static final ArrayList items = new ArrayList();
