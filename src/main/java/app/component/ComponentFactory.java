@@ -50,7 +50,7 @@ public final class ComponentFactory implements ComponentCreator, TransitionNotif
             case 5:
                 return new DefaultHeartBeatController((Context) componentContainer.get(Context.class), ((FirebaseApp) componentContainer.get(FirebaseApp.class)).getPersistenceKey(), componentContainer.setOf(HeartBeatConsumer.class), componentContainer.getProvider(DefaultUserAgentPublisher.class));
             case 6:
-                return FirebaseInstallationsRegistrar.a(componentContainer);
+                return FirebaseInstallationsRegistrar.createInstallations(componentContainer);
             default:
                 Set<LibraryVersion> dependencies = componentContainer.setOf(LibraryVersion.class);
                 GlobalLibraryVersionRegistrar instance = GlobalLibraryVersionRegistrar.instance;
