@@ -86,7 +86,7 @@ public final class AdController extends AdProvider {
             // then at least 50.
             adSize = new AdSize(widthDp, Math.max(Math.min(widthDp > 655 ? Math.round(widthDp / 728.0f * 90.0f) : (widthDp > 632 ? 81 : (widthDp > 526 ? Math.round(widthDp / 468.0f * 60.0f) : (widthDp > 432 ? 68 : Math.round(widthDp / 320.0f * 50.0f)))), min), 50));
         }
-        adSize.d = true;
+        adSize.anchoredAdaptive = true;
         return adSize;
     }
 

@@ -8,7 +8,7 @@ public final class AdSize {
     public final int width;
     public final int height;
     // Set on anchored adaptive banner sizes (the SDK keeps this flag on the size itself).
-    public boolean d;
+    public boolean anchoredAdaptive;
 
     public AdSize(int width, int height) {
         this.width = width;
