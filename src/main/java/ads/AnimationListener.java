@@ -8,11 +8,11 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import events.Event;
+import events.ScreenLink;
 import app.ui.fragments.CategoriesPageFragment;
 import app.ui.fragments.GroupsPageFragment;
 import app.ui.fragments.PeoplePageFragment;
-import app.loaders.AdLoaderListener;
+import app.links.HostLink;
 import app.recycler.EmptyStateListener;
 
 /**
@@ -65,11 +65,11 @@ public final class AnimationListener implements Animator.AnimatorListener {
                 codeListFragment.blankLayout.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 3:
-                GroupsPageFragment secondaryListFragment = (GroupsPageFragment) ((AdLoaderListener) this.target).owner;
+                GroupsPageFragment secondaryListFragment = (GroupsPageFragment) ((HostLink) this.target).owner;
                 secondaryListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 4:
-                PeoplePageFragment thirdListFragment = (PeoplePageFragment) ((Event) this.target).owner;
+                PeoplePageFragment thirdListFragment = (PeoplePageFragment) ((ScreenLink) this.target).owner;
                 thirdListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
         }
@@ -109,12 +109,12 @@ public final class AnimationListener implements Animator.AnimatorListener {
                 codeListFragment.blankLayout.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 3:
-                GroupsPageFragment secondaryListFragment = (GroupsPageFragment) ((AdLoaderListener) this.target).owner;
+                GroupsPageFragment secondaryListFragment = (GroupsPageFragment) ((HostLink) this.target).owner;
                 secondaryListFragment.placeholderView.animate().setListener(null);
                 secondaryListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;
             case 4:
-                PeoplePageFragment thirdListFragment = (PeoplePageFragment) ((Event) this.target).owner;
+                PeoplePageFragment thirdListFragment = (PeoplePageFragment) ((ScreenLink) this.target).owner;
                 thirdListFragment.placeholderView.animate().setListener(null);
                 thirdListFragment.placeholderView.animate().scaleX(1.0f).setInterpolator(new BounceInterpolator());
                 return;

@@ -16,22 +16,22 @@ import app.billedit.BillEditFragment;
 import app.billedit.BillListTabFragment;
 import app.billedit.SpinnerItemListener;
 import app.bills.BillRecord;
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import ui.AppActivity;
 import core.ReleasableLock;
-import entries.BillEntry;
-import events.Event;
+import entries.Category;
+import events.ScreenLink;
 import app.factory.TaskFactory;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 import app.list.BalanceAdapter;
 import app.list.BalanceListAdapter;
 import app.list.BillListAdapter;
 import app.list.MultiModeSpinnerAdapter;
 import app.list.TransferAdapter;
-import app.loaders.AdLoaderListener;
+import app.links.HostLink;
 import logging.ErrorLogger;
 import app.ui2.CategoryEditFragment;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.tasks.DispatchRunnable;
 import app.recycler.ListAdapter;
 import app.updates.AdapterUpdateTask;
@@ -110,25 +110,25 @@ public final class UiUpdateTask implements Runnable {
             case 4:
                 AdapterLoader adapterLoader = (AdapterLoader) this.first;
                 adapterLoader.getClass();
-                Event event = new Event(adapterLoader, 4);
+                ScreenLink event = new ScreenLink(adapterLoader, 4);
                 ((BalanceAdapter) this.second).activityRef = event;
                 return;
             case 5:
                 AdapterUpdateTask adapterUpdateTask = (AdapterUpdateTask) this.first;
                 adapterUpdateTask.getClass();
-                SwipeAction swipeAction = new SwipeAction(adapterUpdateTask, 28);
+                OwnerLink swipeAction = new OwnerLink(adapterUpdateTask, 28);
                 ((TransferAdapter) this.second).callback = swipeAction;
                 return;
             case 6:
                 AdapterLoader adapterLoader2 = (AdapterLoader) this.first;
                 adapterLoader2.getClass();
-                AdLoaderListener adLoaderListener = new AdLoaderListener(adapterLoader2);
+                HostLink adLoaderListener = new HostLink(adapterLoader2);
                 ((BalanceListAdapter) this.second).helper = adLoaderListener;
                 return;
             case 7:
                 BillEditFragment fragment = (BillEditFragment) this.first;
                 fragment.getClass();
-                ((AppActivity) this.second).runOnUiThread(new CallbackTask(fragment, PermissionConstants.secondaryArray, new MultiModeSpinnerAdapter(PermissionConstants.primaryArray, fragment.currencySpinner), fragment.bill.getCurrency()));
+                ((AppActivity) this.second).runOnUiThread(new CallbackTask(fragment, CurrencyTables.codeArray, new MultiModeSpinnerAdapter(CurrencyTables.nameArray, fragment.currencySpinner), fragment.bill.getCurrency()));
                 return;
             case 8:
                 BillEditFragment fragment2 = (BillEditFragment) this.first;
@@ -161,8 +161,8 @@ public final class UiUpdateTask implements Runnable {
             case 10:
                 BillEditFragment fragment4 = ((SpinnerItemListener) this.first).fragment;
                 ImageView photoIcon = fragment4.photoIcon;
-                BillEntry billEntry = (BillEntry) this.second;
-                photoIcon.setImageResource(DefaultStore.iconFor(billEntry.iconIndex));
+                Category billEntry = (Category) this.second;
+                photoIcon.setImageResource(CategoryIcons.iconFor(billEntry.iconIndex));
                 photoIcon.setColorFilter(billEntry.getColor());
                 // The fade-in runs only when the icon was hidden, so repeated updates do not
                 // restart it.

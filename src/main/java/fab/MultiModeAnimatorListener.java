@@ -4,11 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import q0.ButtonHost;
+import q0.FastScroller;
 
 /**
  * One listener for three target types, chosen by constructor: mode 0 takes a FloatingButtonHost, 1
- * a ButtonHost, 2 a View. flag means fromUser in mode 0, visibility in mode 2 and cancellation in
+ * a FastScroller, 2 a View. flag means fromUser in mode 0, visibility in mode 2 and cancellation in
  * mode 1.
  */
 public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
@@ -30,7 +30,7 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
         this.flag = fromUser;
     }
 
-    public MultiModeAnimatorListener(ButtonHost host){
+    public MultiModeAnimatorListener(FastScroller host){
         super();
         this.mode = 1;
         this.target = host;
@@ -69,7 +69,7 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
                     // Clearing the flag lets the next run end normally.
                     this.flag = false;
                 } else {
-                    ButtonHost fastScroller = (ButtonHost)target;
+                    FastScroller fastScroller = (FastScroller)target;
                     // The animator must produce Float values. A final value of 0 sets state 0, and
                     // any other value sets state 2 and redraws.
                     if ((float)fastScroller.animator.getAnimatedValue() == 0.0F) {

@@ -33,8 +33,8 @@ import ads.FadeOutListener;
 import app.widget.ListItemAnimator;
 import app.bills.BillRecord;
 import app.consent.ConsentManager;
-import app.constants.PermissionConstants;
-import events.Event;
+import app.constants.CurrencyTables;
+import events.ScreenLink;
 import app.cache.group.ActionRequest;
 import app.factory.TaskFactory;
 import app.shares.Share;
@@ -207,11 +207,11 @@ public final class CallbackTask implements Runnable {
                 // An empty code selects the default index, and so does a code missing from the
                 // lookup map.
                 if (currencyCode.isEmpty()) {
-                    billEditFragment.currencySpinner.setSelection(PermissionConstants.defaultIndex, true);
+                    billEditFragment.currencySpinner.setSelection(CurrencyTables.defaultIndex, true);
                 } else {
                     AbsSpinner spinner = billEditFragment.currencySpinner;
-                    Integer index = (Integer) PermissionConstants.valueMap.get(currencyCode);
-                    spinner.setSelection(index != null ? index.intValue() : PermissionConstants.defaultIndex, true);
+                    Integer index = (Integer) CurrencyTables.codePositions.get(currencyCode);
+                    spinner.setSelection(index != null ? index.intValue() : CurrencyTables.defaultIndex, true);
                 }
                 // The listener is attached after the initial selection so setting the default does
                 // not count as a user choice.
@@ -221,7 +221,7 @@ public final class CallbackTask implements Runnable {
             default: {
                 BillEditFragment billEditFragment = (BillEditFragment) target;
                 ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) dataValue;
-                imagePickerAdapter.host = new Event(billEditFragment, 5);
+                imagePickerAdapter.host = new ScreenLink(billEditFragment, 5);
                 RecyclerView recyclerView = billEditFragment.photosList;
                 ConsentManager callback = new ConsentManager(billEditFragment, (Context) contextValue, imagePickerAdapter);
                 AppUtils.loadAdapter((AppCompatActivity) extraValue, recyclerView, callback);

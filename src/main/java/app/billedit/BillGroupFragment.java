@@ -31,7 +31,7 @@ import app.util.AppUtils;
 import app.widget.ListItemAnimator;
 
 import ui.AppActivity;
-import ui.FragmentCallback;
+import ui.BillListFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class BillGroupFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AppUtils.loadAdapter(activity, this.recyclerView, new FragmentCallback(this, activity, context));
+            AppUtils.loadAdapter(activity, this.recyclerView, new BillListFactory(this, activity, context));
             AppCompatSpinner sortSpinner = (AppCompatSpinner) inflate.findViewById(R.id.balancesort_spinner);
             sortSpinner.setPrompt(getString(R.string.sort_prompt));
             sortSpinner.setAdapter(new HeaderSpinnerAdapter(container.getContext(), sortSpinner));

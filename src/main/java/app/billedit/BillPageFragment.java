@@ -180,7 +180,7 @@ public class BillPageFragment extends BaseFragment {
         ((FloatingActionButton) inflate.findViewById(R.id.fab)).setOnClickListener(new MainClickListener(this, 7));
         TextView textView = (TextView) inflate.findViewById(R.id.fab_hint);
         if (textView != null) {
-            AppUtils.attachAd(textView, new BillMenuHandler(this), getActivity());
+            AppUtils.pulseHint(textView, new BillMenuHandler(this), getActivity());
         }
         return inflate;
     }

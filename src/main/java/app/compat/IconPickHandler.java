@@ -6,9 +6,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.callbacks.ItemCallback;
-import app.dialogs.ProgressDialog;
+import app.dialogs.AppDialog;
 import app.factory.TaskFactory;
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 import app.ui2.CategoryEditFragment;
 
 /**
@@ -30,9 +30,9 @@ public final class IconPickHandler implements ItemCallback {
     public final void onSelected(Integer position) {
         CategoryEditFragment contentState = (CategoryEditFragment) this.factory.fragment;
         contentState.category.setIconIndex(position);
-        this.imageView.setImageResource(DefaultStore.iconFor(position));
+        this.imageView.setImageResource(CategoryIcons.iconFor(position));
         for (Object ref : this.dialogs) {
-            ProgressDialog dialog = (ProgressDialog) ((WeakReference) ref).get();
+            AppDialog dialog = (AppDialog) ((WeakReference) ref).get();
             if (dialog != null) {
                 dialog.dismiss();
             }

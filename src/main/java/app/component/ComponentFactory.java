@@ -12,20 +12,20 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import components.ComponentContainer;
 import components.ComponentCreator;
 
-import heartbeat.ContextProvider;
-import heartbeat.FirebaseContextImpl;
+import heartbeat.HeartBeatConsumer;
+import heartbeat.DefaultHeartBeatController;
 
 import java.util.Set;
 
-import platform.ProviderRegistry;
-import platform.ProviderSingleton;
-import platform.ProviderSource;
+import platform.DefaultUserAgentPublisher;
+import platform.GlobalLibraryVersionRegistrar;
+import platform.LibraryVersion;
 
-import transition.ComponentCallback;
-import transition.ComponentEvent;
-import transition.ComponentRegistrarLink;
+import transition.TransitionNotification;
 
 import android.util.Log;
+
+import androidx.transition.Transition;
 
 import app.util.AppUtils;
 
@@ -33,7 +33,7 @@ import app.util.AppUtils;
  * One class serves as several unrelated factories and callbacks; the int passed to the constructor
  * picks the behaviour, so each instance acts as only one of them.
  */
-public final class ComponentFactory implements ComponentCreator, ComponentRegistrarLink, OnPaidEventListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
+public final class ComponentFactory implements ComponentCreator, TransitionNotification, OnPaidEventListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
     // Selects which factory or callback this instance stands for.
     public final int kind;
@@ -44,51 +44,51 @@ public final class ComponentFactory implements ComponentCreator, ComponentRegist
 
     @Override
     public Object create(ComponentContainer componentContainer) {
-        // Kinds 5 and 6 get their own cases and every other kind builds a ProviderRegistry, so an
+        // Kinds 5 and 6 get their own cases and every other kind builds a DefaultUserAgentPublisher, so an
         // unlisted number never fails here but quietly yields that registry.
         switch (this.kind) {
             case 5:
-                return new FirebaseContextImpl((Context) componentContainer.get(Context.class), ((FirebaseApp) componentContainer.get(FirebaseApp.class)).getPersistenceKey(), componentContainer.setOf(ContextProvider.class), componentContainer.getProvider(ProviderRegistry.class));
+                return new DefaultHeartBeatController((Context) componentContainer.get(Context.class), ((FirebaseApp) componentContainer.get(FirebaseApp.class)).getPersistenceKey(), componentContainer.setOf(HeartBeatConsumer.class), componentContainer.getProvider(DefaultUserAgentPublisher.class));
             case 6:
-                return FirebaseInstallationsRegistrar.a(componentContainer);
+                return FirebaseInstallationsRegistrar.createInstallations(componentContainer);
             default:
-                Set<ProviderSource> dependencies = componentContainer.setOf(ProviderSource.class);
-                ProviderSingleton instance = ProviderSingleton.instance;
+                Set<LibraryVersion> dependencies = componentContainer.setOf(LibraryVersion.class);
+                GlobalLibraryVersionRegistrar instance = GlobalLibraryVersionRegistrar.instance;
                 // Double-checked lazy creation: the unlocked read skips the lock once the shared
                 // instance exists, and the second read under the class lock stops two threads from
                 // each making one.
                 if (instance == null) {
-                    synchronized (ProviderSingleton.class) {
-                        instance = ProviderSingleton.instance;
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        instance = GlobalLibraryVersionRegistrar.instance;
                         if (instance == null) {
-                            instance = new ProviderSingleton(0);
-                            ProviderSingleton.instance = instance;
+                            instance = new GlobalLibraryVersionRegistrar(0);
+                            GlobalLibraryVersionRegistrar.instance = instance;
                         }
                     }
                 }
-                return new ProviderRegistry(dependencies, instance);
+                return new DefaultUserAgentPublisher(dependencies, instance);
         }
     }
 
     @Override
-    public void notifyListener(ComponentCallback componentCallback, ComponentEvent componentEvent) {
+    public void notifyListener(Transition.TransitionListener componentCallback, Transition componentEvent) {
         // Kinds 14 to 17 map to start, end, cancel and pause; any other kind, not only one value,
         // resumes the callback.
         switch (this.kind) {
             case 14:
-                componentCallback.onStart(componentEvent);
+                componentCallback.onTransitionStart(componentEvent);
                 return;
             case 15:
-                componentCallback.onEnd(componentEvent);
+                componentCallback.onTransitionEnd(componentEvent);
                 return;
             case 16:
-                componentCallback.onCancel(componentEvent);
+                componentCallback.onTransitionCancel(componentEvent);
                 return;
             case 17:
-                componentCallback.onPause();
+                componentCallback.onTransitionPause(componentEvent);
                 return;
             default:
-                componentCallback.onResume();
+                componentCallback.onTransitionResume(componentEvent);
         }
     }
 

@@ -22,25 +22,25 @@ import ads.RunnableFactory;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentStatus;
-import com.google.android.gms.internal.ads.uA;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import location.LocationTracker;
+import location.TwilightState;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 
 import app.billedit.BillEditFragment;
 
 import app.recycler.EmptyStateListener;
 
-import constraint.StateUtils;
-import constraint.WidgetContainer;
+import constraint.ConstraintWidget;
+import constraint.ConstraintWidgetContainer;
 
 import measurer.ChildMeasurer;
 
@@ -135,7 +135,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
         ArrayList<Integer> requiredPurposeConsents = new ArrayList<>();
         requiredPurposeConsents.add(1);
         ArrayList<Integer> requiredPurposeLi = new ArrayList<>();
-        uA.j(2, requiredPurposeLi, 7, 9, 10);
+        Collections.addAll(requiredPurposeLi, 2, 7, 9, 10);
 
         // Every purpose in requiredPurposeConsents needs explicit consent plus the vendor consent
         // bit. Each purpose in requiredPurposeLi may instead rest on legitimate interest, but only
@@ -165,7 +165,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
         requiredPurposeConsents.add(3);
         requiredPurposeConsents.add(4);
         ArrayList<Integer> requiredPurposeLi = new ArrayList<>();
-        uA.j(2, requiredPurposeLi, 7, 9, 10);
+        Collections.addAll(requiredPurposeLi, 2, 7, 9, 10);
 
         return hasConsentForPurposes(requiredPurposeConsents, iabtcfPurposeConsents, hasVendorConsent) &&
                 hasConsentOrLegitimateInterest(
@@ -280,7 +280,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
     // kind 1
     public ConsentManager(Context context, LocationManager locationManager) {
         kind = 1;
-        this.extra = new LocationTracker();
+        this.extra = new TwilightState();
         this.source = context;
         this.payload = locationManager;
     }
@@ -289,12 +289,12 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * The source list is refilled from scratch on each call with the children whose horizontal or
      * vertical behaviour is 3. The graph is then marked dirty.
      */
-    public void collectHiddenItems(WidgetContainer container) {
+    public void collectHiddenItems(ConstraintWidgetContainer container) {
         ArrayList items = (ArrayList) this.source;
         items.clear();
         int size = container.children.size();
         for (int i = 0; i < size; i++) {
-            StateUtils widget = (StateUtils) container.children.get(i);
+            ConstraintWidget widget = (ConstraintWidget) container.children.get(i);
             int[] behaviors = widget.dimensionBehaviors;
             if (behaviors[0] == 3 || behaviors[1] == 3) {
                 items.add(widget);
@@ -377,7 +377,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * minWidth and minHeight are cleared while the new size is set, then restored with negative
      * saved values raised to 0. offset is stored in the parent's pass before its layout runs.
      */
-    public void setChildBounds(WidgetContainer container, int offset, int width, int height) {
+    public void setChildBounds(ConstraintWidgetContainer container, int offset, int width, int height) {
         // Throws NullPointerException at once if container is null.
         container.getClass();
         int savedWidth = container.minWidth;
@@ -392,7 +392,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
         container.minWidth = savedWidth < 0 ? 0 : savedWidth;
         container.minHeight = savedHeight < 0 ? 0 : savedHeight;
 
-        WidgetContainer parent = (WidgetContainer) this.extra;
+        ConstraintWidgetContainer parent = (ConstraintWidgetContainer) this.extra;
         parent.pass = offset;
         parent.layout();
     }
@@ -438,7 +438,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
     }
 
     // kind 7
-    public ConsentManager(WidgetContainer container) {
+    public ConsentManager(ConstraintWidgetContainer container) {
         this.kind = 7;
         this.source = new ArrayList<>();
         this.payload = new ChildMeasure();
@@ -465,7 +465,7 @@ public final class ConsentManager implements ConsentInfoUpdateListener, ConsentI
      * needsSolverPass is reset before measuring so the result reflects only this child. strategy
      * is set back to 0 afterwards, because the same metrics object is reused for every child.
      */
-    public boolean layoutChild(int strategy, StateUtils child, ChildMeasurer measurer) {
+    public boolean layoutChild(int strategy, ConstraintWidget child, ChildMeasurer measurer) {
         boolean horizontalMatchRatio;
         boolean verticalMatchRatio;
         ChildMeasure metrics = (ChildMeasure) this.payload;

@@ -15,17 +15,17 @@ import app.billedit.GroupSummaryFragment;
 import app.bills.BillRecord;
 import app.calculator.ResultScreen;
 import ui.AppActivity;
-import app.dialogs.ProgressDialog;
+import app.dialogs.AppDialog;
 import alert.AlertParams;
 import app.ui2.CategoryEditFragment;
 import app.ui2.CategoryListFragment;
 import app.dialogs.AlertBuilder;
-import entries.BillEntry;
-import events.Event;
+import entries.Category;
+import events.ScreenLink;
 import app.factory.TaskFactory;
-import app.loaders.AdLoaderListener;
+import app.links.HostLink;
 import app.contacts.Person;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.ui.fragments.PeoplePageFragment;
 import app.ui3.GroupListFragment;
 import app.ui.fragments.CategoriesPageFragment;
@@ -47,7 +47,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.ui.image.ImageActivity;
 
@@ -81,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     ArrayList<BillRecord> bills= new ArrayList<>(summary.bills);
 
-                    final Event activityReference = balanceAdapter.activityRef;
+                    final ScreenLink activityReference = balanceAdapter.activityRef;
                     if (activityReference != null) {
                         final GroupSummaryFragment group = ((AdapterLoader) activityReference.owner).group;
                         ((MainActivity)group.host).openBillList(group.pageGroup, bills);
@@ -95,9 +94,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 List<BillRecord> bills = rankedEntry.bills;
                 if (bills != null) {
-                    SwipeAction billListListener = summaryAdapter.callback;
+                    OwnerLink billListListener = summaryAdapter.callback;
                     if (billListListener != null) {
-                        final Event activityReference = ((BalanceAdapter) billListListener.target).activityRef;
+                        final ScreenLink activityReference = ((BalanceAdapter) billListListener.target).activityRef;
                         if (activityReference != null){
                             final GroupSummaryFragment group = ((AdapterLoader) activityReference.owner).group;
                             ((MainActivity)group.host).openBillList(group.pageGroup, bills);
@@ -117,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 else bills = new ArrayList<>();
 
                 // 2 - Get the reference.
-                final AdLoaderListener loaderListener = adapter.helper;
+                final HostLink loaderListener = adapter.helper;
                 if (loaderListener != null) {
 
                     // 3 - Show the bills.
@@ -129,9 +128,9 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 3: {
                 CategoryListAdapter adapter = (CategoryListAdapter)target;
-                BillEntry category = (BillEntry)argument;
+                Category category = (Category)argument;
                 CategoryEditFragment.rememberCategory(category);
-                SwipeAction swipeAction = adapter.helper;
+                OwnerLink swipeAction = adapter.helper;
                 if (swipeAction != null) {
                     ((MainActivity)((CategoryListFragment) swipeAction.target).host).openCategoryEdit();
                 }
@@ -152,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 DetailListAdapter adapter=(DetailListAdapter)target;
 
-                final Event page = adapter.listener;
+                final ScreenLink page = adapter.listener;
                 if (page != null) {
                     final Person participant = (Person) argument;
                     final app.ui.ParticipantListFragment recyclerFragment = (app.ui.ParticipantListFragment) page.owner;
@@ -162,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 6: {
                 ImagePickerAdapter adapter = (ImagePickerAdapter)target;
-                Event host = adapter.host;
+                ScreenLink host = adapter.host;
                 if (host != null) {
                     BillEditFragment billEditFragment=(BillEditFragment)host.owner;
 
@@ -191,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 7: {
                 MainListAdapter adapter = (MainListAdapter)target;
-                CategoryEditFragment.rememberCategory(((BillEntry)argument));
+                CategoryEditFragment.rememberCategory(((Category)argument));
                 EmptyStateListener holder = (EmptyStateListener) adapter.attachment;
                 if (holder != null) {
                     ((CategoriesPageFragment) holder.owner).blankLayout.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(holder, 2));
@@ -202,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainListAdapter adapter = (MainListAdapter)target;
                 Person person = (Person)argument;
                 WeakCache.instance.put(person,"ParticipantEditKey");
-                Event stage = (Event) adapter.attachment;
+                ScreenLink stage = (ScreenLink) adapter.attachment;
                 if (stage != null) {
                     ((PeoplePageFragment) stage.owner).placeholderView.animate().scaleX(0.98f).setInterpolator(new AccelerateInterpolator()).setListener(new AnimationListener(stage, 4));
                 }
@@ -214,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     JSONObject jsonObject = (JSONObject) AdConfig.filteredItems.get((Integer) view.getTag());
                     String link = AdConfig.getLink(jsonObject);
-                    AppUtils.openPackage(context, link);
+                    AppUtils.openLink(context, link);
                     Runnable layoutTask =new AdLayoutTask(ads, view, 1);
                     TaskRunner.runWithView(view, new DelayTask(13), layoutTask);
                 } catch (Exception e) {
@@ -263,7 +262,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String cur = screen.display.getText().toString();
                         DecimalFormatSymbols syms = new DecimalFormatSymbols();
                         String sep = "" +syms.getDecimalSeparator();
-                        if (!screen.freshInput && (screen.value != 0.0 || cur.contains(sep))) cur = uA.f(cur, key); else cur = key;
+                        if (!screen.freshInput && (screen.value != 0.0 || cur.contains(sep))) cur = cur + key; else cur = key;
                         screen.freshInput = false;
                         screen.value = screen.parseValue(cur);
                         screen.display.setText(cur);
@@ -277,7 +276,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = fragment.getContext();
                 AppActivity activity = (AppActivity) fragment.getActivity();
                 if (context != null && activity != null) {
-                    final ArrayList<WeakReference<ProgressDialog>> dialogList= new ArrayList<>();
+                    final ArrayList<WeakReference<AppDialog>> dialogList= new ArrayList<>();
                     AlertBuilder dialog = new AlertBuilder(context);
                     AlertParams params = dialog.params;
                     params.title = context.getString(2131820722);
@@ -292,7 +291,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         params.view = v;
                         params.negativeText = context.getString(2131820633);
                         params.negativeListener = new DismissClickListener(1);
-                        ProgressDialog created = dialog.create();
+                        AppDialog created = dialog.create();
                         dialogList.add(new WeakReference<>(created));
                         // Show dialog
                         ((MainActivity) fragment.host).showDialog(created);

@@ -12,7 +12,7 @@ import com.quaveren.splitbills.MainActivity;
 import app.ui2.CategoryEditFragment;
 import app.ui2.CategoryListFragment;
 
-import entries.BillEntry;
+import entries.Category;
 
 import app.ui3.GroupListFragment;
 
@@ -89,7 +89,7 @@ public final class AdapterLongClickHandler implements View.OnLongClickListener {
                 return true;
             case 3:
                 CategoryListAdapter ila = (CategoryListAdapter) owner;
-                CategoryEditFragment.rememberCategory((BillEntry) target);
+                CategoryEditFragment.rememberCategory((Category) target);
                 if (ila.helper != null)
                     ((MainActivity) ((CategoryListFragment) ila.helper.target).host).openCategoryEdit();
                 return true;
@@ -107,7 +107,7 @@ public final class AdapterLongClickHandler implements View.OnLongClickListener {
                 return true;
             case 6:
                 // Type 6 only records the item for editing and does not navigate.
-                CategoryEditFragment.rememberCategory((BillEntry) target);
+                CategoryEditFragment.rememberCategory((Category) target);
                 return true;
             default:
                 // Every type not matched above, including 7 from MainListAdapter, treats target as

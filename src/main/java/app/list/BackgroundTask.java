@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.k_2;
+import app.loaders.ListLoadTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,14 +21,14 @@ import android.util.LongSparseArray;
 import ui.AppActivity;
 import app.compat.IconPickHandler;
 import app.ui2.CategoryEditFragment;
-import entries.BillEntry;
+import entries.Category;
 import app.factory.TaskFactory;
 import gesture.GestureHolder;
 import logging.ErrorLogger;
-import app.payments.PayTypeListener;
+import app.payments.SplitListFactory;
 import app.contacts.Person;
-import app.constants.PermissionConstants;
-import app.preview.DeleteBillHandler;
+import app.constants.CurrencyTables;
+import app.preview.ImagePageFragment;
 import ui.interaction.GestureHandler;
 import ui.interaction.PinchZoomListener;
 import ui.interaction.TouchGestureListener;
@@ -121,7 +121,7 @@ public final class BackgroundTask implements Runnable {
 
                     cursor.moveToPosition(i);
 
-                    BillEntry entry = new BillEntry();
+                    Category entry = new Category();
 
                     // Set the id.
                     long rowId = Integer.parseInt(cursor.getString(
@@ -162,7 +162,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         List transactions = bill.getTransactions();
                         ArrayList<Long> tagIds = (ArrayList<Long>) bill.getTagIds();
-                        BillEntry tag = tagIds.size() > 0 ? (BillEntry) entriesById.get(tagIds.get(0), null) : null;
+                        Category tag = tagIds.size() > 0 ? (Category) entriesById.get(tagIds.get(0), null) : null;
                         String currency = bill.getCurrency();
                         for (final Share share : (ArrayList<Share>) transactions) {
                             String key = String.format(Locale.getDefault(),"%4d;%s",share.personId, currency);
@@ -210,7 +210,7 @@ public final class BackgroundTask implements Runnable {
         }
 
         // Update the list on the UI thread.
-        final k_2 updateTask = new k_2(
+        final ListLoadTask updateTask = new ListLoadTask(
                 balanceAdapter, keys, summaries, 1);
 
         ((Activity) this.fourth).runOnUiThread(updateTask);
@@ -224,18 +224,18 @@ public final class BackgroundTask implements Runnable {
     }
 
     private void storeCache() {
-        PermissionConstants.valueMap = (HashMap) this.first;
-        PermissionConstants.primaryList = (ArrayList) this.target;
-        PermissionConstants.secondaryList = (ArrayList) this.second;
-        PermissionConstants.primaryArray = (String[]) this.third;
-        PermissionConstants.secondaryArray = (String[]) this.fourth;
+        CurrencyTables.codePositions = (HashMap) this.first;
+        CurrencyTables.names = (ArrayList) this.target;
+        CurrencyTables.codes = (ArrayList) this.second;
+        CurrencyTables.nameArray = (String[]) this.third;
+        CurrencyTables.codeArray = (String[]) this.fourth;
     }
 
     private void setupRadioMode() {
-        PayTypeListener payTypeListener = (PayTypeListener) this.target;
+        SplitListFactory payTypeListener = (SplitListFactory) this.target;
         final RadioModeListener radioListener = new RadioModeListener(
                 payTypeListener, (RelativeLayout) this.first, (SplitAdapter) this.second);
-        Runnable task = new k_2(payTypeListener, radioListener, (boolean[]) this.fourth, 12);
+        Runnable task = new ListLoadTask(payTypeListener, radioListener, (boolean[]) this.fourth, 12);
 
         TaskRunner.execute((AppActivity) this.third, null, task);
     }
@@ -256,7 +256,7 @@ public final class BackgroundTask implements Runnable {
         ImageView img = (ImageView) this.second;
         Context context = (Context) this.third;
         View content = (View) this.fourth;
-        DeleteBillHandler deleteHandler = (DeleteBillHandler) this.target;
+        ImagePageFragment deleteHandler = (ImagePageFragment) this.target;
         try {
             progress.setVisibility(View.GONE);
             img.setVisibility(View.VISIBLE);

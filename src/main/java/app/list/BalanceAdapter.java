@@ -3,6 +3,7 @@ package app.list;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.BillRecord;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
-import entries.BillEntry;
+import entries.Category;
 
-import events.Event;
+import events.ScreenLink;
 
 import android.util.LongSparseArray;
 
@@ -25,7 +25,7 @@ import app.contacts.Person;
 
 import app.shares.Share;
 
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 
 import recycler.BaseViewHolder;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -51,7 +51,7 @@ public final class BalanceAdapter extends ListAdapter {
     public final ArrayList items;
 
     public final Context context;
-    public Event activityRef;
+    public ScreenLink activityRef;
 
     public long startTime;
 
@@ -79,7 +79,7 @@ public final class BalanceAdapter extends ListAdapter {
 
     @Override
     public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View v = uA.c(viewGroup, R.layout.expanded_item, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.expanded_item, viewGroup, false);
         GroupViewHolder vh = new GroupViewHolder(v);
         vh.itemView = v;
         vh.title = v.findViewById(R.id.list_item_title);
@@ -162,7 +162,7 @@ public final class BalanceAdapter extends ListAdapter {
                         Iterator iterator = keys.iterator();
                         boolean first = true;
                         while (iterator.hasNext()) {
-                            BillEntry category = (BillEntry) iterator.next();
+                            Category category = (Category) iterator.next();
                             List shares = (List) summary.sharesByCategory.get(category);
                             if (shares != null) {
                                 Iterator shareIterator = shares.iterator();
@@ -204,7 +204,7 @@ public final class BalanceAdapter extends ListAdapter {
             if (summary != null) {
                 final SummaryAdapter nested = new SummaryAdapter(summary.currency,
                         summary.sharesByCategory, summary.bills);
-                nested.callback = new SwipeAction(this, 21);
+                nested.callback = new OwnerLink(this, 21);
                 vh.list.setAdapter(nested);
             }
         }

@@ -3,6 +3,7 @@ package app.list;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,10 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
-
 import app.bills.BillRecord;
-import app.loaders.AdLoaderListener;
+import app.links.HostLink;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
 import app.shares.Share;
@@ -32,7 +31,7 @@ import java.util.Locale;
  */
 public final class BalanceListAdapter extends ListAdapter {
     public WeakReference contextRef;
-    public AdLoaderListener helper;
+    public HostLink helper;
     public final ArrayList bills;
     public final HashMap totals;
     public final ArrayList rows;
@@ -140,7 +139,7 @@ public final class BalanceListAdapter extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = uA.c(parent, 2131427364, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(2131427364, parent, false);
 
         BalanceHolder holder = new BalanceHolder(v);
         holder.root = v;

@@ -3,6 +3,7 @@ package app.list;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,14 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
-
 import java.util.Objects;
 
 import app.actions.CallbackTask;
 import app.bills.BillRecord;
-import entries.BillEntry;
-import app.icons.DefaultStore;
+import entries.Category;
+import app.icons.CategoryIcons;
 import logging.ErrorLogger;
 import app.contacts.Person;
 import app.recycler.ListAdapter;
@@ -101,7 +100,7 @@ public final class BillListAdapter extends ListAdapter {
         CallbackTask task = new CallbackTask(this, filteredMembers, toCache, recyclerView, 1);
         TaskRunner.execute(
                 activity,
-                new androidx.emoji2.text.k_2(this, toCache, context, 2),
+                new app.loaders.ListLoadTask(this, toCache, context, 2),
                 task);
     }
 
@@ -126,7 +125,7 @@ public final class BillListAdapter extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = uA.c(parent, 2131427364, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131427364, parent, false);
 
         BillHolder holder = new BillHolder(view);
         holder.root = view;
@@ -228,11 +227,11 @@ public final class BillListAdapter extends ListAdapter {
         if (tagIds.size() > 0) {
             Long id = (Long) tagIds.get(0);
             HashMap cache = this.categoryCache;
-            BillEntry cached = (BillEntry) cache.get(id);
+            Category cached = (Category) cache.get(id);
 
             if (cached == null) {
                 try {
-                    cached = new BillEntry();
+                    cached = new Category();
                     cached.load(finalContext, "" + id);
                     if (cached.id > 0) {
                         cache.put(id, cached);
@@ -242,7 +241,7 @@ public final class BillListAdapter extends ListAdapter {
                 }
             }
 
-            statusIcon.setImageResource(DefaultStore.iconFor(cached.iconIndex));
+            statusIcon.setImageResource(CategoryIcons.iconFor(cached.iconIndex));
             statusIcon.setColorFilter(cached.getColor());
         } else {
             // Untagged bills show one of two icons depending on whether they have a reference.

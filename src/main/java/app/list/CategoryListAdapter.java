@@ -1,6 +1,7 @@
 package app.list;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,13 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
-
-import entries.BillEntry;
-import app.icons.DefaultStore;
+import entries.Category;
+import app.icons.CategoryIcons;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.tasks.DispatchRunnable;
 import app.threading.TaskRunner;
 
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * Adapter listing bill entries; it reloads on attach and clears on detach.
  */
 public final class CategoryListAdapter extends ListAdapter {
-    public SwipeAction helper;
+    public OwnerLink helper;
     public final ArrayList items;
     public boolean loading = false;
     /**
@@ -50,8 +49,8 @@ public final class CategoryListAdapter extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = uA.c(
-                parent, 2131427387, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(
+                2131427387, parent, false);
 
         CategoryHolder holder = new CategoryHolder(v);
         holder.root = v;
@@ -64,7 +63,7 @@ public final class CategoryListAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         CategoryHolder holder = (CategoryHolder) viewHolder;
-        final BillEntry item = (BillEntry) items.get(position);
+        final Category item = (Category) items.get(position);
         String name = item.name;
 
         holder.title.setText(name);
@@ -73,7 +72,7 @@ public final class CategoryListAdapter extends ListAdapter {
         holder.subtitle.setVisibility(View.GONE);
         holder.root.setOnClickListener(new ActionClickListener(this, 3, item));
         holder.root.setOnLongClickListener(new AdapterLongClickHandler(this, item, 3));
-        holder.icon.setImageResource(DefaultStore.iconFor(item.iconIndex));
+        holder.icon.setImageResource(CategoryIcons.iconFor(item.iconIndex));
         holder.icon.setVisibility(View.VISIBLE);
         holder.icon.setColorFilter(item.getColor());
     }
@@ -85,7 +84,7 @@ public final class CategoryListAdapter extends ListAdapter {
 
     // Reloads only when the stored entries changed, otherwise refreshes the rows
     public final void reload(Activity activity) {
-        long savedVersion = BillEntry.version;
+        long savedVersion = Category.version;
 
         if (this.lastUpdate == savedVersion) {
             int size = this.items.size();
@@ -95,10 +94,10 @@ public final class CategoryListAdapter extends ListAdapter {
             // The version is stored before loading, so a second reload during the load is treated
             // as up to date.
             this.lastUpdate = savedVersion;
-            ArrayList<BillEntry> tmp = new ArrayList<>();
+            ArrayList<Category> tmp = new ArrayList<>();
 
             TaskRunner.execute(activity,
-                    new androidx.emoji2.text.k_2(this, tmp, activity, 3),
+                    new app.loaders.ListLoadTask(this, tmp, activity, 3),
                     new DispatchRunnable(this, 14, tmp));
         }
     }

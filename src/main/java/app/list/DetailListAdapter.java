@@ -1,6 +1,7 @@
 package app.list;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,12 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
-
 import java.util.ArrayList;
 
 import com.quaveren.splitbills.R;
-import events.Event;
+import events.ScreenLink;
 import app.contacts.Person;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
@@ -33,7 +32,7 @@ public final class DetailListAdapter extends ListAdapter
     public final ArrayList entries;
     public boolean loading;
     public long lastRevision;
-    public Event listener;
+    public ScreenLink listener;
 
 
     public DetailListAdapter()
@@ -111,7 +110,7 @@ public final class DetailListAdapter extends ListAdapter
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View container;
-        container = uA.c(parent, R.layout.layout_list_member, parent, false);
+        container = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_list_member, parent, false);
         DetailHolder newHolder;
         newHolder = new DetailHolder(container);
 
@@ -146,7 +145,7 @@ public final class DetailListAdapter extends ListAdapter
 
             ArrayList loaded = new ArrayList();
             TaskRunner.execute( activity
-                ,  new androidx.emoji2.text.k_2(
+                ,  new app.loaders.ListLoadTask(
                         this
                     ,  activity
                     , loaded

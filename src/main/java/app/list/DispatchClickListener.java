@@ -7,10 +7,10 @@ import android.view.View;
 import com.quaveren.splitbills.MainActivity;
 
 import app.util.AppUtils;
-import app.dialogs.ProgressDialog;
+import app.dialogs.AppDialog;
 import app.cache.group.ActionRequest;
 import app.updates.AdapterUpdateTask;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.billedit.GroupSummaryFragment;
 import app.bills.BillRecord;
 import app.tasks.DispatchRunnable;
@@ -45,7 +45,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // formatted in the default locale.
                 String label = String.format(Locale.getDefault(), "%s %s", adapter.prefixLabel, ((EntryViewHolder) tertiary).titleView.getText());
                 BillRecord payment = TransferAdapter.buildPayment((Transfer) secondary, label);
-                SwipeAction swipeAction = adapter.callback;
+                OwnerLink swipeAction = adapter.callback;
                 // With no callback the payment is built but no bill is opened.
                 if (swipeAction != null) {
                     GroupSummaryFragment groupSummaryFragment = (GroupSummaryFragment) ((AdapterUpdateTask) swipeAction.target).target;
@@ -66,10 +66,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 Context context = (Context) primary;
                 String link = (String) secondary;
-                ProgressDialog[] progressDialogArr = (ProgressDialog[]) tertiary;
+                AppDialog[] progressDialogArr = (AppDialog[]) tertiary;
                 try {
-                    AppUtils.openPackage(context, link);
-                    // The dialog is dismissed on success, and also when openPackage throws, after
+                    AppUtils.openLink(context, link);
+                    // The dialog is dismissed on success, and also when openLink throws, after
                     // the error is logged.
                     progressDialogArr[0].dismiss();
                     return;

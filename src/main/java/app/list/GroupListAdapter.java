@@ -1,6 +1,7 @@
 package app.list;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,11 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
-
 import com.quaveren.splitbills.R;
 import app.cache.group.ActionRequest;
-import app.providers.ProviderSingleton;
+import app.links.RowHolderLink;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.recycler.EmptyStateListener;
 import app.recycler.ListAdapter;
@@ -66,7 +65,7 @@ public final class GroupListAdapter extends ListAdapter
         Runnable async = new DispatchRunnable(
                 this, 17, localItems
         );
-        TaskRunner.execute( mainActivity, new androidx.emoji2.text.k_2(
+        TaskRunner.execute( mainActivity, new app.loaders.ListLoadTask(
                 this, recyclerView, localItems, 4
         ), async );
     }
@@ -132,7 +131,7 @@ public final class GroupListAdapter extends ListAdapter
         itemsAdapter = new ItemListAdapter( request );
         // Ties the inner adapter back to this holder so a long press on an inner item can be
         // forwarded to the outer row.
-        itemsAdapter.loader = new ProviderSingleton( newHolder, 23 );
+        itemsAdapter.loader = new RowHolderLink( newHolder, 23 );
 
         // bind members
         {
@@ -148,7 +147,7 @@ public final class GroupListAdapter extends ListAdapter
         ViewGroup vg;
         View container;
 
-        container = uA.c(parent, R.layout.layout_list_with_items, parent, false);
+        container = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_list_with_items, parent, false);
 
         // custom
         NestedListHolder newHolder;

@@ -3,6 +3,7 @@ package app.list;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,11 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import com.google.android.gms.internal.ads.uA;
-
 import com.quaveren.splitbills.R;
-import entries.BillEntry;
-import app.icons.DefaultStore;
+import entries.Category;
+import app.icons.CategoryIcons;
 import app.ui.ThemeUtils;
 
 import java.lang.ref.WeakReference;
@@ -41,7 +40,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
         this.items = new ArrayList();
         // Entries are sorted once at construction, so later changes to the stored list are not
         // reflected.
-        this.items.addAll( BillEntry.loadAll( context ) );
+        this.items.addAll( Category.loadAll( context ) );
         Collections.sort( items );
 
         //
@@ -60,7 +59,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
     public int findPosition(long id)
     {
         int pos = 1;
-        for (BillEntry item : (ArrayList<BillEntry>) this.items)
+        for (Category item : (ArrayList<Category>) this.items)
         {
             if (item.id == id)
                 return pos;
@@ -105,7 +104,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
         else if (position >= this.items.size() + 1)
             return -1;
 
-        return ((BillEntry) this.items.get(position % (this.items.size() + 2) - 1)).id;
+        return ((Category) this.items.get(position % (this.items.size() + 2) - 1)).id;
     }
 
     @Override
@@ -128,7 +127,7 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
         // inflate if no view given
         if(convertView == null)
         {
-            myView = uA.c(parent, R.layout.list_item_two_lines, parent, false);
+            myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_two_lines, parent, false);
         }
         else
         {
@@ -189,12 +188,12 @@ public final class HeaderSpinnerAdapter extends SelectableAdapter
             }
             else
             {
-                BillEntry data;
-                data = (BillEntry)this.items.get( (position - 1) % this.items.size() );
+                Category data;
+                data = (Category)this.items.get( (position - 1) % this.items.size() );
                 titleView.setText( data.name );
 
                 // Set the category icon
-                imageView.setImageResource( DefaultStore.iconFor( data.iconIndex ) );
+                imageView.setImageResource( CategoryIcons.iconFor( data.iconIndex ) );
                 // show icon and color it
                 imageView.setVisibility(View.VISIBLE);
                 // Color the icon

@@ -2,16 +2,15 @@ package app.list;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.uA;
-
 import com.quaveren.splitbills.R;
-import entries.BillEntry;
-import app.icons.DefaultStore;
+import entries.Category;
+import app.icons.CategoryIcons;
 
 import java.util.ArrayList;
 
@@ -32,19 +31,19 @@ public final class IconSpinnerAdapter extends SelectableAdapter
      * Builds the "all accounts" entry; if the icon lookup fails or has no mapping, icon index 0 is
      * used.
      */
-    private static BillEntry makeItem(Context context)
+    private static Category makeItem(Context context)
     {
-        BillEntry item;
+        Category item;
         int iconIndex = 0;
 
-        item = new BillEntry();
+        item = new Category();
         item.setFlag(false);
         item.setColor(Color.BLACK);
 
         // the icon is stored by its index in the icon table
         try
         {
-            Integer index = (Integer) DefaultStore.iconIndexes.get(R.drawable.ic_account_all);
+            Integer index = (Integer) CategoryIcons.iconIndexes.get(R.drawable.ic_account_all);
             if (index != null)
                 iconIndex = index;
         }
@@ -69,7 +68,7 @@ public final class IconSpinnerAdapter extends SelectableAdapter
     {
         // Positions are 1-based here so that 0 can mean "not found"; the first item returns 1.
         int pos = 1;
-        for (BillEntry item : (ArrayList<BillEntry>) items)
+        for (Category item : (ArrayList<Category>) items)
         {
             if (item.id == id)
                 return pos;
@@ -98,7 +97,7 @@ public final class IconSpinnerAdapter extends SelectableAdapter
 
     @Override
     public long getItemId(int position) {
-        return( (BillEntry)items.get(position % items.size() ) ).id;
+        return( (Category)items.get(position % items.size() ) ).id;
     }
 
     @Override
@@ -109,21 +108,21 @@ public final class IconSpinnerAdapter extends SelectableAdapter
 
         if(convertView == null)
         {
-            convertView = uA.c(parent, R.layout.list_item_two_lines, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_two_lines, parent, false);
         }
         titleView = (TextView)convertView.findViewById(R.id.shortbilltitle);
         subtitleView = (TextView)convertView.findViewById(R.id.shortbillsubtitle);
         imageView = (ImageView)convertView.findViewById(R.id.category_icon);
 
-        BillEntry data;
-        data = (BillEntry)items.get( position % items.size() );
+        Category data;
+        data = (Category)items.get( position % items.size() );
         //
         titleView.setText( data.name );
 
         subtitleView.setVisibility(View.GONE);
 
         //
-        imageView.setImageResource( DefaultStore.iconFor( data.iconIndex ) );
+        imageView.setImageResource( CategoryIcons.iconFor( data.iconIndex ) );
         imageView.setVisibility(View.VISIBLE);
         imageView.setColorFilter( data.getColor() );
 

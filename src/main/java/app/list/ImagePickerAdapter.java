@@ -3,23 +3,22 @@ package app.list;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.k_2;
+import app.loaders.ListLoadTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bills.BillRecord;
-import events.Event;
+import events.ScreenLink;
 import app.cache.group.ActionRequest;
 import app.images.ThumbnailLoader;
 import app.tasks.DispatchRunnable;
 import app.threading.TaskRunner;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
-
-import com.google.android.gms.internal.ads.uA;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,7 +32,7 @@ public final class ImagePickerAdapter extends ListAdapter {
 
     public int tintColor;
 
-    public Event host;
+    public ScreenLink host;
 
     public ActionRequest billGroup;
 
@@ -123,8 +122,8 @@ public final class ImagePickerAdapter extends ListAdapter {
      */
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = uA.c(
-                parent, 2131427485, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(
+                2131427485, parent, false);
         final IconViewHolder iconViewHolder = new IconViewHolder(view);
         iconViewHolder.root = view;
         iconViewHolder.iconView = (ImageView) view.findViewById(2131231019);
@@ -141,7 +140,7 @@ public final class ImagePickerAdapter extends ListAdapter {
                 new AtomicReference<>(new ArrayList<String>());
 
         // Load the image previews list.
-        final Runnable loadTask = new k_2(this, refList, ctx, 6);
+        final Runnable loadTask = new ListLoadTask(this, refList, ctx, 6);
         final DispatchRunnable showTask = new DispatchRunnable(this, 24, refList);
         TaskRunner.execute((Activity) ctx, loadTask, showTask);
     }

@@ -1,5 +1,6 @@
 package app.list;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import app.contacts.Person;
-import app.providers.ProviderSingleton;
+import app.links.RowHolderLink;
 import app.cache.group.ActionRequest;
 import app.actions.MainClickListener;
 import app.tasks.DispatchRunnable;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows people from items; with an empty list it still reports one placeholder row.
  */
 public final class ItemListAdapter extends ListAdapter<ListHolder> {
-    public ProviderSingleton loader;
+    public RowHolderLink loader;
     public final ActionRequest store;
     public final ArrayList pending;
     public ArrayList items = new ArrayList();
@@ -98,7 +98,7 @@ public final class ItemListAdapter extends ListAdapter<ListHolder> {
 
     @Override // app.widget.ListAdapter
     public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = uA.c(viewGroup, R.layout.activity_login, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_login, viewGroup, false);
         ListRowHolder listRowHolder = new ListRowHolder(view);
         listRowHolder.itemView = view;
         listRowHolder.titleView = (TextView) view.findViewById(R.id.text1);

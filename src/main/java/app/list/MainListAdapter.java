@@ -2,6 +2,7 @@ package app.list;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,18 +14,17 @@ import app.actions.MainClickListener;
 
 import app.tasks.DispatchRunnable;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
-import entries.BillEntry;
+import entries.Category;
 
 import app.cache.group.ActionRequest;
 
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 
 import app.contacts.Person;
 
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 
 import recycler.BaseViewHolder;
 import app.widget.ListItemAnimator;
@@ -71,7 +71,7 @@ public final class MainListAdapter extends ListAdapter {
         BaseViewHolder vh = null;
         switch (type) {
             case 1:
-                View v = uA.c(viewGroup, R.layout.main_item, viewGroup, false);
+                View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_item, viewGroup, false);
                 NestedViewHolder nvh =  new NestedViewHolder(v);
                 nvh.container = v;
                 nvh.title = v.findViewById(R.id.list_item_title);
@@ -87,7 +87,7 @@ public final class MainListAdapter extends ListAdapter {
                 break;
             // The default branch covers types 2 and above; case 0 has its own branch below it.
             default:
-                View v2 = uA.c(viewGroup, R.layout.text_list_item, viewGroup, false);
+                View v2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.text_list_item, viewGroup, false);
                 ItemViewHolder ivh =  new ItemViewHolder(v2);
                 ivh.container = v2;
                 ivh.title = v2.findViewById(R.id.list_item_title);
@@ -96,7 +96,7 @@ public final class MainListAdapter extends ListAdapter {
                 vh = ivh;
                 break;
             case 0:
-                View sv = uA.c(viewGroup, R.layout.text_list_item, viewGroup, false);
+                View sv = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.text_list_item, viewGroup, false);
                 SortViewHolder svh =  new SortViewHolder(sv);
                 svh.container = sv;
                 svh.title = sv.findViewById(R.id.list_item_title);
@@ -139,7 +139,7 @@ public final class MainListAdapter extends ListAdapter {
                 MemberAdapter nested = new MemberAdapter(request);
                 // A new nested adapter is created on every bind, replacing the one from the row's
                 // previous item.
-                nested.listener = new SwipeAction(nvh, 18);
+                nested.listener = new OwnerLink(nvh, 18);
                 nvh.list.setAdapter(nested);
                 break;
             default:
@@ -157,13 +157,13 @@ public final class MainListAdapter extends ListAdapter {
                 break;
             case 0:
                 SortViewHolder svh = (SortViewHolder) vh;
-                final BillEntry item = (BillEntry) items.get(i);
+                final Category item = (Category) items.get(i);
                 String txv = item.name;
                 svh.title.setText(txv);
                 svh.subtitle.setVisibility(View.GONE);
                 svh.container.setOnClickListener(new ActionClickListener(this, 7, item));
                 svh.container.setOnLongClickListener(new AdapterLongClickHandler(this, item, 6));
-                int iconRes = DefaultStore.iconFor(item.iconIndex);
+                int iconRes = CategoryIcons.iconFor(item.iconIndex);
                 svh.icon.setImageResource(iconRes);
                 svh.icon.setVisibility(View.VISIBLE);
                 svh.icon.setColorFilter(item.getColor());
@@ -238,11 +238,11 @@ public final class MainListAdapter extends ListAdapter {
     }
 
     /**
-     * The third argument is stored as the entry's icon index, which DefaultStore.iconFor maps to a
+     * The third argument is stored as the entry's icon index, which CategoryIcons.iconFor maps to a
      * drawable.
      */
-    public static BillEntry createItem(String name, int color, int iconIndex) {
-        BillEntry it = new BillEntry();
+    public static Category createItem(String name, int color, int iconIndex) {
+        Category it = new Category();
         synchronized (it) {
             // An id of 0 marks an entry that has not been saved.
             it.id = 0L;

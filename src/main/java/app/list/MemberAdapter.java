@@ -1,5 +1,6 @@
 package app.list;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,14 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
-
 import app.actions.MainClickListener;
 import app.contacts.Person;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
 import app.cache.group.ActionRequest;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public final class MemberAdapter extends ListAdapter {
 
     public final ArrayList sourceList;
     public ArrayList members;
-    public SwipeAction listener;
+    public OwnerLink listener;
 
 
     /**
@@ -61,8 +60,8 @@ public final class MemberAdapter extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = uA.c(
-                parent, 2131427421, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(
+                2131427421, parent, false);
 
         DetailViewHolder holder = new DetailViewHolder(v);
         holder.container = v;

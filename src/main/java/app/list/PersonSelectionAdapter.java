@@ -1,12 +1,12 @@
 package app.list;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import logging.ErrorLogger;
@@ -68,7 +68,7 @@ public final class PersonSelectionAdapter extends ListAdapter<ListHolder> {
 
     @Override // app.widget.ListAdapter
     public final ListHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new PersonSelectionHolder(this, uA.c(viewGroup, R.layout.person_selection_item, viewGroup, false));
+        return new PersonSelectionHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.person_selection_item, viewGroup, false));
     }
 
     @Override // app.widget.ListAdapter

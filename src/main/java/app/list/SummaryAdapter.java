@@ -3,6 +3,7 @@ package app.list;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,11 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.ui.vtext.VTextView;
 
-import app.swipe.SwipeAction;
-import app.icons.DefaultStore;
+import app.links.OwnerLink;
+import app.icons.CategoryIcons;
 import app.recycler.ListAdapter;
 import recycler.BaseViewHolder;
 import app.shares.Share;
@@ -32,7 +32,7 @@ import java.util.Locale;
 public final class SummaryAdapter extends ListAdapter {
 
     public final HashMap entries;
-    public SwipeAction callback;
+    public OwnerLink callback;
     public final HashMap sharesByCategory;
     public final ArrayList items;
     public String emptyText;
@@ -83,8 +83,8 @@ public final class SummaryAdapter extends ListAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = uA.c(
-                parent, 2131427362, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(
+                2131427362, parent, false);
 
         TextViewHolder holder = new TextViewHolder(v);
         holder.container = v;
@@ -129,7 +129,7 @@ public final class SummaryAdapter extends ListAdapter {
         holder.amountText.setText(amountText);
         if (entry.category != null) {
             holder.icon.setImageResource(
-                    DefaultStore.iconFor(entry.category.iconIndex));
+                    CategoryIcons.iconFor(entry.category.iconIndex));
             int color = entry.category.getColor();
             holder.badge.setColorFilter(
                     color
@@ -140,7 +140,7 @@ public final class SummaryAdapter extends ListAdapter {
         } else {
             // Rows without a category get the fallback icon and the adapter's accent color.
             holder.icon.setImageResource(
-                    DefaultStore.iconFor(11));
+                    CategoryIcons.iconFor(11));
             holder.icon.setColorFilter(0);
                     holder.badge.setColorFilter(
                             this.accentColor

@@ -2,6 +2,7 @@ package app.list;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import app.recycler.ListAdapter;
@@ -18,7 +18,7 @@ import app.widget.ListHolder;
 import app.bills.BillRecord;
 import app.contacts.Person;
 import app.shares.Share;
-import app.swipe.SwipeAction;
+import app.links.OwnerLink;
 import app.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
     public String prefixLabel;
     public String emptyText;
     public String addLabel;
-    public SwipeAction callback;
+    public OwnerLink callback;
     public static BillRecord buildPayment(Transfer transfer, String name) {
         long amount;
         // 联系人编号取得对方编号
@@ -98,7 +98,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
         // Texts are read here because a context is first available on attach; the background task
         // then starts loading.
         addLabel = context.getString(2131820774);
-        prefixLabel = uA.f(context.getString(2131820897), ":");
+        prefixLabel = context.getString(2131820897) + ":";
         emptyText = context.getString(2131820690);
         new Thread(new DispatchRunnable(this, 6, context)).start();
     }
@@ -189,7 +189,7 @@ public final class TransferAdapter extends ListAdapter<ListHolder> {
     @Override
     public final ListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 加载xml列表文件
-        View view = uA.c(parent, 2131427364, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131427364, parent, false);
         EntryViewHolder holder = new EntryViewHolder(view);
         holder.root = (view);
         holder.titleView = ((TextView) view.findViewById(R.id.entryTitle));

@@ -29,7 +29,7 @@ import app.consent.ConsentManager;
 import app.ui2.CategoryEditFragment;
 import app.ui2.CategoryListFragment;
 import app.ui2.CategoryTabsFragment;
-import entries.BillEntry;
+import entries.Category;
 import app.list.DetailListAdapter;
 import app.list.GroupListAdapter;
 import app.list.BillListAdapter;
@@ -156,38 +156,38 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 1:
-                ((CarouselLayoutManager) this.target).n0();
+                ((CarouselLayoutManager) this.target).refreshKeylineState();
                 break;
             case 2:
                 ((AppActivity) this.target).invalidateOptionsMenu();
                 break;
             case 3:
-                androidx.activity.j_2 executor = (androidx.activity.j_2) this.target;
-                Runnable runnable = executor.v;
+                androidx.activity.ReportFullyDrawnExecutor executor = (androidx.activity.ReportFullyDrawnExecutor) this.target;
+                Runnable runnable = executor.runnable;
                 if (runnable != null) {
                     runnable.run();
                     // The stored runnable runs at most once; clearing it after running stops a
                     // second post from repeating it.
-                    executor.v = null;
+                    executor.runnable = null;
                 }
                 break;
             case 4:
-                androidx.activity.l_2.b((androidx.activity.l_2) this.target);
+                ((androidx.activity.ComponentActivity) this.target).finish();
                 break;
             case 5:
-                androidx.emoji2.text.q_2 loader = (androidx.emoji2.text.q_2) this.target;
+                androidx.emoji2.text.FontRequestMetadataLoader loader = (androidx.emoji2.text.FontRequestMetadataLoader) this.target;
                 // A null callback under the lock means loading was cancelled or already finished,
                 // so no font fetch is started.
-                synchronized (loader.d) {
-                    if (loader.h == null) {
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontInfo fontInfo = loader.d();
+                    FontInfo fontInfo = loader.retrieveFontInfo();
                     int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
-                        synchronized (loader.d) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any result other than 0 is turned into an exception so the shared catch
@@ -198,9 +198,9 @@ public final class SwitchRunnable implements Runnable {
                     MetadataRepo metadataRepo;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.a;
+                        Context context = loader.context;
                         Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontInfo[]{fontInfo}, 0);
-                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, fontInfo.getUri());
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, null, fontInfo.getUri());
                         // Both the typeface and the mapped file are needed to build the metadata;
                         // either one missing counts as a failed load.
                         if (buffer == null || typeface == null) {
@@ -218,37 +218,37 @@ public final class SwitchRunnable implements Runnable {
                         Trace.endSection();
                     }
                     // The callback is read again under the lock because it may have been cleared
-                    // while fonts loaded; b() runs on both success and failure paths.
-                    synchronized (loader.d) {
-                        MetadataRepoLoaderCallback callback = loader.h;
+                    // while fonts loaded; cleanUp() runs on both success and failure paths.
+                    synchronized (loader.lock) {
+                        MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onLoaded(metadataRepo);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 } catch (Throwable error) {
-                    synchronized (loader.d) {
-                        MetadataRepoLoaderCallback callback = loader.h;
+                    synchronized (loader.lock) {
+                        MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onFailed(error);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 }
                 break;
             case 6:
-                androidx.lifecycle.C_2 owner = (androidx.lifecycle.C_2) this.target;
-                int resumedCount = owner.v;
-                androidx.lifecycle.t_2 registry = owner.z;
+                androidx.lifecycle.ProcessLifecycleOwner owner = (androidx.lifecycle.ProcessLifecycleOwner) this.target;
+                int resumedCount = owner.resumedCounter;
+                androidx.lifecycle.LifecycleRegistry registry = owner.registry;
                 // The pause is sent only if nothing resumed since it was scheduled; stop also
                 // needs no started count and a pause already sent.
                 if (resumedCount == 0) {
-                    owner.w = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.u == 0 && owner.w) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
-                    owner.x = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                 }
                 break;
             case 7:
@@ -263,7 +263,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 9:
-                ((com.google.android.material.timepicker.e_2) this.target).m();
+                ((com.google.android.material.timepicker.PickerView) this.target).refresh();
                 break;
             case 10:
                 ConsentManager holder = (ConsentManager) this.target;
@@ -350,7 +350,7 @@ public final class SwitchRunnable implements Runnable {
             case 16:
                 CategoryEditFragment categoryEditFragment = (CategoryEditFragment) this.target;
                 categoryEditFragment.saveNameInput();
-                BillEntry category = categoryEditFragment.category;
+                Category category = categoryEditFragment.category;
                 // The category is saved only when it has a name; an unnamed or missing category
                 // is just refreshed.
                 if (category != null && !category.name.isEmpty()) {
@@ -404,13 +404,13 @@ public final class SwitchRunnable implements Runnable {
                 // Cleared first so a repost made while settling is not swallowed.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
-                ViewDragHelper viewDragHelper = sideSheetBehavior.C;
+                ViewDragHelper viewDragHelper = sideSheetBehavior.viewDragHelper;
                 // The task keeps settling while the drag helper still moves; once it stops and the
                 // state is still 2, the target state is applied.
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     tracker.settleTo(tracker.targetState);
-                } else if (sideSheetBehavior.B == 2) {
-                    sideSheetBehavior.x(tracker.targetState);
+                } else if (sideSheetBehavior.state == 2) {
+                    sideSheetBehavior.setStateInternal(tracker.targetState);
                 }
                 break;
             case 22:

@@ -6,10 +6,10 @@ import adcore.ComponentHolder;
 
 import app.component.ComponentFactory;
 
-import components.ResultHolder;
-import components.ResultProvider;
+import components.LazySet;
+import components.OptionalProvider;
 
-import providers.LoadResult;
+import providers.Provider;
 
 import app.list.DetailListAdapter;
 import app.list.GroupListAdapter;
@@ -54,10 +54,9 @@ import app.factory.TaskFactory;
 
 import app.contacts.Person;
 import app.shares.Share;
-import entries.BillEntry;
-import app.icons.DefaultStore;
+import entries.Category;
+import app.icons.CategoryIcons;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.MainActivity;
 import com.quaveren.splitbills.R;
 
@@ -109,8 +108,8 @@ public final class DispatchRunnable implements Runnable {
      * lock so the check and the add cannot interleave with another thread.
      */
     private void deliverResult() {
-        ResultHolder resultHolder = (ResultHolder) this.callback;
-        LoadResult loadResult = (LoadResult) this.payload;
+        LazySet resultHolder = (LazySet) this.callback;
+        Provider loadResult = (Provider) this.payload;
         synchronized (resultHolder) {
             if (resultHolder.values == null) {
                 resultHolder.pending.add(loadResult);
@@ -179,10 +178,10 @@ public final class DispatchRunnable implements Runnable {
                 ((ResourcesCompat.FontCallback) this.callback).onFontRetrieved((Typeface) this.payload);
                 return;
             case 1:
-                ResultProvider resultProvider = (ResultProvider) this.callback;
-                LoadResult loadResult = (LoadResult) this.payload;
+                OptionalProvider resultProvider = (OptionalProvider) this.callback;
+                Provider loadResult = (Provider) this.payload;
                 // A second delivery throws instead of replacing the first result.
-                if (resultProvider.result != ResultProvider.UNSET) {
+                if (resultProvider.result != OptionalProvider.UNSET) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
                 ComponentFactory factory;
@@ -266,7 +265,7 @@ public final class DispatchRunnable implements Runnable {
                         // The key is "low;high;currency", so A to B and B to A in the same
                         // currency land in one group; for example ids 7 and 3 in EUR give
                         // "3;7;EUR".
-                        String format = fromId < toId ? String.format(Locale.getDefault(), uA.q("%d;%d;", currency), Long.valueOf(fromId), Long.valueOf(toId)) : String.format(Locale.getDefault(), uA.q("%d;%d;", currency), Long.valueOf(toId), Long.valueOf(fromId));
+                        String format = fromId < toId ? String.format(Locale.getDefault(), "%d;%d;" + currency, Long.valueOf(fromId), Long.valueOf(toId)) : String.format(Locale.getDefault(), "%d;%d;" + currency, Long.valueOf(toId), Long.valueOf(fromId));
                         List keyShares = (List) sharesByKey.get(format);
                         if (keyShares == null) {
                             ArrayList newShares = new ArrayList();
@@ -373,7 +372,7 @@ public final class DispatchRunnable implements Runnable {
                 HashMap groups = summaryAdapter.sharesByCategory;
                 Iterator entryIterator = new ArrayList(groups.keySet()).iterator();
                 while (entryIterator.hasNext()) {
-                    BillEntry billEntry = (BillEntry) entryIterator.next();
+                    Category billEntry = (Category) entryIterator.next();
                     List entryShares = (List) groups.get(billEntry);
                     long entryTotal = 0;
                     if (entryShares != null) {
@@ -400,7 +399,7 @@ public final class DispatchRunnable implements Runnable {
                     // The null entry stands for untagged bills and maps to the key "unit;-1",
                     // which matches the -1 bucket built above.
                     if (billEntry == null) {
-                        String untaggedKey = uA.f(unitPrefix, ";-1");
+                        String untaggedKey = unitPrefix + ";-1";
                         RankedEntry rankedEntry = (RankedEntry) summaryEntries.get(untaggedKey);
                         if (rankedEntry == null) {
                             rankedEntry = new RankedEntry();
@@ -517,7 +516,7 @@ public final class DispatchRunnable implements Runnable {
                 CategoryListAdapter listAdapter = (CategoryListAdapter) this.callback;
                 listAdapter.getClass();
                 Context entryContext = (Context) this.payload;
-                ArrayList loadedEntries = BillEntry.loadAll(entryContext);
+                ArrayList loadedEntries = Category.loadAll(entryContext);
                 Collections.sort(loadedEntries);
                 ((Activity) entryContext).runOnUiThread(new DispatchRunnable(listAdapter, 16, loadedEntries));
                 return;
@@ -564,7 +563,7 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 IconListAdapter iconListAdapter = (IconListAdapter) this.callback;
                 iconListAdapter.getClass();
-                ArrayList defaultItems = DefaultStore.items;
+                ArrayList defaultItems = CategoryIcons.items;
                 ((Activity) this.payload).runOnUiThread(new DispatchRunnable(iconListAdapter, 20, defaultItems));
                 return;
             case 20:

@@ -266,7 +266,7 @@ public class ParticipantEditFragment extends BaseFragment {
         var banner = (TextView) rootView.findViewById(R.id.banner);
         if( banner != null){
             var activity = getActivity();
-            AppUtils.attachAd(banner,new ParticipantCallbacks(this),activity);
+            AppUtils.pulseHint(banner,new ParticipantCallbacks(this),activity);
         }
         rootView.findViewById(R.id.view_merge).setOnClickListener(new ParticipantClickListener(this,1));
         return rootView;

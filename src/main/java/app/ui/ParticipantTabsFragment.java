@@ -79,7 +79,7 @@ public class ParticipantTabsFragment extends BaseFragment {
         // The banner view is optional in the layout.
         if( banner != null){
             var activity = getActivity();
-            AppUtils.attachAd(banner, new AdLoadRequest(this,7),activity);
+            AppUtils.pulseHint(banner, new AdLoadRequest(this,7),activity);
         }
         return rootView;
     }

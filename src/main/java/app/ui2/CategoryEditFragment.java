@@ -32,9 +32,9 @@ import app.threading.TaskRunner;
 
 import androidx.fragment.app.FragmentActivity;
 
-import entries.BillEntry;
+import entries.Category;
 
-import app.icons.DefaultStore;
+import app.icons.CategoryIcons;
 
 import logging.ErrorLogger;
 
@@ -54,13 +54,13 @@ public class CategoryEditFragment extends BaseFragment {
      * Sets the category the next edit screen opens. Passing null makes that screen create a new
      * one.
      */
-    public static void rememberCategory(BillEntry category) {
+    public static void rememberCategory(Category category) {
 
         WeakCache.instance.put(category, "CategoryEditKey");
 
     }
 
-    public BillEntry category;
+    public Category category;
 
     public TextInputEditText nameInput;
 
@@ -135,7 +135,7 @@ public class CategoryEditFragment extends BaseFragment {
         try {
             Editable text = nameInput.getText();
             if (text != null) {
-                BillEntry category = this.category;
+                Category category = this.category;
                 String name = text.toString();
                 synchronized (category) {
                     category.name = name;
@@ -157,7 +157,7 @@ public class CategoryEditFragment extends BaseFragment {
 
         int color = category.getColor();
         iconView.setColorFilter(color);
-        iconView.setImageResource(DefaultStore.iconFor(category.iconIndex));
+        iconView.setImageResource(CategoryIcons.iconFor(category.iconIndex));
         iconView.setVisibility(View.VISIBLE);
 
         colorPreview.setBackgroundColor(color);
@@ -190,7 +190,7 @@ public class CategoryEditFragment extends BaseFragment {
         MenuItem showAction = menu.findItem(R.id.list_action_show);
         MenuItem hideAction = menu.findItem(R.id.list_action_hide);
 
-        BillEntry entry = this.category;
+        Category entry = this.category;
         // "1" marks a hidden category
         if (entry.flag.equals("1")) {
             if (hideAction != null) {
@@ -218,9 +218,9 @@ public class CategoryEditFragment extends BaseFragment {
         setHasOptionsMenu(true);
 
         // Category handed over by rememberCategory; null here means no category was cached.
-        this.category = (BillEntry) WeakCache.instance.get("CategoryEditKey");
+        this.category = (Category) WeakCache.instance.get("CategoryEditKey");
         if (this.category == null) {
-            this.category = new BillEntry();
+            this.category = new Category();
             Random random = new Random();
             // nextInt(255) gives 0 to 254, so a channel is never 255. Alpha 255 makes the colour
             // opaque; for example 10, 200, 37 gives 0xFF0AC825.
@@ -242,16 +242,16 @@ public class CategoryEditFragment extends BaseFragment {
         colorBtn.setOnClickListener(new CategoryEditClickListener(this, 0));
 
         AppCompatSpinner spinner = view.findViewById(R.id.category_icon_spinner);
-        MultiModeSpinnerAdapter adapter = new MultiModeSpinnerAdapter(DefaultStore.items, spinner);
+        MultiModeSpinnerAdapter adapter = new MultiModeSpinnerAdapter(CategoryIcons.items, spinner);
         spinner.setAdapter(adapter);
-        // The spinner starts on iconIndex, the same index DefaultStore.iconFor(int) turns into the icon
+        // The spinner starts on iconIndex, the same index CategoryIcons.iconFor(int) turns into the icon
         // drawable.
         spinner.setSelection(category.iconIndex, true);
         spinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 4));
 
         LinearLayout iconBtn = view.findViewById(R.id.category_icon);
         ImageView viewIcon = view.findViewById(R.id.category_icon_image);
-        viewIcon.setImageResource(DefaultStore.iconFor(this.category.iconIndex));
+        viewIcon.setImageResource(CategoryIcons.iconFor(this.category.iconIndex));
         Context context = this.getContext();
         if (context != null) {
             // The button image is tinted grey only when a Context is available.
@@ -265,7 +265,7 @@ public class CategoryEditFragment extends BaseFragment {
         TextView adView = view.findViewById(R.id.ad_label);
         if (adView != null) {
             FragmentActivity activity = getActivity();
-            AppUtils.attachAd(adView, new CategoryEditCallbacks(this), activity);
+            AppUtils.pulseHint(adView, new CategoryEditCallbacks(this), activity);
         }
 
         return view;

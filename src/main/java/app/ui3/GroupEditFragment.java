@@ -31,7 +31,7 @@ import app.actions.MainClickListener;
 import app.base.ActivityHost;
 import app.base.BaseFragment;
 import app.cache.group.ActionRequest;
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import app.contacts.Person;
 import app.list.CheckChangeListener;
 import app.list.MultiModeSpinnerAdapter;
@@ -157,23 +157,23 @@ public class GroupEditFragment extends BaseFragment {
         colorBar = view.findViewById(R.id.ColorBar);
         currencySpinner = view.findViewById(R.id.SpinnerCurrency);
         view.findViewById(R.id.ColorPicker).setOnClickListener(new GroupEditClickListener(this, 0));
-        ArrayList<String> items = PermissionConstants.primaryList;
+        ArrayList<String> items = CurrencyTables.names;
         {
             // Names and values are copied into arrays of the same length, so spinner position i
-            // maps to lookupKeys[i].
+            // maps to currencyCodes[i].
             String[] array = new String[items.size()];
             items.toArray(array);
             String[] values = new String[items.size()];
             currencyCodes = values;
-            PermissionConstants.secondaryList.toArray(values);
+            CurrencyTables.codes.toArray(values);
             currencySpinner.setAdapter(new MultiModeSpinnerAdapter(array, currencySpinner));
             String currency = group.currency;
-            int defaultIndex = PermissionConstants.defaultIndex;
+            int defaultIndex = CurrencyTables.defaultIndex;
             // An empty currency, or one missing from the index, selects the default entry.
             if(currency.isEmpty()) {
                 currencySpinner.setSelection(defaultIndex, true);
             } else {
-                Integer index = (Integer)PermissionConstants.valueMap.get(currency);
+                Integer index = (Integer)CurrencyTables.codePositions.get(currency);
                 currencySpinner.setSelection(index != null ? index : defaultIndex, true);
             }
             currencySpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 5));

@@ -8,12 +8,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.uA;
 import com.quaveren.splitbills.R;
 
 import alert.AlertParams;
-import app.dialogs.ProgressDialog;
-import app.preview.DeleteBillHandler;
+import app.dialogs.AppDialog;
+import app.preview.ImagePageFragment;
 import app.actions.DismissClickListener;
 import app.bills.BillRecord;
 import app.dialogs.AlertBuilder;
@@ -29,10 +28,10 @@ import java.io.File;
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final int action;
-    public final DeleteBillHandler owner;
+    public final ImagePageFragment owner;
     public final Context context;
 
-    public DialogClickHandler(DeleteBillHandler owner, Context context, int action) {
+    public DialogClickHandler(ImagePageFragment owner, Context context, int action) {
         this.action = action;
         this.owner = owner;
         this.context = context;
@@ -87,7 +86,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     String title = owner.getString(R.string.image_saved);
                     AlertParams params = builder.params;
                     params.title = title;
-                    params.message = uA.g(owner.getString(2131820725), ": ", s);
+                    params.message = owner.getString(2131820725) + ": " + s;
                     builder.setNegativeButton(context.getString(R.string.ok), new DismissClickListener(1));
                     String positiveText = context.getString(R.string.open);
                     // The positive button reuses this class with action 2. That falls through to
@@ -99,7 +98,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     try {
                         // The previous dialog is dismissed before its reference is replaced, so it
                         // is not left showing untracked.
-                        ProgressDialog current = owner.dialog;
+                        AppDialog current = owner.dialog;
                         if (current != null) {
                             current.dismiss();
                         }

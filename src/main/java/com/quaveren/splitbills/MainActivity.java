@@ -52,6 +52,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -71,7 +72,6 @@ import app.component.AdProvider;
 import app.consent.ConsentManager;
 import ads.WeakCache;
 
-import com.google.android.gms.internal.ads.WF;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -90,7 +90,7 @@ import app.base.ActivityHost;
 import app.base.BaseFragment;
 import base.MenuPreparer;
 
-import app.constants.PermissionConstants;
+import app.constants.CurrencyTables;
 import logging.ErrorLogger;
 import app.contacts.Person;
 import app.ui2.CategoryEditFragment;
@@ -337,7 +337,8 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             int duration;
             // Below API 29 the duration is left at 0.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                duration = WF.c(snackbar.accessibilityManager);
+                duration = snackbar.accessibilityManager.getRecommendedTimeoutMillis(0,
+                        AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT);
             } else {
                 duration = 0;
             }
@@ -590,7 +591,7 @@ public class MainActivity extends AppActivity implements ActivityHost, Navigatio
             }
 
             // The extra task runs only while the currency table is still empty.
-            if (PermissionConstants.primaryList.size() <= 0) {
+            if (CurrencyTables.names.size() <= 0) {
                 TaskRunner.execute(this, new MainActivityTask(this, 13), new DelayTask(17));
             }
         } catch (Exception e) {

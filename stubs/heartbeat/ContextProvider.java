@@ -1,6 +1,0 @@
-// Stand-in for Firebase's HeartBeatConsumer (com.google.firebase.heartbeatinfo; Firebase is not
-// served): a library that wants heartbeats recorded.
-package heartbeat;
-
-public interface ContextProvider {
-}
