@@ -1,4 +1,4 @@
-// Stand-in for lifecycle-process's ProcessLifecycleOwner (lifecycle-process is not served): started
+// Stand-in for lifecycle-process's ProcessLifecycleOwner, which keeps these members private: started
 // and resumed counts, pause-sent and stop-sent flags and the registry.
 package androidx.lifecycle;
 
